@@ -1,0 +1,7 @@
+package com.alretia.english.api;
+
+/**
+ * Empty package-private class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,255 @@
+package com.alretia.english.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.F;
+import android.support.v4.app.n;
+import android.support.v4.app.u;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.sytarix.app.AppPaths;
+import com.sytarix.base.BaseActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.alretia.english.api.ServiceFactory;
+import com.alretia.english.app.AppConfig;
+import com.alretia.english.app.UserSession;
+import com.alretia.english.customview.MainMenu;
+import com.alretia.english.mode.response.BaseUserInfo;
+import com.alretia.english.ui.dialog.SingleChoiceDialogBuilder;
+import com.alretia.english.ui.fragment.TabFragmentEnglish;
+import com.alretia.english.ui.fragment.TabFragmentEvent;
+import com.alretia.english.ui.fragment.TabFragmentMainPage;
+import com.gallalio.commerce.R;
+
+import e.H;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home screen holding three tab fragments and the drawer menu. AppConfig.testMode is true for as
+ * long as this activity exists.
+ */
+public class MainActivity extends BaseActivity {
+    private static String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    private static int REQUEST_PERMISSION_CODE = 1;
+    /**
+     * Fixed crop output file, so each new crop overwrites the previous one.
+     */
+    private static final String TEMP_IMAGE_URI_STRING = "file:///" + AppPaths.getAppExternalPath() + "/temp.jpg";
+    @BindView(R.id.drawer_layout)
+    DrawerLayout mDrawer;
+    @BindView(R.id.main_drawer_menu)
+    MainMenu mDrawerMenu;
+    private MainActivity.TabPagerAdapter pagerAdapter;
+    private Uri tempImageUri = Uri.parse(TEMP_IMAGE_URI_STRING);
+    private ViewPager viewPager;
+
+    /**
+     * Needs one fragment per tab, because onCreate indexes tabNames and icons by tab position.
+     */
+    public class TabPagerAdapter extends F {
+        private List<n> fragments = new ArrayList<>();
+
+        public TabPagerAdapter(u fm) {
+            super(fm);
+            // The order here decides which fragment each tab position shows.
+            fragments.add(new TabFragmentMainPage());
+            fragments.add(new TabFragmentEnglish());
+            fragments.add(new TabFragmentEvent());
+        }
+
+        // number of tab pages
+        @Override
+        public int a() {
+            return fragments.size();
+        }
+
+        // fragment shown at the given tab position
+        @Override
+        public n c(int position) {
+            return fragments.get(position);
+        }
+    }
+
+    @OnClick({R.id.drawer_icon})
+    void onDrawerIconClick() {
+        if (mDrawer.f(Gravity.END)) {
+            mDrawer.a(Gravity.END);
+        } else {
+            mDrawer.g(Gravity.END);
+        }
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The push receiver reads this flag to send opened notifications here. onDestroy clears
+        // it.
+        AppConfig.testMode = true;
+        setContentView((int) R.layout.activity_main2);
+        ButterKnife.bind((Activity) this);
+
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager.setAdapter(pagerAdapter);
+        String[] tabNames = getResources().getStringArray(R.array.tab_names);
+        int[] icons = {R.mipmap.tab_icon1, R.mipmap.tab_icon2, R.mipmap.tab_icon3};
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        // The tab count comes from the layout. tab_names and icons need at least that many
+        // entries, or indexing throws.
+        int tn = tabLayout.getTabCount();
+        for (int i = 0; i < tn; i++) {
+            TabLayout.e_2 tab = tabLayout.b(i);
+            ((TextView) tab.b().findViewById(R.id.text)).setText(tabNames[i]);
+            ((ImageView) tab.b().findViewById(R.id.icon)).setImageResource(icons[i]);
+        }
+        viewPager.a(new TabLayout.f(tabLayout));
+        tabLayout.a(new TabLayout.h(viewPager));
+        mDrawerMenu.setOnItemClickListener(v -> MainActivity.this.onMenuItemClick(v));
+        LiveEventBus.get().with("user_info", BaseUserInfo.class)
+                .a(this, info -> mDrawerMenu.onUserInfoChanged(info));
+        mDrawerMenu.loadUserInfo();
+        requestStoragePermission(this);
+    }
+
+    /**
+     * user_login is ignored here. user_head opens the avatar picker only for a logged-in user.
+     */
+    private void onMenuItemClick(View v) {
+        int id = v.getId();
+        if (id != R.id.user_login) {
+            if (id != R.id.user_head) {
+                mDrawer.a(Gravity.END);
+            } else if (UserSession.getInstance().isLoggedIn()) {
+                showAvatarPicker();
+            } else {
+                c.b.a.f.a((Object) "User not login");
+            }
+        }
+    }
+
+    private void showAvatarPicker() {
+        SingleChoiceDialogBuilder builder = new SingleChoiceDialogBuilder(this, new String[]{getString(R.string.select_image_from_gallery)}, new AvatarPickerListener(this));
+        builder.setTitle(R.string.change_headicon_title);
+        builder.show();
+    }
+
+    protected boolean autoStatistics() {
+        return false;
+    }
+
+    /**
+     * Asks for a 200x200 square crop that is written to tempImageUri instead of being returned as
+     * data. Request code 2 then leads to the upload.
+     */
+    public void cropImage(Uri srcUri) {
+        Intent intent = new Intent("com.android.camera.action.CROP");
+        intent.setDataAndType(srcUri, "image/*");
+        intent.putExtra("crop", "true");
+        intent.putExtra("scale", true);
+        intent.putExtra("aspectX", 1);
+        intent.putExtra("aspectY", 1);
+        intent.putExtra("outputX", 200);
+        intent.putExtra("outputY", 200);
+        intent.putExtra("return-data", false);
+        intent.putExtra("output", this.tempImageUri);
+        intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+        intent.putExtra("noFaceDetection", true);
+        startActivityForResult(intent, 2);
+    }
+
+    /**
+     * Both storage permissions are requested together under REQUEST_PERMISSION_CODE. Any failure
+     * is only logged.
+     */
+    private void requestStoragePermission(Activity context) {
+        try {
+            if (android.support.v4.a.a_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                android.support.v4.app.b_2.a(context, PERMISSIONS, REQUEST_PERMISSION_CODE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An empty result means the request was interrupted; it is logged rather than treated as a
+        // denial. After that, only the first result is compared with 0, which is
+        // PERMISSION_GRANTED.
+        if (grantResults.length == 0) {
+            c.b.a.f.b("onRequestPermissionsResult() permission empty", new Object[0]);
+        } else if (requestCode == REQUEST_PERMISSION_CODE && grantResults[0] == 0) {
+            Log.d(this.TAG, "Got storage permission");
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is RESULT_OK, so cancelled requests are ignored. Request 1 hands its data URI to
+        // cropImage, and request 2 is the finished crop.
+        if (resultCode == -1) {
+            switch (requestCode) {
+                case 1:
+                    cropImage(data.getData());
+                    return;
+                case 2:
+                    uploadAvatar();
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    /**
+     * Uploads the cropped file behind tempImageUri. A null file part shows a failure toast and
+     * nothing is sent.
+     */
+    private void uploadAvatar() {
+        showLoadingProgress();
+        String path = c.a.a.d_2.a(this, this.tempImageUri);
+        H.b_2 part = ServiceFactory.createFilePart("file", path);
+        if (part == null) {
+            showToast((int) R.string.change_avatar_failed);
+            return;
+        }
+        showLoadingProgress();
+        ServiceFactory.createMainApi().uploadAvatar(part).enqueue(new AvatarUploadCallback(this, this, path));
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+
+    public void onBackPressed() {
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        if (drawer.f(Gravity.END)) {
+            drawer.a(Gravity.END);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cleared so that notifications opened after this screen is gone go to StartActivity.
+        AppConfig.testMode = false;
+    }
+}

@@ -1,0 +1,45 @@
+package com.alretia.english.ui.dialog;
+
+import c.a.a.a.b_2;
+
+import com.sytarix.app.BaseAppApplication;
+
+/**
+ * Bridges download callbacks to BaseDownloadDialog: failure, progress and the finished file path.
+ */
+class DownloadProgressListener implements b_2.a_2 {
+  final BaseDownloadDialog dialog;
+
+    DownloadProgressListener(BaseDownloadDialog dialog) {
+        this.dialog = dialog;
+    }
+
+  // download failed
+  @Override
+  public void a() {
+        // The progress dialog may be null or already hidden.
+        if (this.dialog.dialog != null && this.dialog.dialog.isShowing()) {
+            this.dialog.dialog.dismiss();
+        }
+        BaseAppApplication.getInstance().showToast("下载失败");
+        // 下载失败了就浏览器打开
+        this.dialog.openInBrowser();
+  }
+
+  // download progress
+  @Override
+  public void a(int i) {
+        // Passed through unchanged, so its range must match the progress bar's maximum.
+        this.dialog.mProgressBar.setProgress(i);
+  }
+
+  // download finished, receives the downloaded file
+  @Override
+  public void a(String s) {
+        // The install is started before the progress dialog is dismissed.
+        this.dialog.installApk(s);
+        if (this.dialog.dialog != null && this.dialog.dialog.isShowing()) {
+            this.dialog.dialog.dismiss();
+        }
+  }
+}

@@ -1,0 +1,37 @@
+package com.alretia.english.ui.fragment;
+
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+
+class BannerPageChangeListener implements ViewPager.f {
+    final TabFragmentMainPage page;
+
+    BannerPageChangeListener(TabFragmentMainPage page){
+        this.page=page;
+    }
+
+    @Override
+    public void a(int state) {
+        // State 0 restarts auto scroll.
+        Log.d(page.TAG, "onPageScrollStateChanged()---");
+        // 0: scroll state idle
+        if (state == 0){
+            this.page.startAutoScroll();
+        }else {
+            // Any other state clears every pending callback and message on the page's handler.
+            this.page.handler.removeCallbacksAndMessages(null) ;
+        }
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+         // The indicator and banner name both follow the newly selected position.
+         this.page.selectIndicator(position);
+         this.page.updateBannerName(position);
+    }
+}

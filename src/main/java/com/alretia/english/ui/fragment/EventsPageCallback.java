@@ -1,0 +1,49 @@
+package com.alretia.english.ui.fragment;
+
+import android.content.Context;
+
+import c.b.a.f;
+
+import com.google.gson.Gson;
+import com.alretia.english.api.ResultCallback;
+import com.alretia.english.mode.BaseResult;
+import com.alretia.english.mode.PagerResult;
+import com.alretia.english.mode.XlEvent;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Handles the page result for the TabFragmentEvent event list.
+ */
+class EventsPageCallback extends ResultCallback<BaseResult<PagerResult<XlEvent>>> {
+    final TabFragmentEvent event;
+
+    EventsPageCallback(TabFragmentEvent event,Context context){
+        super(context);
+        this.event=event;
+    }
+
+    @Override
+    public void handleSuccess(Call<BaseResult<PagerResult<XlEvent>>> call, Response<BaseResult<PagerResult<XlEvent>>> response) {
+        f.a((Object) "getEventsByPage");
+        event.hideLoadingProgress();
+        // Success and failure both hide the progress, clear loading and stop the refresh. The flag
+        // therefore never stays set after a response.
+        event.loading =false;
+        event.mSwipeRefreshLayout.setRefresh(false);
+        PagerResult<XlEvent> pagerResult=response.body().getData();
+        // Every successful page is logged as JSON before applyPage receives it.
+        f.a(new Gson().toJson(pagerResult));
+        event.applyPage(pagerResult);
+    }
+
+    @Override
+    public void onFailure(Call<BaseResult<PagerResult<XlEvent>>> call, Throwable t) {
+        super.onFailure(call, t);
+
+        event.hideLoadingProgress();
+        event.loading =false;
+        event.mSwipeRefreshLayout.setRefresh(false);
+    }
+}

@@ -1,0 +1,23 @@
+package com.alretia.english.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click in SettingsFragment. It forwards to SettingsFragment.feedback.
+ */
+class FeedbackClickListener extends DebouncingOnClickListener {
+    final SettingsFragment_ViewBinding binding;
+    final SettingsFragment fragment;
+
+    FeedbackClickListener(SettingsFragment_ViewBinding viewBinding, SettingsFragment settingsFragment) {
+        binding=viewBinding;
+        fragment=settingsFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.feedback();
+    }
+}

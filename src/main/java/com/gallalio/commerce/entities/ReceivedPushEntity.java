@@ -1,0 +1,5 @@
+package com.gallalio.commerce.entities;
+
+/* 接受的推送*/
+public class ReceivedPushEntity {
+}

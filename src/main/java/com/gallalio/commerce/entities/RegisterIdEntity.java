@@ -1,0 +1,5 @@
+package com.gallalio.commerce.entities;
+
+/*注册id的实体*/
+public class RegisterIdEntity {
+}

@@ -1,0 +1,147 @@
+package com.gallalio.commerce.uis.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.leo.afbaselibrary.uis.activities.BaseRefreshActivity;
+import com.gallalio.commerce.R;
+import com.gallalio.commerce.uis.widgets.jswebview.JSWebView;
+
+import d.h.a.a.c;
+import modules.app.core.dialogs.AuthDialog;
+import modules.base.core.utils.StatusBarUtils;
+import modules.base.core.utils.statusbar.StatusBarColorUtils;
+import d.m.a.f_2;
+
+public class HtmlActivity2 extends BaseRefreshActivity {
+
+    public JSWebView webView;
+    public ValueCallback<Uri> uriCallback;
+    public ValueCallback<Uri[]> filePathCallback;
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        webView = (JSWebView)findView(R.id.js_web_view);
+        webView.setSwipeRefreshLayout(refreshLayout);
+
+        webView.setWebViewClient(new c(webView){
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                stopRefreshing();
+            }
+        });
+
+        webView.setWebChromeClient(new WebChromeClient(){
+            @Override
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                HtmlActivity2.this.filePathCallback = filePathCallback;
+                openFileChooser();
+                return true;
+            }
+        });
+
+       webView.clearCache(true);
+        webView.registerHandler("vipBuy", (data, function) -> {
+            f_2.c("handler = vipBuy, data from web = " + data);
+            JSONObject item=JSON.parseObject(data);
+            String coId=item.getString("id");
+            String coName=item.getString("name");
+            if(TextUtils.isEmpty(coId)){
+                return;
+            }
+            if(TextUtils.isEmpty(coName)){
+                coName="没有设置名字";
+            }
+            AuthDialog authDialog=new AuthDialog(this,"ALBUM_PACKAGE",coId,coName,1,function);
+            authDialog.show();
+        });
+        webView.registerHandler("submitFromWeb", (data, function) -> {
+            f_2.c("handler = submitFromWeb, data from web = " + data);
+            function.onCallBack( "submitFromWeb exe, response data from Java");
+        });
+        webView.setDefaultHandler((data, function) -> {
+            f_2.a((Object)("data from webview:"+data));
+            if(function!=null){
+                function.onCallBack("DefaultHandler response data");
+            }
+        });
+        autoRefresh();
+    }
+
+    @Override
+    public void setStatusBar() {
+        StatusBarColorUtils.setColor(this, ContextCompat.getColor(this,R.color.white_normal));
+        StatusBarUtils.setLightMode(this,true);
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return getIntent().getStringExtra("title");
+    }
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.activity_html2;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if(requestCode==1000){
+            if(uriCallback==null && filePathCallback==null){
+                return;
+            }
+            if(uriCallback!=null && filePathCallback==null){
+                Uri deliver=null;
+                if(data!=null && resultCode==RESULT_OK){
+                    deliver=data.getData();
+                }
+                uriCallback.onReceiveValue(deliver);
+                uriCallback=null;
+            }
+            if(uriCallback==null && filePathCallback!=null){
+                Uri deliver=null;
+                if(data!=null && resultCode==RESULT_OK){
+                   deliver=data.getData();
+                }
+                if(deliver!=null){
+                    filePathCallback.onReceiveValue(new Uri[]{deliver});
+                }else{
+                    filePathCallback.onReceiveValue(null);
+                }
+                filePathCallback=null;
+            }
+        }
+    }
+
+
+    @Override
+    public void onRefresh() {
+        if(getIntent().getExtras()!=null){
+            getIntent().getExtras().getString( "url");
+            webView.loadUrl("file:///android_asset/demo.html");
+        }else{
+            webView.postDelayed(() -> {
+                showToast("未设置网页链接");
+                stopRefreshing();
+            }, 100);
+        }
+    }
+
+
+    public void openFileChooser(){
+        Intent intent=new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        startActivityForResult(intent,1000);
+    }
+
+}

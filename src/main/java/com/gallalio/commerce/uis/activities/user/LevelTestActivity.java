@@ -1,0 +1,522 @@
+package com.gallalio.commerce.uis.activities.user;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.OrientationHelper;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.leo.afbaselibrary.uis.activities.BaseStateRefreshingLoadingActivity;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.TxVideoPlayerController;
+import com.gallalio.commerce.R;
+import com.gallalio.commerce.entities.LevelEntity;
+import com.gallalio.commerce.entities.QuestionEntity;
+import com.gallalio.commerce.entities.UserEntity;
+import com.gallalio.commerce.uis.dialogs.TestSuccessDialog;
+import com.gallalio.commerce.uis.widgets.PagerLayoutManager;
+
+import shared.base.lib.net.error.ApiError;
+import shared.base.lib.net.error.ServerException;
+import shared.base.lib.ui.adapter.ListAdapter;
+import shared.base.lib.utils.AppNavigator;
+import shared.base.lib.utils.ImageLoader;
+import shared.base.lib.utils.ImageRequestFactory;
+import shared.base.lib.utils.StatusBarUtils;
+import shared.base.lib.utils.statusbar.StatusBarColorUtils;
+import d.m.a.f_2;
+import shared.app.common.constants.LevelType;
+import shared.app.common.prefs.PreferenceUtils;
+import shared.app.common.http.HttpClient;
+import shared.app.common.http.ResponseObserver;
+import shared.app.common.ui.adapters.QuestionAdapter;
+import shared.app.common.utils.AudioPlayer;
+import shared.app.common.utils.DataDecoder;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import l.n.o;
+
+public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<QuestionEntity> {
+
+    public String levelType;
+    public int currentPosition = -1;
+    public NiceVideoPlayer mNiceVideoPlayer;
+    public TxVideoPlayerController controller;
+
+    public long lastSubmitTime;
+    public long lastBackPressTime;
+
+    public EmptyPlaybackListener playbackListener;
+
+    public RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int sChanged) {
+            super.onScrollStateChanged(recyclerView, sChanged);
+            if (RecyclerView.SCROLL_STATE_IDLE == sChanged) {
+                final LinearLayoutManager layoutManager = (LinearLayoutManager) LevelTestActivity.this.recyclerView.getLayoutManager();
+                final int position = layoutManager.findFirstCompletelyVisibleItemPosition();
+                if (position >= 0 && currentPosition != position) {
+                    currentPosition = position;
+                    final View view = layoutManager.findViewByPosition(currentPosition);
+                    if (view != null) {
+                        playVideoAt(currentPosition, view);
+                        updateTitle(currentPosition);
+                    }
+                }
+            }
+        }
+    };
+
+    @Override
+    public int getLayoutId() {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        return R.layout.activity_level_test;
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        levelType = getIntent().getStringExtra("value_1");
+        return "Level Test";
+    }
+
+    @Override
+    public void initStatusBar() {
+        StatusBarColorUtils.setColor(this, ContextCompat.getColor(this, R.color.white_normal));
+        StatusBarUtils.setLightMode(this, true);
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
+        refreshLayout.setEnabled(false);
+
+        if (playbackListener == null) {
+            playbackListener = new EmptyPlaybackListener(this);
+        }
+        AudioPlayer.getInstance().addListener(playbackListener);
+        AudioPlayer.getInstance().init();
+    }
+
+    @Override
+    public void initRecyclerView() {
+        recyclerView.setLayoutManager(getLayoutManager());
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(getAdapter());
+        recyclerView.addOnScrollListener(onScrollListener);
+        if (isAutoRefresh()) {
+            autoRefresh();
+        }
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        final PagerLayoutManager pagerLayoutManager = new PagerLayoutManager(this, OrientationHelper.HORIZONTAL);
+        pagerLayoutManager.setOnViewPagerListener(new PagerLayoutManager.OnViewPagerListener() {
+            @Override
+            public void onInitComplete(View itemView) {
+                playVideoAt(findFirstVisiblePosition(), itemView);
+                updateTitle(findFirstVisiblePosition());
+            }
+
+            @Override
+            public void onPageSelected(int position, boolean b, View itemView) {
+                // UNUSED
+            }
+
+            @Override
+            public void onPageRelease(boolean isScrollsDown, int position, View itemView) {
+                releasePlayer(itemView);
+            }
+        });
+        return pagerLayoutManager;
+    }
+
+    public final int findFirstVisiblePosition() {
+        final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        return layoutManager.findFirstCompletelyVisibleItemPosition();
+    }
+
+    @Override
+    public ListAdapter<QuestionEntity> createAdapter() {
+        final QuestionAdapter adapter = new QuestionAdapter(this, data);
+        adapter.setListener(new LevelTestActivity.AdapterCallback(this));
+        return adapter;
+    }
+
+    @Override
+    public void loadData(int page) {
+        l.d_2.a(LevelType.getQuestions(levelType))
+                .b(new o<String, String>() {
+                    @Override
+                    public String call(String data) {
+                        return DataDecoder.decode(data);
+                    }
+                })
+                .b(new o<String, List<QuestionEntity>>() {
+                    @Override
+                    public List<QuestionEntity> call(String s) {
+                        return JSON.parseObject(s, new TypeReference<List<QuestionEntity>>() {
+                        });
+                    }
+                })
+                .b(l.r.a_2.e())
+                .a(l.l.c.a_2.b())
+                .a(bindToLifecycle())
+                .a(new ResponseObserver<List<QuestionEntity>>() {
+
+                    @Override
+                    public void onNext(List<QuestionEntity> pb_DataModuleList) {
+                        if (pb_DataModuleList == null || pb_DataModuleList.size() < 1) {
+                            throw new ServerException(9001, "没有获取到题目");
+                        } else {
+                            data.clear();
+                            data.addAll(pb_DataModuleList);
+                            updateTitle(0);
+                            loadComplete(true, 1);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        showToast(error.getDisplayMessage());
+                        loadComplete(false, 1);
+                    }
+                });
+    }
+
+    public final void scrollToPrevious() {
+        final int previous = findFirstVisiblePosition() - 1;
+        if (previous >= 0 && previous < data.size() - 1) {
+            recyclerView.smoothScrollToPosition(previous);
+        }
+    }
+
+    public final void scrollToNext() {
+        int position = findFirstVisiblePosition();
+        if (position >= 0 && position < data.size() && !isQuestionAnswered(data.get(position))) {
+            showToast("本题目还没有完成");
+            return;
+        }
+        if (position == data.size() - 1) {
+            submitAnswers();
+        } else {
+            position += 1;
+            if (position > 0 && position < data.size()) {
+                recyclerView.smoothScrollToPosition(position);
+            }
+        }
+    }
+
+    public final boolean isQuestionAnswered(QuestionEntity question) {
+        if (TextUtils.equals("option", question.getQuestiontype())) {
+            return !TextUtils.isEmpty(question.getResultAnwser());
+        } else {
+            return !TextUtils.isEmpty(question.getResultAnwser()) && !TextUtils.equals(
+                    String.valueOf(question.getAnswers()).toLowerCase(),
+                    String.valueOf(question.getCacheAnswers()).toLowerCase());
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (d.s.a.f_2.d().a()) return;
+        final long nowTime = System.currentTimeMillis();
+        if (nowTime - lastBackPressTime < 2000) {
+            super.onBackPressed();
+        } else {
+            showToast("再次点击退出测试");
+            lastBackPressTime = nowTime;
+        }
+    }
+
+    @Override
+    public RecyclerView.Adapter wrapAdapter(RecyclerView.Adapter adapter) {
+        return adapter;
+    }
+
+    @Override
+    public boolean isAutoRefresh() {
+        return false;
+    }
+
+    public final void submitAnswers() {
+        final long nowTime = System.currentTimeMillis();
+        if (nowTime - lastSubmitTime < 600) {
+            return;
+        }
+        lastSubmitTime = nowTime;
+
+        final List<String> rightAnswers = new ArrayList<>();
+        final List<String> rightScores = new ArrayList<>();
+        final List<String> userAnswers = new ArrayList<>();
+        final List<String> userScores = new ArrayList<>();
+
+        int score = 0;
+        boolean isFullQuestion = true;
+        for (QuestionEntity question : data) {
+            rightAnswers.add(question.getAnswer());
+            rightScores.add(String.valueOf(question.getScore()));
+            userAnswers.add(question.getResultAnwser());
+
+            if (!isQuestionAnswered(question)) {
+                isFullQuestion = false;
+            }
+
+            if (isAnswerCorrect(question)) {
+                score += question.getScore();
+                userScores.add(String.valueOf(question.getScore()));
+            } else {
+                userScores.add(String.valueOf(0));
+            }
+        }
+
+        if (!isFullQuestion) {
+            showToast("请完成所有题目");
+            return;
+        }
+
+        final long level = calculateLevel(levelType, score);
+        if (level <= 0) {
+            showToast("计算测试结果出错");
+            return;
+        }
+        f_2.c("right answers --> %s\nright scores  --> %s\nuser  answers --> %s\nuser  scores  --> %s\ntest  result  --> score=%s level=%s",
+                rightAnswers, rightScores, userAnswers, userScores, score, level);
+
+        showLoading(getString(R.string.wait));
+        HttpClient.getInstance().submitLevel(level).a(bindToLifecycle()).a(new ResponseObserver<String>() {
+            @Override
+            public void onNext(String s) {
+                UserEntity userEntity = PreferenceUtils.getUser();
+                if (userEntity != null) {
+                    LevelEntity levelEntity = userEntity.getLevel() != null ? userEntity.getLevel() : new LevelEntity();
+                    levelEntity.setLevelId(level);
+                    userEntity.setLevel(levelEntity);
+
+                    PreferenceUtils.saveUser(userEntity);
+                }
+                dismissLoading();
+                showSuccessDialog(level);
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+                showToast(error.getDisplayMessage());
+                dismissLoading();
+            }
+        });
+    }
+
+    public final long calculateLevel(String levelType, int score) {
+        if (TextUtils.equals(LevelType.PRIMARY.getValue(), levelType)) {
+            if (score >= 86) {
+                return 3;
+            } else if (score >= 51) {
+                return 2;
+            } else {
+                return 1;
+            }
+        } else if (TextUtils.equals(LevelType.INTERMEDIATE.getValue(), levelType)) {
+            if (score >= 91) {
+                return 5;
+            } else if (score >= 81) {
+                return 4;
+            } else if (score >= 41) {
+                return 3;
+            } else {
+                return 2;
+            }
+        } else {
+            return 0;
+        }
+    }
+
+    public final void showSuccessDialog(long level) {
+        TestSuccessDialog dialog = new TestSuccessDialog(this);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setListener(new TestSuccessDialog.TestSuccessDialogListener() {
+            @Override
+            public void onConfirm() {
+                AppNavigator.navigate();
+            }
+        });
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (!isFinishing()) {
+                    finish();
+                }
+            }
+        });
+        dialog.showLevel(level);
+    }
+
+    public final boolean isAnswerCorrect(QuestionEntity question) {
+        return question.getResultAnwser() != null
+                && question.getAnswer() != null
+                && TextUtils.equals(question.getResultAnwser().toLowerCase(), question.getAnswer().toLowerCase());
+    }
+
+    public final void updateTitle(int position) {
+        if (titleView != null) {
+            titleView.setText(String.format("Level Test（%s/%s）", position + 1, data.size()));
+        }
+    }
+
+    public final void playVideoAt(int currentPosition, View itemView) {
+        if (itemView != null && !TextUtils.isEmpty(data.get(currentPosition).getVideo())) {
+            mNiceVideoPlayer = itemView.findViewById(R.id.nvp_item_videoplayer);
+
+            controller = new TxVideoPlayerController(this);
+            controller.setOnPlayStateChangeListener(new PlayStateListener(LevelTestActivity.this));
+            mNiceVideoPlayer.setPlayerType(222);
+            mNiceVideoPlayer.setController(controller);
+
+            ImageLoader.load(this, data.get(currentPosition).getVideo(), true, true, controller.i());
+
+            d.s.a.f_2.d().a(mNiceVideoPlayer);
+            mNiceVideoPlayer.a(ImageRequestFactory.getInstance().resolveUrl(this, data.get(currentPosition).getVideo()), null);
+        }
+    }
+
+    public final void releasePlayer(View itemView) {
+        d.s.a.f_2.d().b();
+        AudioPlayer.getInstance().stop();
+        if (mNiceVideoPlayer != null) {
+            mNiceVideoPlayer = null;
+        }
+    }
+
+    public final void stopPlaybackOnState(int state) {
+        if (state == 1 || state == 2 || state == 3) {
+            AudioPlayer.getInstance().stop();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mNiceVideoPlayer != null) {
+            mNiceVideoPlayer.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        if (mNiceVideoPlayer != null) {
+            mNiceVideoPlayer.c();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onStop() {
+        d.s.a.f_2.d().b();
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mNiceVideoPlayer != null) {
+            mNiceVideoPlayer = null;
+        }
+
+        AudioPlayer.getInstance().stop();
+        AudioPlayer.getInstance().removeListener(playbackListener);
+
+        super.onDestroy();
+    }
+
+    public class AdapterCallback implements QuestionAdapter.OnQuestionListener {
+
+        public WeakReference<LevelTestActivity> activityRef;
+
+        public AdapterCallback(LevelTestActivity activity) {
+            activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onNextClick() {
+            LevelTestActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.scrollToNext();
+            }
+        }
+
+        @Override
+        public void onPreviousClick() {
+            LevelTestActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.scrollToPrevious();
+            }
+        }
+
+        @Override
+        public void onMessage(String message) {
+            LevelTestActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.showErrorMessage(message);
+            }
+        }
+    }
+
+    public class PlayStateListener implements TxVideoPlayerController.c {
+
+        public WeakReference<LevelTestActivity> activityRef;
+
+        public PlayStateListener(LevelTestActivity activity) {
+            activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void a(int playState) {
+            LevelTestActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.stopPlaybackOnState(playState);
+            }
+        }
+    }
+
+    public class EmptyPlaybackListener implements AudioPlayer.PlaybackListener {
+
+        public EmptyPlaybackListener(LevelTestActivity activity) {
+            new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onPlayStart() {}
+
+        @Override
+        public void onPositionChanged(int changedPosition) {}
+
+        @Override
+        public void onPlayPause() {}
+
+        @Override
+        public void onBufferChanged(int changedPosition) {}
+
+        @Override
+        public void onPlayStop() {}
+
+        @Override
+        public void onError(String message) {}
+
+        @Override
+        public void onCompletion() {}
+    }
+
+    public final void showErrorMessage(String message) {
+        d.s.a.f_2.d().c();
+        AudioPlayer.getInstance().play(ImageRequestFactory.getInstance().resolveUrl(LevelTestActivity.this, message));
+    }
+}
