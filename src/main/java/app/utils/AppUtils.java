@@ -2,8 +2,10 @@ package app.utils;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
 import java.io.File;
 
@@ -61,6 +63,27 @@ public class AppUtils {
 		result = target.delete();
 
 		return result;
+	}
+
+	/**
+	 * False when no activity takes the intent.
+	 */
+	public static boolean startActivitySafely(Context context, Intent intent) {
+		try {
+			context.startActivity(intent);
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/**
+	 * Opens the shop in the Taobao app.
+	 */
+	public static Intent createShopIntent(String shopId) {
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("taobao://shop.m.taobao.com/shop/shop_index.htm?shop_id=" + shopId));
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		return intent;
 	}
 
 	public static boolean isPackageInstalled(Context context, String pkgName) {

@@ -32,7 +32,7 @@ public class FileLogger {
     private static int unflushed = 0;
     private static int totalWritten = 0;
 
-    private static File log_dir = new File(AppConfig.getAppExternalPath2() + "/flog");
+    private static File log_dir = new File(AppConfig.getAppExternalPath() + "/flog");
 
     private static File logFile = null;
 
@@ -43,7 +43,7 @@ public class FileLogger {
             log_dir.mkdirs();
         }
         cleanOldLogs(log_dir.getAbsolutePath());
-        cleanOldLogs(AppConfig.getAppExternalPath2() + "/CrashLog");
+        cleanOldLogs(AppConfig.getAppExternalPath() + "/CrashLog");
     }
 
     private static void cleanOldLogs(String dirName) {

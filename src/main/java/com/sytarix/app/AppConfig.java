@@ -20,7 +20,7 @@ public class AppConfig {
      * storage or the cache directory. The fallback needs getInstance(), so it must run after
      * onCreate.
      */
-    public static String getAppExternalPath2() {
+    public static String getAppExternalPath() {
         if (externalPath == null) {
             externalPath = (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? ( Environment.getExternalStorageDirectory() + "/"  + getFolderName()) : "" + BaseAppApplication.getInstance().getCacheDir() + "/" + getFolderName()) ;
             File file = new File(externalPath);

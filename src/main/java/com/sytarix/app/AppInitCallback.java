@@ -1,13 +1,13 @@
 package com.sytarix.app;
 
-import c.b.a.a_2;
-import c.b.a.b_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.FormatStrategy;
 
-class AppInitCallback extends a_2 {
+class AppInitCallback extends AndroidLogAdapter {
 
     final BaseAppApplication application;
 
-    AppInitCallback(BaseAppApplication application, b_2 config) {
+    AppInitCallback(BaseAppApplication application, FormatStrategy config) {
         super(config);
         this.application = application;
     }
@@ -16,7 +16,7 @@ class AppInitCallback extends a_2 {
      * Returns false for every level and description.
      */
     @Override
-    public boolean a(int level, String desc) {
+    public boolean isLoggable(int level, String desc) {
         return false;
     }
 }

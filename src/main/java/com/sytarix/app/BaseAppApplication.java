@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
 
-import c.b.a.f;
-import c.b.a.i;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -17,7 +17,7 @@ import com.gallalio.commerce.R;
  * Process-wide entry point. Other classes reach it through getInstance(), which stays null until
  * onCreate assigns it.
  */
-public class BaseAppApplication extends a.b.a.b_2 {
+public class BaseAppApplication extends android.support.multidex.MultiDexApplication {
 
     private static BaseAppApplication instance;
 
@@ -39,13 +39,13 @@ public class BaseAppApplication extends a.b.a.b_2 {
     }
 
     private void initEngine() {
-        i.a_2 ib = i.a();
-        ib.a(false);
-        ib.a(1);
-        ib.b(7);
-        ib.a("XLEng");
-        i config = ib.a();
-        f.a(new AppInitCallback(this, config));
+        PrettyFormatStrategy.Builder ib = PrettyFormatStrategy.newBuilder();
+        ib.showThreadInfo(false);
+        ib.methodCount(1);
+        ib.methodOffset(7);
+        ib.tag("XLEng");
+        PrettyFormatStrategy config = ib.build();
+        Logger.addLogAdapter(new AppInitCallback(this, config));
     }
 
     public void showToast(int resId) {
@@ -90,7 +90,7 @@ public class BaseAppApplication extends a.b.a.b_2 {
 
         initEngine();
 
-        f.a((Object) "BaseAppApplication onCreate.");
+        Logger.d((Object) "BaseAppApplication onCreate.");
         // AppConfig reads this through getInstance(), so it must be set before any path lookup.
         instance = this;
         CrashHandler.install(this);

@@ -2,7 +2,7 @@ package com.sytarix.app;
 
 import android.content.Context;
 
-import c.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.lang.Thread.UncaughtExceptionHandler;
 import java.text.SimpleDateFormat;
@@ -37,7 +37,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
     }
 
     private void logCrash(Throwable throwable) {
-        f.b("App crashed!\n%s", throwable.getMessage());
+        Logger.e("App crashed!\n%s", throwable.getMessage());
         throwable.printStackTrace();
     }
 
@@ -46,8 +46,8 @@ public class CrashHandler implements UncaughtExceptionHandler {
             return false;
         }
         logCrash(throwable);
-        f.b("App crash because of : %s", throwable.getMessage());
-        f.a(throwable, "App crashed.");
+        Logger.e("App crash because of : %s", throwable.getMessage());
+        Logger.e(throwable, "App crashed.");
         return true;
     }
 

@@ -232,16 +232,16 @@ public class BaseFragment extends Fragment {
     protected void startFragment(BaseFragment fragment, int containerId) {
 
         // The host must be an AppCompatActivity; any other host fails this cast.
-        FragmentTransaction ft = ((AppCompatActivity) getActivity()).getSupportFragmentManager().a();
+        FragmentTransaction ft = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
         if (!fragment.isAdded()) {
-            ft.c(this);
-            ft.a(containerId, fragment);
+            ft.hide(this);
+            ft.add(containerId, fragment);
         } else {
-            ft.c(this);
-            ft.e(fragment);
+            ft.hide(this);
+            ft.show(fragment);
         }
-        ft.a(getClass().getSimpleName());
-        ft.a();
+        ft.addToBackStack(getClass().getSimpleName());
+        ft.commit();
     }
 
     protected void startPage(Class<? extends Activity> cls) {

@@ -127,6 +127,6 @@ public abstract class RecyclerItemAdapter<T> extends RecyclerView.Adapter<Recycl
      */
     public void removeItem(int position) {
         items.remove(position);
-        c(position);
+        notifyItemRemoved(position);
     }
 }

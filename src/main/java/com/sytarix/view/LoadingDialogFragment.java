@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,18 +39,26 @@ public class LoadingDialogFragment  extends DialogFragment	implements DialogInte
 		getDialog().setOnKeyListener(this);
 		View v = inflater.inflate(R.layout.app_data_loading_dialog, container);
 
-		b(false); 
+		setCancelable(false); 
 		return v;
 	}
 
 	
  
+	public void showDialog(FragmentManager manager, String tag) {
+		show(manager, tag);
+	}
+
+	public void dismissDialog() {
+		dismiss();
+	}
+
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		// Returning true consumes Back so default dismissal does not happen. onKey gets both down
-		// and up events, so a() runs for each.
+		// and up events, so dismiss() runs for each.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			a();
+			dismiss();
 			return true;
 		}
 		return false;

@@ -41,7 +41,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 		outRect.bottom = bottom;
 
 		if (includeEdge) {
-			if (parent.f(view) == 0) {
+			if (parent.getChildAdapterPosition(view) == 0) {
 				outRect.top = top;
 			} else {
 				outRect.top = 0;

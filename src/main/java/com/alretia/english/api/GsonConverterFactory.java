@@ -9,9 +9,9 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
-import e.G;
-import e.S;
-import e.V;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -65,7 +65,7 @@ public class GsonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<?, S> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
                                                         Annotation[] methodAnnotations, Retrofit retrofit) {
     	Log.d(TAG, "requestBodyConverter");
         // TypeToken keeps the full generic type, so nested types such as
@@ -75,7 +75,7 @@ public class GsonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<V, ?> responseBodyConverter(Type type, Annotation[] annotations,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
                                                          Retrofit retrofit) {
     	Log.d(TAG, "responseBodyConverter");
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
@@ -94,7 +94,7 @@ public class GsonConverterFactory extends Converter.Factory {
 	 * Reads the whole body into a String so it can be logged before parsing. Large responses are
 	 * held fully in memory.
 	 */
-	static final class GsonResponseConverter<T> implements Converter<V, T> {
+	static final class GsonResponseConverter<T> implements Converter<ResponseBody, T> {
     	
     	final String tag = "OkHttp";
         private final Gson gson;
@@ -109,7 +109,7 @@ public class GsonConverterFactory extends Converter.Factory {
          * string() consumes the body, so it cannot be read a second time. Parsing works from the
          * copied String.
          */
-        @Override public T convert(V value) throws IOException {
+        @Override public T convert(ResponseBody value) throws IOException {
             String response = value.string();
             Log.d(tag, response);
 
@@ -143,9 +143,9 @@ public class GsonConverterFactory extends Converter.Factory {
      * Writes JSON as UTF-8 and declares the same charset in the media type, so the two always
      * agree.
      */
-    static class GsonRequestConverter<T> implements Converter<T, S> {
-        private static final G MEDIA_TYPE =
-                G.b("application/json; charset=UTF-8");
+    static class GsonRequestConverter<T> implements Converter<T, RequestBody> {
+        private static final MediaType MEDIA_TYPE =
+                MediaType.parse("application/json; charset=UTF-8");
         private static final Charset UTF8 = Charset.forName("UTF-8");
 
         private final Gson gson;
@@ -156,7 +156,7 @@ public class GsonConverterFactory extends Converter.Factory {
             this.adapter = adapter;
         }
 
-        @Override public S convert(T value) throws IOException {
+        @Override public RequestBody convert(T value) throws IOException {
             Buffer buffer = new Buffer();
             Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF8);
             JsonWriter jsonWriter = gson.newJsonWriter(writer);
@@ -164,7 +164,7 @@ public class GsonConverterFactory extends Converter.Factory {
             // Closing flushes the writer into the buffer. Without it, readByteString could miss
             // buffered characters.
             jsonWriter.close();
-            return S.create(MEDIA_TYPE, buffer.readByteString());
+            return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
         }
     }
 }

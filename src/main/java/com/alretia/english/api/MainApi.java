@@ -16,8 +16,8 @@ import com.alretia.english.mode.request.UpdateUserInfo;
 import com.alretia.english.mode.response.BaseUserAuthInfo;
 import com.alretia.english.mode.response.BaseUserInfo;
 
-import e.H;
-import e.S;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -54,7 +54,7 @@ public interface MainApi {
      */
     @POST("/feedback")
     @Multipart Call<BaseResult<String>> submitFeedback(@Part("content") String content,
-                                                       @PartMap Map<String,S> files);
+                                                       @PartMap Map<String,RequestBody> files);
 
     @GET("/ads")
     Call<BaseResult<XlAds>> getAds();
@@ -96,7 +96,7 @@ public interface MainApi {
     @POST("/rest/event/collections")
     @Multipart Call<BaseResult<String>> createEventCollection(@Part("eventId") Integer eventId,
                                                               @Part("content") String content,
-                                                              @PartMap Map<String, S> files);
+                                                              @PartMap Map<String, RequestBody> files);
 
     /**** user endpoint ****/
 
@@ -191,7 +191,7 @@ public interface MainApi {
      * **/
 
     @POST("/rest/user/avatar")
-    @Multipart Call<BaseResult<BaseUserInfo>> uploadAvatar(@Part H.b_2 file);
+    @Multipart Call<BaseResult<BaseUserInfo>> uploadAvatar(@Part MultipartBody.Part file);
 
     /**
      * With no leading slash, this path resolves relative to the base URL's path, unlike the other

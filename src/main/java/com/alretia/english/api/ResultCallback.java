@@ -9,13 +9,13 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.alretia.english.exception.ApiException;
 import com.alretia.english.exception.CodedException;
 import com.alretia.english.mode.BaseResult;
-import com.alretia.english.mode.UserToken;
+import com.alretia.english.mode.response.BaseUserInfo;
 import com.alretia.english.app.UserSession;
 import com.alretia.english.ui.EasyFragmentActivity;
 import com.alretia.english.ui.fragment.UserBindRegisterFragment;
 import com.gallalio.commerce.R;
 
-import c.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -49,7 +49,7 @@ public abstract class ResultCallback<T> implements Callback<T> {
     public void onFailure(Call<T> call, Throwable t) {
         if (t != null) {
             t.printStackTrace();
-            f.b("Request failed:%s", t.getMessage());
+            Logger.e("Request failed:%s", t.getMessage());
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class ResultCallback<T> implements Callback<T> {
         // bodies both take the network-error branch below.
         if(response.body() instanceof BaseResult){
             int responseCode = ((BaseResult)response.body()).getStatus();
-            f.b("XCallbackAdapter").a("%20s ::::: %s",response.body().getClass().getSimpleName(),
+            Logger.t("XCallbackAdapter").d("%20s ::::: %s",response.body().getClass().getSimpleName(),
                     new Gson().toJson(response.body()));
 
             switch (responseCode) {
@@ -69,21 +69,21 @@ public abstract class ResultCallback<T> implements Callback<T> {
                     break;
 
                 // 502 and 503 are BaseResult status values, not HTTP codes. The session is cleared
-                // before onFailure runs, and an empty UserToken is posted on "user_info" for
-                // observers.
+                // before onFailure runs, and an empty BaseUserInfo (logged out) is posted on
+                // "user_info" for observers.
                 case 503:
                 case 502:
                     UserSession.logout();
                     onFailure(call, new ApiException(((BaseResult)response.body()).getMsg()));
                     Toast.makeText(context, R.string.invalid_token, Toast.LENGTH_SHORT).show();
-                    LiveEventBus.get().with("user_info").a(new UserToken());
+                    LiveEventBus.get().with("user_info").post(new BaseUserInfo());
                     break;
                 // After onFailure runs, the user is sent to the bind-mobile screen.
                 case 511:
                     onFailure(call, new CodedException(responseCode,
                             ((BaseResult)response.body()).getMsg()));
                     Toast.makeText(context, R.string.msg_mobild_bind_needed, Toast.LENGTH_SHORT).show();
-                    EasyFragmentActivity.start(context, UserBindRegisterFragment.class);
+                    EasyFragmentActivity.launch(context, UserBindRegisterFragment.class);
                     break;
                 // The server's message is shown as a toast before onFailure receives it with the
                 // original status.
@@ -95,7 +95,7 @@ public abstract class ResultCallback<T> implements Callback<T> {
                     break;
             }
         }else {
-            f.b("Network error:"+response.toString(), new Object[0]);
+            Logger.e("Network error:"+response.toString(), new Object[0]);
             BaseAppApplication.getInstance().showToast(R.string.request_failed);
             // -1 marks "no BaseResult body", so it never collides with a server status.
             onFailure(call, new CodedException(-1, context.getString(R.string.request_failed)));

@@ -4,12 +4,14 @@ import com.sytarix.app.BaseAppApplication;
 import com.alretia.english.app.UserSession;
 import com.gallalio.commerce.R;
 
-import c.b.a.f;
+import com.orhanobut.logger.Logger;
 
-import e.F;
-import e.J;
-import e.N;
-import e.T;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,14 +25,14 @@ import retrofit2.Retrofit;
 public class RetrofitClient {
     private static Retrofit retrofit;
     private static String baseUrl = "https://shop.example:1707/";
-    private static e.f cache;
+    private static Cache cache;
 
     /**
      * cache stays null until createOkHttpClient has run. Calling this earlier throws
      * NullPointerException.
      */
     public static void evictCache() throws IOException {
-        cache.a();
+        cache.evictAll();
     }
 
     /**
@@ -38,84 +40,84 @@ public class RetrofitClient {
      * ignored.
      */
     public static void setBaseUrl(String url) {
-        f.a("update base url to:%s", url);
+        Logger.d("update base url to:%s", url);
         baseUrl = url;
     }
 
-    public static J createOkHttpClient() {
+    public static OkHttpClient createOkHttpClient() {
 
         File cacheFile = new File(BaseAppApplication.getInstance().getCacheDir(), "HttpCache");
         // 1024 * 1024 * 100 = 104,857,600 bytes.
-        cache = new e.f(cacheFile, 1024 * 1024 * 100); //100Mb
+        cache = new Cache(cacheFile, 1024 * 1024 * 100); //100Mb
 
-        J.a_2 httpClientBuilder = new
-                J.a_2();
+        OkHttpClient.Builder httpClientBuilder = new
+                OkHttpClient.Builder();
 
-        httpClientBuilder.a(true);
+        httpClientBuilder.retryOnConnectionFailure(true);
 
 
-        httpClientBuilder.a(new HeaderInterceptor());
-        httpClientBuilder.b(createCacheInterceptor());
-        httpClientBuilder.a(cache);
-        httpClientBuilder.a(30, TimeUnit.SECONDS);
-        httpClientBuilder.b(100, TimeUnit.SECONDS);
-        httpClientBuilder.c(200, TimeUnit.SECONDS);
-        httpClientBuilder.a();
+        httpClientBuilder.addInterceptor(new HeaderInterceptor());
+        httpClientBuilder.addNetworkInterceptor(createCacheInterceptor());
+        httpClientBuilder.cache(cache);
+        httpClientBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(100, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(200, TimeUnit.SECONDS);
+        httpClientBuilder.build();
 
-        return httpClientBuilder.a();
+        return httpClientBuilder.build();
     }
 
     /**
      * Adds session and device headers to every request. The "version" header carries getUuid(),
      * and timestamp is in whole seconds, e.g. 1234567890123 ms becomes "1234567890".
      */
-    private static class HeaderInterceptor implements F {
+    private static class HeaderInterceptor implements Interceptor {
 
         @Override
-        public T intercept(F.a_2 chain)
+        public Response intercept(Interceptor.Chain chain)
                 throws IOException {
 
-            N request = chain.request();
-            f.a((Object) ("Request:" + request.e() + ":" + request.g()));
-            N.a_2 rb =
-                    request.f()
-                            .a("token", UserSession.getInstance().getToken())
-                            .a("osType", "Android")
-                            .a("model", UserSession.getDeviceInfo())
-                            .a("version", UserSession.getInstance().getUuid())
-                            .a("timestamp", String.valueOf(System.currentTimeMillis() /
+            Request request = chain.request();
+            Logger.d((Object) ("Request:" + request.method() + ":" + request.url()));
+            Request.Builder rb =
+                    request.newBuilder()
+                            .header("token", UserSession.getInstance().getToken())
+                            .header("osType", "Android")
+                            .header("model", UserSession.getDeviceInfo())
+                            .header("version", UserSession.getInstance().getUuid())
+                            .header("timestamp", String.valueOf(System.currentTimeMillis() /
                                     1000));
 
             // Without network, only serve cached responses up to four weeks old
             if (!UserSession.getInstance().isActive()) {
-                e.h.a_2 b = new e.h.a_2();
-                b.c();
-                b.a(40320, TimeUnit.SECONDS);
-                rb.a(b.a());
-                f.a((Object) "no network");
+                CacheControl.Builder b = new CacheControl.Builder();
+                b.onlyIfCached();
+                b.maxStale(40320, TimeUnit.MINUTES);
+                rb.cacheControl(b.build());
+                Logger.d((Object) "no network");
                 // The toast appears on every request made while the session is inactive.
                 BaseAppApplication.getInstance().showToast(R.string.network_inavailable);
             }
-            return chain.proceed(rb.a());
+            return chain.proceed(rb.build());
         }
     }
 
-    public static F createCacheInterceptor() {
-        return new F() {
+    public static Interceptor createCacheInterceptor() {
+        return new Interceptor() {
             @Override
-            public T intercept(F.a_2 chain) throws IOException {
-                N request = chain.request();
-                T originalResponse = chain.proceed(request);
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                Response originalResponse = chain.proceed(request);
 
-                T.a_2 b =
-                        originalResponse.i().b("Pragma").b("Cache-Control");
+                Response.Builder b =
+                        originalResponse.newBuilder().removeHeader("Pragma").removeHeader("Cache-Control");
                 // max-age is in seconds in Cache-Control, so stored responses count as fresh for
                 // five seconds.
                 int maxAge = 5; // read from cache
 
-                b.b("Cache-Control", "public, max-age=" + maxAge);
+                b.header("Cache-Control", "public, max-age=" + maxAge);
 
-                return b.a();
+                return b.build();
 
             }
         };

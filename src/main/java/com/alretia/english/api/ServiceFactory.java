@@ -2,16 +2,16 @@ package com.alretia.english.api;
 
 import android.util.Log;
 
-import e.G;
-import e.H;
-import e.S;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import c.b.a.f;
+import com.orhanobut.logger.Logger;
 
 /**
  * Each call creates a new proxy over the shared Retrofit instance.
@@ -29,7 +29,7 @@ public class ServiceFactory {
      * @param key      parameter key
      * @param filePath full path of the file
      */
-    public static H.b_2 createFilePart(String key,
+    public static MultipartBody.Part createFilePart(String key,
                                        String filePath) {
         // A null key throws, but a missing file returns null, so callers must null-check before
         // passing the part on.
@@ -41,17 +41,17 @@ public class ServiceFactory {
             Log.e("getFilePart", "File not exist");
             return null;
         }
-        S requestFile = S.create(G.b("image/*"), file);
-        return H.b_2.a(key, file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
+        return MultipartBody.Part.createFormData(key, file.getName(), requestFile);
     }
 
     /**
      * A null key throws even when the list is empty, and a null list yields an empty map. File
      * existence is not checked here.
      */
-    public static Map<String, S> createFileParts(String key,
+    public static Map<String, RequestBody> createFileParts(String key,
                                                                          List<String> filePaths) {
-        Map<String, S> fileParts = new HashMap();
+        Map<String, RequestBody> fileParts = new HashMap();
         if (key == null) {
             throw new RuntimeException("No file param key");
         }
@@ -62,15 +62,15 @@ public class ServiceFactory {
                 // name="files"; filename="a.jpg". Files with the same name overwrite each other in
                 // the map.
                 String tempKey = key + "\"; filename=\"" + file.getName();
-                f.a((Object) ("File name:" + tempKey));
+                Logger.d((Object) ("File name:" + tempKey));
                 fileParts.put(tempKey,
-                        S.create(G.b("multipart/form-data"),
+                        RequestBody.create(MediaType.parse("multipart/form-data"),
                                 file)
                 );
             }
         }
 
-        f.a((Object) ("fileParts size:" + fileParts.size()));
+        Logger.d((Object) ("fileParts size:" + fileParts.size()));
         return fileParts;
     }
 }

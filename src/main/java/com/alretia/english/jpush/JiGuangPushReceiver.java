@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import c.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.alretia.english.app.AppConfig;
 import com.alretia.english.ui.MainActivity;
@@ -25,7 +25,7 @@ public class JiGuangPushReceiver extends BroadcastReceiver {
      */
     private void openNotification(Context context, Bundle bundle) {
         final String extras = bundle.getString("cn.jpush.android.EXTRA");
-        f.a("openNotification, extras=%s", extras);
+        Logger.d("openNotification, extras=%s", extras);
 
         String optString;
         try {
@@ -53,13 +53,13 @@ public class JiGuangPushReceiver extends BroadcastReceiver {
     }
 
     private void logNotificationReceived(Context context, Bundle bundle) {
-        f.a((Object) (" title : " + bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE")));
-        f.a((Object) ("message : " + bundle.getString("cn.jpush.android.ALERT")));
-        f.a((Object) ("extras : " + bundle.getString("cn.jpush.android.EXTRA")));
+        Logger.d((Object) (" title : " + bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE")));
+        Logger.d((Object) ("message : " + bundle.getString("cn.jpush.android.ALERT")));
+        Logger.d((Object) ("extras : " + bundle.getString("cn.jpush.android.EXTRA")));
     }
 
     public void onReceive(Context context, Intent intent) {
-        f.a((Object) ("JPush onReceive() action=" + intent.getAction()));
+        Logger.d((Object) ("JPush onReceive() action=" + intent.getAction()));
         // Fetched once and then reused for later broadcasts to this receiver instance.
         if (notificationManager == null) {
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -73,16 +73,16 @@ public class JiGuangPushReceiver extends BroadcastReceiver {
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
             str = "接受到推送下来的自定义消息";
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-            f.a((Object) "接受到推送下来的通知");
+            Logger.d((Object) "接受到推送下来的通知");
             logNotificationReceived(context, extras);
             return;
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-            f.a((Object) "用户点击打开了通知");
+            Logger.d((Object) "用户点击打开了通知");
             openNotification(context, extras);
             return;
         } else {
             str = "Unhandled intent - " + intent.getAction();
         }
-        f.a((Object) str);
+        Logger.d((Object) str);
     }
 }

@@ -47,7 +47,7 @@ class AvatarUploadCallback extends ResultCallback<BaseResult<BaseUserInfo>> {
         UserSession.getInstance().setUserInfo(userInfo);
         LiveEventBus.get()
                 .with("user_info")
-                .a(userInfo);
+                .post(userInfo);
         activity.showToast(R.string.change_avatar_success);
     }
 

@@ -3,7 +3,7 @@ package com.alretia.english.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.I;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.sytarix.base.BaseActivity;
@@ -46,27 +46,27 @@ public class EasyFragmentActivity extends BaseActivity {
         BaseFragment targetFragment = to;
         this.currentFragment = targetFragment;
         targetFragment.setSubPage(true);
-        I fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (from != null) {
-            fragmentTransaction.c(from);
+            fragmentTransaction.hide(from);
         }
         // With no fragment to leave there is no tag, so the root commits before the named step
         // below.
         if (from == null) {
-            fragmentTransaction.a(R.id.root_container, to);
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.root_container, to);
+            fragmentTransaction.commit();
             return;
         }
         // back stack entry is named after the fragment being left
         String tag = from.getClass().getName();
         // A fragment that is already added is reused, not added a second time.
         if (!to.isAdded()) {
-            fragmentTransaction.a(R.id.root_container, to);
+            fragmentTransaction.add(R.id.root_container, to);
         } else {
-            fragmentTransaction.e(to);
+            fragmentTransaction.show(to);
         }
-        fragmentTransaction.a(tag);
-        fragmentTransaction.a();
+        fragmentTransaction.addToBackStack(tag);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -6,9 +6,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.F;
-import android.support.v4.app.n;
-import android.support.v4.app.u;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
@@ -21,7 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sytarix.app.AppPaths;
+import app.utils.FileUtils;
+
 import com.sytarix.base.BaseActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.alretia.english.api.ServiceFactory;
@@ -35,7 +38,7 @@ import com.alretia.english.ui.fragment.TabFragmentEvent;
 import com.alretia.english.ui.fragment.TabFragmentMainPage;
 import com.gallalio.commerce.R;
 
-import e.H;
+import okhttp3.MultipartBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +53,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Fixed crop output file, so each new crop overwrites the previous one.
      */
-    private static final String TEMP_IMAGE_URI_STRING = "file:///" + AppPaths.getAppExternalPath() + "/temp.jpg";
+    private static final String TEMP_IMAGE_URI_STRING = "file:///" + com.sytarix.app.AppConfig.getAppExternalPath() + "/temp.jpg";
     @BindView(R.id.drawer_layout)
     DrawerLayout mDrawer;
     @BindView(R.id.main_drawer_menu)
@@ -62,10 +65,10 @@ public class MainActivity extends BaseActivity {
     /**
      * Needs one fragment per tab, because onCreate indexes tabNames and icons by tab position.
      */
-    public class TabPagerAdapter extends F {
-        private List<n> fragments = new ArrayList<>();
+    public class TabPagerAdapter extends FragmentPagerAdapter {
+        private List<Fragment> fragments = new ArrayList<>();
 
-        public TabPagerAdapter(u fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
             // The order here decides which fragment each tab position shows.
             fragments.add(new TabFragmentMainPage());
@@ -75,23 +78,23 @@ public class MainActivity extends BaseActivity {
 
         // number of tab pages
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         // fragment shown at the given tab position
         @Override
-        public n c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
 
     @OnClick({R.id.drawer_icon})
     void onDrawerIconClick() {
-        if (mDrawer.f(Gravity.END)) {
-            mDrawer.a(Gravity.END);
+        if (mDrawer.isDrawerOpen(Gravity.END)) {
+            mDrawer.closeDrawer(Gravity.END);
         } else {
-            mDrawer.g(Gravity.END);
+            mDrawer.openDrawer(Gravity.END);
         }
     }
 
@@ -113,15 +116,15 @@ public class MainActivity extends BaseActivity {
         // entries, or indexing throws.
         int tn = tabLayout.getTabCount();
         for (int i = 0; i < tn; i++) {
-            TabLayout.e_2 tab = tabLayout.b(i);
-            ((TextView) tab.b().findViewById(R.id.text)).setText(tabNames[i]);
-            ((ImageView) tab.b().findViewById(R.id.icon)).setImageResource(icons[i]);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            ((TextView) tab.getCustomView().findViewById(R.id.text)).setText(tabNames[i]);
+            ((ImageView) tab.getCustomView().findViewById(R.id.icon)).setImageResource(icons[i]);
         }
-        viewPager.a(new TabLayout.f(tabLayout));
-        tabLayout.a(new TabLayout.h(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
         mDrawerMenu.setOnItemClickListener(v -> MainActivity.this.onMenuItemClick(v));
         LiveEventBus.get().with("user_info", BaseUserInfo.class)
-                .a(this, info -> mDrawerMenu.onUserInfoChanged(info));
+                .observe(this, info -> mDrawerMenu.onUserInfoChanged(info));
         mDrawerMenu.loadUserInfo();
         requestStoragePermission(this);
     }
@@ -133,11 +136,11 @@ public class MainActivity extends BaseActivity {
         int id = v.getId();
         if (id != R.id.user_login) {
             if (id != R.id.user_head) {
-                mDrawer.a(Gravity.END);
+                mDrawer.closeDrawer(Gravity.END);
             } else if (UserSession.getInstance().isLoggedIn()) {
                 showAvatarPicker();
             } else {
-                c.b.a.f.a((Object) "User not login");
+                com.orhanobut.logger.Logger.d((Object) "User not login");
             }
         }
     }
@@ -178,8 +181,8 @@ public class MainActivity extends BaseActivity {
      */
     private void requestStoragePermission(Activity context) {
         try {
-            if (android.support.v4.a.a_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                android.support.v4.app.b_2.a(context, PERMISSIONS, REQUEST_PERMISSION_CODE);
+            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                ActivityCompat.requestPermissions(context, PERMISSIONS, REQUEST_PERMISSION_CODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -192,7 +195,7 @@ public class MainActivity extends BaseActivity {
         // denial. After that, only the first result is compared with 0, which is
         // PERMISSION_GRANTED.
         if (grantResults.length == 0) {
-            c.b.a.f.b("onRequestPermissionsResult() permission empty", new Object[0]);
+            com.orhanobut.logger.Logger.e("onRequestPermissionsResult() permission empty", new Object[0]);
         } else if (requestCode == REQUEST_PERMISSION_CODE && grantResults[0] == 0) {
             Log.d(this.TAG, "Got storage permission");
         }
@@ -223,8 +226,8 @@ public class MainActivity extends BaseActivity {
      */
     private void uploadAvatar() {
         showLoadingProgress();
-        String path = c.a.a.d_2.a(this, this.tempImageUri);
-        H.b_2 part = ServiceFactory.createFilePart("file", path);
+        String path = FileUtils.getPathFromUri(this, this.tempImageUri);
+        MultipartBody.Part part = ServiceFactory.createFilePart("file", path);
         if (part == null) {
             showToast((int) R.string.change_avatar_failed);
             return;
@@ -239,8 +242,8 @@ public class MainActivity extends BaseActivity {
 
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.f(Gravity.END)) {
-            drawer.a(Gravity.END);
+        if (drawer.isDrawerOpen(Gravity.END)) {
+            drawer.closeDrawer(Gravity.END);
         } else {
             super.onBackPressed();
         }

@@ -66,7 +66,7 @@ public class EventCollectionAdapter extends RecyclerItemAdapter<EventCollection>
         // The add slot clears the image with resource 0 and keeps the delete button's space by
         // using INVISIBLE.
         if (position <= super.getDataSize() - 1) {
-            ((CommonViewHolder) holder).loadImage(R.id.image, items.get(position).getThumbnailUri());
+            ((CommonViewHolder) holder).setImageUri(R.id.image, items.get(position).getThumbnailUri());
             ((CommonViewHolder) holder).setViewVisibility(R.id.delete_collection, View.VISIBLE);
         } else {
             ((CommonViewHolder) holder).setImageResource2(R.id.image, 0);

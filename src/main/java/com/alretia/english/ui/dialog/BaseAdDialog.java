@@ -1,5 +1,6 @@
 package com.alretia.english.ui.dialog;
 
+import app.utils.ImageHelper;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public class BaseAdDialog {
 
     public void showAd() {
         // the dialog is shown once the image has been loaded
-        c.a.a.g.a(imageUrl, mImage, () -> {
+        ImageHelper.displayWithCallback(imageUrl, mImage, () -> {
             if (dialog != null) {
                 dialog.show();
 

@@ -12,9 +12,8 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.a.f;
+import com.orhanobut.logger.Logger;
 
-import com.sytarix.app.AppStorage;
 import com.sytarix.app.BaseAppApplication;
 import com.sytarix.base.BaseActivity;
 import com.alretia.english.app.AppConfig;
@@ -73,7 +72,7 @@ public class BaseDownloadDialog {
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             activity.startActivity(intent);
         } catch (Exception e) {
-            f.a((Object) ("Install fail, error:" + e.getMessage()));
+            Logger.d((Object) ("Install fail, error:" + e.getMessage()));
             BaseAppApplication.getInstance().showToast("文件安装失败，请从系统浏览器下载安装。");
             openInBrowser();
             e.printStackTrace();
@@ -95,7 +94,7 @@ public class BaseDownloadDialog {
     }
 
     private void startDownload() {
-        File downloadDir = new File(AppStorage.getAppExternalPath(), "Download");
+        File downloadDir = new File(com.sytarix.app.AppConfig.getAppExternalPath(), "Download");
         c.a.a.a.b_2.a().a(url, "XLEnglish.apk", "Download", new DownloadProgressListener(this));
     }
 

@@ -27,7 +27,7 @@ import com.sytarix.view.SpacingItemDecoration;
 import com.alretia.english.app.AppApplication;
 import com.alretia.english.ui.adapter.ShareDialogAdapter;
 import com.gallalio.commerce.R;
-import c.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class ShareOptionDialog {
                 continue;
             }
             if (!JShareInterface.isClientValid(platform)) {
-                f.d("Share not support on platform:" + platform);
+                Logger.i("Share not support on platform:" + platform);
                 unsupportedPlatform.add(platform);
             }
         }

@@ -3,7 +3,7 @@ package com.alretia.english.ui.fragment;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.sytarix.base.BaseActivity;
 import com.google.gson.Gson;
@@ -25,12 +25,12 @@ class AdCallback extends ResultCallback<BaseResult<XlAds>> {
 
     @Override
     public void handleSuccess(Call<BaseResult<XlAds>> call, Response<BaseResult<XlAds>> response) {
-        f.a(new Gson().toJson(response.body()));
+        Logger.json(new Gson().toJson(response.body()));
         XlAds ads=response.body().getData();
         // No ad data means no dialog.
         if(ads==null) return;
         if (ads.data!=null){
-            f.a((Object) ("object type:"+ads.data.getClass().getName()));
+            Logger.d((Object) ("object type:"+ads.data.getClass().getName()));
         }
         // The dialog appears only when an image URL is present. The data field alone shows
         // nothing.
@@ -48,6 +48,6 @@ class AdCallback extends ResultCallback<BaseResult<XlAds>> {
     public void onFailure(Call<BaseResult<XlAds>> call, Throwable t) {
         super.onFailure(call,t);
         // A failure only logs, and no dialog is shown.
-        f.b("load Ad failed!", new Object[0]);
+        Logger.e("load Ad failed!", new Object[0]);
     }
 }

@@ -3,7 +3,7 @@ package com.alretia.english.ui.fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 
-class BannerPageChangeListener implements ViewPager.f {
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     final TabFragmentMainPage page;
 
     BannerPageChangeListener(TabFragmentMainPage page){
@@ -11,7 +11,7 @@ class BannerPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // State 0 restarts auto scroll.
         Log.d(page.TAG, "onPageScrollStateChanged()---");
         // 0: scroll state idle
@@ -19,17 +19,17 @@ class BannerPageChangeListener implements ViewPager.f {
             this.page.startAutoScroll();
         }else {
             // Any other state clears every pending callback and message on the page's handler.
-            this.page.handler.removeCallbacksAndMessages(null) ;
+            this.page.bannerHandler.removeCallbacksAndMessages(null) ;
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
          // The indicator and banner name both follow the newly selected position.
          this.page.selectIndicator(position);
          this.page.updateBannerName(position);

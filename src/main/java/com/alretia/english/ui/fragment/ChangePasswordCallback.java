@@ -33,7 +33,7 @@ class ChangePasswordCallback extends ResultCallback<BaseResult<UserToken>> {
         // posted. The screen is closed last.
         UserSession.getInstance().saveToken(fragment.getContext(),result.getData().token);
         UserSession.getInstance().setUserInfo(result.getData().user);
-        LiveEventBus.get().with("user_info").a(result.getData().user);
+        LiveEventBus.get().with("user_info").post(result.getData().user);
         fragment.getActivity().onBackPressed();
     }
 

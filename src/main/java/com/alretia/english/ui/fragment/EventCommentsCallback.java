@@ -2,7 +2,7 @@ package com.alretia.english.ui.fragment;
 
 import android.content.Context;
 
-import common.log.core.Logger;
+import app.log.Logger;
 
 import com.alretia.english.api.ResultCallback;
 import com.alretia.english.mode.BaseResult;

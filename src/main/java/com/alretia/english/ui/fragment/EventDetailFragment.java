@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.log.core.Logger;
+import app.log.Logger;
 
 import app.utils.ImageHelper;
 import com.sytarix.base.BaseFragment;
@@ -171,7 +171,7 @@ public class EventDetailFragment extends BaseFragment{
 				if (TextUtils.isEmpty(event.externalUrl)) {
 					showToast(R.string.msg_event_url_empty);
 				} else {
-					ActivityWebView.launch(getContext(), event.externalUrl);
+					ActivityWebView.start(getContext(), event.externalUrl);
 				}
 				break;
 			case 1:

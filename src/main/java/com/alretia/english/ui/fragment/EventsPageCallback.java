@@ -2,7 +2,7 @@ package com.alretia.english.ui.fragment;
 
 import android.content.Context;
 
-import c.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.google.gson.Gson;
 import com.alretia.english.api.ResultCallback;
@@ -26,7 +26,7 @@ class EventsPageCallback extends ResultCallback<BaseResult<PagerResult<XlEvent>>
 
     @Override
     public void handleSuccess(Call<BaseResult<PagerResult<XlEvent>>> call, Response<BaseResult<PagerResult<XlEvent>>> response) {
-        f.a((Object) "getEventsByPage");
+        Logger.d((Object) "getEventsByPage");
         event.hideLoadingProgress();
         // Success and failure both hide the progress, clear loading and stop the refresh. The flag
         // therefore never stays set after a response.
@@ -34,7 +34,7 @@ class EventsPageCallback extends ResultCallback<BaseResult<PagerResult<XlEvent>>
         event.mSwipeRefreshLayout.setRefresh(false);
         PagerResult<XlEvent> pagerResult=response.body().getData();
         // Every successful page is logged as JSON before applyPage receives it.
-        f.a(new Gson().toJson(pagerResult));
+        Logger.json(new Gson().toJson(pagerResult));
         event.applyPage(pagerResult);
     }
 

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.log.core.Logger;
+import app.log.Logger;
 
 import app.utils.FileUtils;
 import com.sytarix.base.BaseFragment;
@@ -99,7 +99,7 @@ public class FeedbackFragment extends BaseFragment {
 		// Image grid with 5 columns.
 		mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
 		mRecyclerView.addItemDecoration(new SpacingItemDecoration(0, 18));
-		imageAdapter.setOnItemClickListener(() -> openImagePicker());
+		imageAdapter.setAddClickListener(() -> openImagePicker());
 		imageAdapter.setItemClickListener(
 				(EventCollectionAdapter.ItemClickListener) (position, collection) -> showDeleteImageDialog(position, collection));
 		mRecyclerView.setAdapter(imageAdapter);

@@ -29,13 +29,13 @@ class KeyboardScrollListener implements ViewTreeObserver.OnGlobalLayoutListener 
             if(!loginFragment.loginFlag) {
                 int[] location = new int[2];
                 anchorView.getLocationInWindow(location);
-                if (loginFragment.loginAttempts == 0) {
+                if (loginFragment.layoutOffset == 0) {
                     // The offset is computed once and then reused: anchor bottom minus visible
                     // bottom plus a 100 px margin. E.g. anchor top 900, height 60 and frame bottom
                     // 700 give 360.
-                    loginFragment.loginAttempts = location[1] + anchorView.getHeight() - r.bottom + 100;
+                    loginFragment.layoutOffset = location[1] + anchorView.getHeight() - r.bottom + 100;
                 }
-                scrollView.scrollTo(0, loginFragment.loginAttempts);
+                scrollView.scrollTo(0, loginFragment.layoutOffset);
                 loginFragment.loginFlag=true;
             }
         }else{

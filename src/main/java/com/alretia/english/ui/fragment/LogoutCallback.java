@@ -2,7 +2,7 @@ package com.alretia.english.ui.fragment;
 
 import android.content.Context;
 
-import c.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.alretia.english.api.ResultCallback;
 import com.alretia.english.mode.BaseResult;
@@ -29,7 +29,7 @@ class LogoutCallback extends ResultCallback<BaseResult<String>> {
     @Override
     public void onFailure(Call<BaseResult<String>> call, Throwable t) {
         // A failed server logout is logged and then handled exactly like a success.
-        f.a((Object) "Logout failed!");
+        Logger.d((Object) "Logout failed!");
         fragment.doLogout();
     }
 }

@@ -3,8 +3,8 @@ package com.alretia.english.ui.fragment;
 import com.alretia.english.api.MainApi;
 import com.alretia.english.mode.BaseResult;
 
-import d.a.d_2;
-import d.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import retrofit2.Response;
 /**
  * Loads the banners and then the events in sequence for the main page.
  */
-class MainPageDataSource implements e_2<BaseResult> {
+class MainPageDataSource implements ObservableOnSubscribe<BaseResult> {
     final TabFragmentMainPage page;
     final MainApi service;
 
@@ -23,7 +23,7 @@ class MainPageDataSource implements e_2<BaseResult> {
     }
 
     @Override
-    public void a(d_2<BaseResult> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<BaseResult> emitter) throws Exception {
         // Both requests run synchronously through execute(), so this must run off the main thread.
         // Android rejects network calls there.
         Response bannerResponse= service.getBanners("").execute();

@@ -1,12 +1,12 @@
 package com.alretia.english.ui.fragment;
 
-import c.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.alretia.english.mode.BaseResult;
 import com.alretia.english.mode.PagerResult;
 
-import d.a.b.b_2;
-import d.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Receives the results emitted by MainPageDataSource. Banners arrive as a List and events as a
  * PagerResult.
  */
-class MainPageObserver implements g_2<BaseResult> {
+class MainPageObserver implements Observer<BaseResult> {
     final TabFragmentMainPage page;
 
     MainPageObserver(TabFragmentMainPage page){
@@ -22,8 +22,8 @@ class MainPageObserver implements g_2<BaseResult> {
     }
 
     @Override
-    public void a(b_2 disposable) {
-        f.a((Object) "onSubscribe");
+    public void onSubscribe(Disposable disposable) {
+        Logger.d((Object) "onSubscribe");
     }
 
     @Override

@@ -33,7 +33,7 @@ class RegisterCallback2 extends ResultCallback<BaseResult<BaseUserInfo>> {
         // The user info is stored in UserSession before the "user_info" event carries the same
         // object.
         UserSession.getInstance().setUserInfo(response.body().getData());
-        LiveEventBus.get().with("user_info").a(userInfo);
+        LiveEventBus.get().with("user_info").post(userInfo);
     }
 
     @Override

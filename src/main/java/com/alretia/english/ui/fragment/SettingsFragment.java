@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import app.utils.AppUtils;
 import common.app.utils.auth.WXEntryActivity;
-import common.log.core.Logger;
+import app.log.Logger;
 
 import com.sytarix.base.BaseFragment;
 import com.jeremyliao.liveeventbus.LiveEventBus;

@@ -50,13 +50,13 @@ public class TabFragmentEvent extends BaseFragment {
     }
 
 
-    private void applyPage(PagerResult<XlEvent> result) {
+    void applyPage(PagerResult<XlEvent> result) {
         this.pagerResult = result;
         // Page 1 replaces the list and later pages append. For example, a refresh that returns
         // page 1 drops all pages loaded before.
         if (result.currentPage == 1) this.events.clear();
         this.events.addAll(result.items);
-        this.eventAdapter.c();
+        this.eventAdapter.notifyDataSetChanged();
     }
 
     private void loadNextPage() {
@@ -84,7 +84,7 @@ public class TabFragmentEvent extends BaseFragment {
         super.initViews();
         this.eventAdapter = new EventListAdapter(getContext(), events);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.a(new SpacingItemDecoration(0, getResources().getDimensionPixelSize(R.dimen.recycler_adapter_space)));
+        mRecyclerView.addItemDecoration(new SpacingItemDecoration(0, getResources().getDimensionPixelSize(R.dimen.recycler_adapter_space)));
         mRecyclerView.setAdapter(eventAdapter);
         mNestedScrollView.setScrollToButtomListener(v -> loadNextPage());
         mSwipeRefreshLayout.setOnRefreshListener(this::refresh);

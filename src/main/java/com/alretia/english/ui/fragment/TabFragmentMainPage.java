@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.logger.Logger;
-import app.utils.AppUtils2;
+import app.log.Logger;
+import app.utils.AppUtils;
 import app.utils.ImageHelper;
 
 import com.sytarix.base.BaseFragment;
@@ -124,10 +124,10 @@ public class TabFragmentMainPage extends BaseFragment {
     }
 
 
-    private ViewPager.f pageChangeListener = new BannerPageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new BannerPageChangeListener(this);
 
 
-    private void handleAds(XlAds ads) {
+    void handleAds(XlAds ads) {
         // Type 0 does nothing, 1 opens event details and 2 opens linkUrl in the web view. Any
         // other value is ignored.
         switch (ads.type) {
@@ -152,7 +152,7 @@ public class TabFragmentMainPage extends BaseFragment {
     }
 
 
-    private void showBanners(List<XlBanner> until) {
+    void showBanners(List<XlBanner> until) {
         if (until == null) return;
         // Views are prepared first so the loop below can index bannerViews with the same position
         // as the list.
@@ -214,11 +214,11 @@ public class TabFragmentMainPage extends BaseFragment {
         mIndicator.setVisibility(size <= 1 ? View.INVISIBLE : View.VISIBLE);
     }
 
-    private void showEvents(List<XlEvent> until) {
+    void showEvents(List<XlEvent> until) {
         if (until == null) return;
         events.clear();
         events.addAll(until);
-        eventAdapter.c();
+        eventAdapter.notifyDataSetChanged();
     }
 
     final void updateBannerName(int position) {
@@ -259,9 +259,9 @@ public class TabFragmentMainPage extends BaseFragment {
 
         showLoadingProgress();
 
-        d.a.c_2.a(new MainPageDataSource(this, mainApi))
-                .b(d.a.h.b_2.a()).a(d.a.a.b.b_2.a())
-                .a(new MainPageObserver(this));
+        io.reactivex.Observable.create(new MainPageDataSource(this, mainApi))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MainPageObserver(this));
     }
 
 
@@ -301,8 +301,8 @@ public class TabFragmentMainPage extends BaseFragment {
     protected void gotoShop() {
         // Uses the shop app when it is installed. Falls back to the web page when the app is
         // missing or launching it fails.
-        if (AppUtils2.isAppInstalled(getContext(), "com.taobao.taobao")) {
-            if (AppUtils2.startActivitySafely(getContext(), AppUtils2.createShopIntent("YOUR_SHOP_ID"))) {
+        if (AppUtils.isPackageInstalled(getContext(), "com.taobao.taobao")) {
+            if (AppUtils.startActivitySafely(getContext(), AppUtils.createShopIntent("YOUR_SHOP_ID"))) {
                 return;
             }
             Logger.error("go to taobao app failed!");
@@ -317,14 +317,14 @@ public class TabFragmentMainPage extends BaseFragment {
         super.initViews();
         this.eventAdapter = new EventListAdapter(getContext(), events);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.a(new SpacingItemDecoration(0, 18));
+        mRecyclerView.addItemDecoration(new SpacingItemDecoration(0, 18));
         // Nested scrolling is off so that the enclosing scroll view scrolls the list.
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setAdapter(eventAdapter);
         // Keeps up to 3 pages on each side attached, so nearby banners are not removed and
         // re-added while swiping.
         mViewPager.setOffscreenPageLimit(3);
-        mViewPager.a(pageChangeListener);
+        mViewPager.addOnPageChangeListener(pageChangeListener);
         mSwipeRefreshLayout.setOnRefreshListener(this::loadEvents);
         mBannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this));
         this.loadEvents();

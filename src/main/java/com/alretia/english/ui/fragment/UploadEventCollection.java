@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.logger.Logger;
+import app.log.Logger;
 import app.utils.FileUtils;
 
 import com.sytarix.base.BaseFragment;
@@ -30,6 +30,8 @@ import com.gallalio.commerce.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.RequestBody;
 
 /**
  * Picks media files for an event and uploads them with a comment. The event comes from the "event"
@@ -83,7 +85,7 @@ public class UploadEventCollection extends BaseFragment {
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         } else if (event.collectionType != null && event.collectionType.contains("video")) {
             intent = new Intent(Intent.ACTION_PICK);
-            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+            intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
         } else {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             // With no matching type, images and videos are both offered through EXTRA_MIME_TYPES.
@@ -91,7 +93,7 @@ public class UploadEventCollection extends BaseFragment {
             ArrayList<String> mimeTypes =new ArrayList<>();
             mimeTypes.add("image/*");
             mimeTypes.add("video/*");
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes.toArray(new String[0]));
             // Only return URIs that can be opened with ContentResolver
             intent.addCategory(Intent.CATEGORY_OPENABLE);
         }
@@ -112,7 +114,7 @@ public class UploadEventCollection extends BaseFragment {
             // Removes the same index from both lists to keep them aligned.
             this.selectedUris.remove(position);
             this.collections.remove(position);
-            collectionAdapter.c();
+            collectionAdapter.notifyDataSetChanged();
         }).show();
     }
 
@@ -121,7 +123,7 @@ public class UploadEventCollection extends BaseFragment {
         List<String> files = new ArrayList<>();
         for (Uri uri : this.selectedUris) {
             // Paths follow selection order, one for each picked URI.
-            String path = FileUtils.getPath(getContext(), uri);
+            String path = FileUtils.getPathFromUri(getContext(), uri);
             files.add(path);
             Logger.debug((Object) ("Add path:" + path));
         }
@@ -141,9 +143,9 @@ public class UploadEventCollection extends BaseFragment {
 
         // Five thumbnails per grid row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
-        mRecyclerView.a(new SpacingItemDecoration(0, 18));
+        mRecyclerView.addItemDecoration(new SpacingItemDecoration(0, 18));
         // Tapping the add item opens the picker; tapping an existing item offers to delete it.
-        this.collectionAdapter.setOnItemClickListener(this::pickMedia);
+        this.collectionAdapter.setAddClickListener(this::pickMedia);
         this.collectionAdapter.setItemClickListener(this::confirmDelete);
         mRecyclerView.setAdapter(collectionAdapter);
 
@@ -174,7 +176,7 @@ public class UploadEventCollection extends BaseFragment {
             Logger.debug((Object) ("Select:" + uri.toString() + "; type=" + data.getType()));
             selectedUris.add(uri);
             collections.add(new ImageCollection(uri));
-            collectionAdapter.c();
+            collectionAdapter.notifyDataSetChanged();
         }
     }
 
@@ -193,7 +195,7 @@ public class UploadEventCollection extends BaseFragment {
             return;
         }
 
-        Map<String, e.S> map= ServiceFactory.createFileParts("files", collectPaths());
+        Map<String, RequestBody> map= ServiceFactory.createFileParts("files", collectPaths());
         // An empty part map is only logged, and the upload is still sent.
         if (map == null || map.size() == 0) {
             Logger.error("fileParts.size() ==0");

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.gallalio.commerce.R;
@@ -38,7 +39,7 @@ public class UserBindRegisterFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_send_code, "field 'mBtnSendCode' and method 'sendCode'");
         target.mBtnSendCode = view;
         viewSendCode = view;
-        view.setOnClickListener(new SendCodeClickListener(this, target));
+        view.setOnClickListener(new RegisterSendCodeClickListener(this, target));
         // Every lookup is required. An id missing from the layout fails here, at bind time.
         target.mCheckUserNotice = Utils.findRequiredViewAsType(source, R.id.check_register_notice, "field 'mCheckUserNotice'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.text_register_notice, "method 'userRegisterNotice'");
@@ -52,7 +53,12 @@ public class UserBindRegisterFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new PasswordEyeClickListener2(this,target));
         view = Utils.findRequiredView(source, R.id.btn_commit, "method 'doCommit'");
         viewCommit = view;
-        view.setOnClickListener(new CommitClickListener(this,target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.doCommit();
+            }
+        });
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import app.utils.PasswordVisibility;
 import app.common.utils.wechat.WechatLoginHelper;
-import app.debug.log.Logger;
+import app.log.Logger;
 
 import com.sytarix.base.BaseFragment;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -120,14 +120,14 @@ public class UserLoginFragment extends BaseFragment {
         // Registered with this fragment as lifecycle owner. It is removed in onDestroy using the
         // same key and type.
         LiveEventBus.get().with("xl_wx_login_state", UserToken.class)
-                .a(this, wxLoginObserver);
+                .observe(this, wxLoginObserver);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         LiveEventBus.get().with("xl_wx_login_state", UserToken.class).
-                a(wxLoginObserver);
+                removeObserver(wxLoginObserver);
     }
 
 

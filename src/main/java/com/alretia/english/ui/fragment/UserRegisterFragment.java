@@ -95,7 +95,7 @@ public class UserRegisterFragment extends BaseFragment {
         user.nickname = nickname;
         user.email = email;
         showLoadingProgress();
-        ServiceFactory.createMainApi().register(code, user).enqueue(new RegisterCallback(this, getContext()));
+        ServiceFactory.createMainApi().registerUser(code, user).enqueue(new RegisterCallback(this, getContext()));
     }
 
     void checkMobileAvailable(String mobile) {
@@ -185,7 +185,7 @@ public class UserRegisterFragment extends BaseFragment {
             return;
         }
         showLoadingProgress();
-        ServiceFactory.createMainApi().checkMobile(mobile)
+        ServiceFactory.createMainApi().checkUserExist(mobile)
                 .enqueue(new MobileCheckCallback(this, getContext(), mobile));
     }
 

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.log.core.Logger;
+import app.log.Logger;
 
 import com.sytarix.base.BaseFragment;
 import com.alretia.english.api.ServiceFactory;

@@ -2,7 +2,7 @@ package com.alretia.english.ui.fragment;
 
 import android.content.Context;
 
-import c.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.alretia.english.api.ResultCallback;
 import com.alretia.english.mode.BaseResult;
@@ -46,6 +46,6 @@ class WechatAuthInfoCallback extends ResultCallback<BaseResult<List<BaseUserAuth
     public void onFailure(Call<BaseResult<List<BaseUserAuthInfo>>> call, Throwable t) {
         super.onFailure(call, t);
         // A failure only logs, and the name view keeps what it already showed.
-        f.d("Get Auth info failed!");
+        Logger.i("Get Auth info failed!");
     }
 }
