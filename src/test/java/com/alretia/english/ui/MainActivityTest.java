@@ -1,0 +1,83 @@
+package com.alretia.english.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import com.gallalio.commerce.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.StubServer;
+import testing.Await;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start().reset();
+    }
+
+    @Test
+    public void tabsSwitchAndDrawerClosesOnBack() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Events", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.text)).getText().toString());
+        tabs.getTabAt(2).select();
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.container)).getCurrentItem());
+
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        Await.click(activity.findViewById(R.id.drawer_icon));
+        animate(drawer);
+        assertTrue(drawer.isDrawerOpen(Gravity.END));
+        activity.onBackPressed();
+        animate(drawer);
+        assertFalse(drawer.isDrawerOpen(Gravity.END));
+        assertFalse(activity.isFinishing());
+        assertTrue(shadowOf(activity).getLastRequestedPermission().requestedPermissions.length > 0);
+    }
+
+    /** Runs the drawer's slide: Robolectric draws no frames, so it is stepped here. */
+    private static void animate(DrawerLayout drawer) {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+    }
+
+    @Test
+    public void homeShowsBannersEventsAndTheAd() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View banners = activity.findViewById(R.id.banner_container);
+        RecyclerView events = activity.findViewById(R.id.recycler_event);
+        Await.until(() -> banners.getVisibility() == View.VISIBLE && events.getAdapter().getItemCount() == 2);
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.banner_pager)).getAdapter().getCount());
+        assertEquals("Reading", ((TextView) activity.findViewById(R.id.banner_name)).getText().toString());
+
+        // the ad opens its link in the web screen
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Await.click(ShadowDialog.getLatestDialog().findViewById(R.id.img_ad));
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityWebView.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").startsWith("http://127.0.0.1:1707/"));
+    }
+}
