@@ -61,12 +61,20 @@ public final class StubServer {
 
     /** Starts the server once; later calls return the running one. */
     public static synchronized StubServer start() {
-        if (running == null) {
+        // Another test run on this machine may hold the port: wait for it, up to 10 minutes.
+        for (int tries = 0; running == null; tries++) {
             try {
                 running = new StubServer();
             } catch (BindException e) {
-                throw new IllegalStateException("port " + PORT + " is taken (another StubServer in"
-                        + " another class loader, or another process)", e);
+                if (tries == 300) {
+                    throw new IllegalStateException("port " + PORT + " is taken (another StubServer in"
+                            + " another class loader, or another process)", e);
+                }
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException ie) {
+                    throw new IllegalStateException(ie);
+                }
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -15,7 +17,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alretia.english.app.UserSession;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 import com.gallalio.commerce.R;
 
 import org.junit.Before;
@@ -23,10 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubServer;
-import testing.Await;
+import testing.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -46,7 +55,7 @@ public class MainActivityTest {
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.container)).getCurrentItem());
 
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        Await.click(activity.findViewById(R.id.drawer_icon));
+        Ui.click(activity.findViewById(R.id.drawer_icon));
         animate(drawer);
         assertTrue(drawer.isDrawerOpen(Gravity.END));
         activity.onBackPressed();
@@ -69,15 +78,45 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View banners = activity.findViewById(R.id.banner_container);
         RecyclerView events = activity.findViewById(R.id.recycler_event);
-        Await.until(() -> banners.getVisibility() == View.VISIBLE && events.getAdapter().getItemCount() == 2);
+        Ui.until(() -> banners.getVisibility() == View.VISIBLE && events.getAdapter().getItemCount() == 2);
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.banner_pager)).getAdapter().getCount());
         assertEquals("Reading", ((TextView) activity.findViewById(R.id.banner_name)).getText().toString());
 
         // the ad opens its link in the web screen
-        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Await.click(ShadowDialog.getLatestDialog().findViewById(R.id.img_ad));
+        Ui.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.img_ad));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityWebView.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").startsWith("http://127.0.0.1:1707/"));
+    }
+
+    @Test
+    public void shopFallsBackToTheWebPage() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(activity, R.id.image_shop);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        while (web.getComponent() == null) {
+            web = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(ActivityWebView.class.getName(), web.getComponent().getClassName());
+    }
+
+    @Test
+    public void changeTheAvatar() throws Exception {
+        Ui.login("13800138003", "pass5678");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity).getNextStartedActivity(); // the storage permission request
+        Ui.click(activity, R.id.user_head);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Uri output = crop.getParcelableExtra("output");
+        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+        Ui.until(() -> Ui.text(R.string.change_avatar_success).equals(Ui.toast()));
+        assertTrue(UserSession.getInstance().getUserInfo().avatar.startsWith("http://127.0.0.1:1707/images/avatar-"));
     }
 }

@@ -1,0 +1,137 @@
+package com.alretia.english.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static testing.Ui.click;
+import static testing.Ui.open;
+import static testing.Ui.text;
+import static testing.Ui.toast;
+import static testing.Ui.type;
+import static testing.Ui.until;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.alretia.english.app.UserSession;
+import com.alretia.english.ui.EasyFragmentActivity;
+import com.alretia.english.ui.MainActivity;
+import com.gallalio.commerce.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.StubServer;
+import testing.Ui;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        server.reset();
+        UserSession.logout();
+    }
+
+    @Test
+    public void loginStoresTheUserAndShowsItInTheDrawer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EasyFragmentActivity login = open(UserLoginFragment.class, null);
+        type(login, R.id.edit_user_name, "1380013800");
+        click(login, R.id.btn_login);
+        assertEquals(text(R.string.invalid_phone_no), toast());
+        type(login, R.id.edit_user_name, "13800138001");
+        type(login, R.id.edit_user_pwd, "abc");
+        click(login, R.id.btn_login);
+        assertEquals(text(R.string.invalid_password), toast());
+
+        type(login, R.id.edit_user_pwd, "abc12345");
+        click(login, R.id.btn_login);
+        until(login::isFinishing);
+        assertTrue(UserSession.getInstance().isLoggedIn());
+        assertEquals("Lily", UserSession.getInstance().getUserInfo().nickname);
+        assertEquals("Lily", ((TextView) Ui.find(main, R.id.user_login)).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServerMessage() {
+        EasyFragmentActivity login = open(UserLoginFragment.class, null);
+        type(login, R.id.edit_user_name, "13800138001");
+        type(login, R.id.edit_user_pwd, "wrong-pass");
+        click(login, R.id.btn_login);
+        until(() -> toast() != null);
+        assertFalse(UserSession.getInstance().isLoggedIn());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void registerWithTheSmsCodeThenLogIn() {
+        EasyFragmentActivity activity = open(UserLoginFragment.class, null);
+        click(activity, R.id.btn_register);
+        type(activity, R.id.edit_user_mobile, "13800138001");
+        click(activity, R.id.btn_send_code);
+        until(() -> text(R.string.msg_mobile_exist).equals(toast()));
+
+        type(activity, R.id.edit_user_mobile, "13800138009");
+        click(activity, R.id.btn_send_code);
+        until(() -> text(R.string.send_vercode_success).equals(toast()));
+        type(activity, R.id.edit_user_mobile, "13800138008");
+        click(activity, R.id.btn_commit);
+        assertEquals(text(R.string.msg_mobile_need_recheck), toast());
+
+        type(activity, R.id.edit_user_mobile, "13800138009");
+        type(activity, R.id.edit_user_vercode, server.smsCode("13800138009"));
+        type(activity, R.id.edit_nick_name, "Newbie");
+        type(activity, R.id.edit_user_pwd, "secret12");
+        ((CheckBox) Ui.find(activity, R.id.check_register_notice)).setChecked(true);
+        click(activity, R.id.btn_commit);
+        until(() -> text(R.string.register_success).equals(toast()));
+
+        Ui.login("13800138009", "secret12");
+        assertEquals("Newbie", UserSession.getInstance().getUserInfo().nickname);
+    }
+
+    @Test
+    public void resetThePasswordWithTheSmsCode() {
+        EasyFragmentActivity activity = open(UserLoginFragment.class, null);
+        click(activity, R.id.btn_forget_pwd);
+        type(activity, R.id.edit_user_mobile, "13800138002");
+        click(activity, R.id.btn_send_code);
+        until(() -> server.smsCode("13800138002") != null);
+        type(activity, R.id.edit_user_vercode, server.smsCode("13800138002"));
+        type(activity, R.id.edit_user_pwd, "newpass99");
+        click(activity, R.id.btn_commit);
+        until(() -> text(R.string.reset_pwd_success).equals(toast()));
+
+        Ui.login("13800138002", "newpass99");
+    }
+
+    @Test
+    public void bindAMobileNumber() {
+        Ui.login("13800138002", "abc12345");
+        EasyFragmentActivity activity = open(UserBindRegisterFragment.class, null);
+        assertEquals(text(R.string.register_bind_mobile), ((TextView) Ui.find(activity, R.id.toolbar_title)).getText().toString());
+        type(activity, R.id.edit_user_mobile, "13800138010");
+        click(activity, R.id.btn_send_code);
+        until(() -> server.smsCode("13800138010") != null);
+        type(activity, R.id.edit_user_vercode, server.smsCode("13800138010"));
+        type(activity, R.id.edit_nick_name, "Tommy");
+        type(activity, R.id.edit_user_pwd, "abc12345");
+        ((CheckBox) Ui.find(activity, R.id.check_register_notice)).setChecked(true);
+        click(activity, R.id.btn_commit);
+        until(activity::isFinishing);
+        assertEquals("13800138010", UserSession.getInstance().getUserInfo().mobile);
+    }
+
+    @Test
+    public void wechatLoginNeedsTheWechatApp() {
+        EasyFragmentActivity activity = open(UserLoginFragment.class, null);
+        click(activity, R.id.btn_login_by_wechat);
+        assertEquals(text(R.string.wechat_not_installed), toast());
+    }
+}

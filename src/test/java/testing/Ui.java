@@ -1,0 +1,110 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import java.util.List;
+
+import com.alretia.english.app.UserSession;
+import com.alretia.english.ui.EasyFragmentActivity;
+import com.alretia.english.ui.fragment.UserLoginFragment;
+import com.gallalio.commerce.R;
+import com.sytarix.base.BaseFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import android.view.View;
+
+import java.util.function.BooleanSupplier;
+
+/** Runs the main looper until a condition holds; server calls answer on other threads. */
+public final class Ui {
+    private Ui() {
+    }
+
+    /**
+     * Clicks and runs what the click posted, which includes ButterKnife's re-enabling of clicks:
+     * left queued at a test's end, it would be lost and every later click ignored.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a fragment screen the way the app does, in EasyFragmentActivity. */
+    public static EasyFragmentActivity open(Class<? extends BaseFragment> fragment, Bundle args) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EasyFragmentActivity.class)
+                .putExtra("className", fragment.getName());
+        if (args != null) {
+            intent.putExtras(args);
+        }
+        return Robolectric.buildActivity(EasyFragmentActivity.class, intent).setup().get();
+    }
+
+    /** A view of the screen's top fragment (hidden fragments below share view ids). */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(Activity activity, int id) {
+        if (activity instanceof FragmentActivity) {
+            List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+            for (int i = fragments.size() - 1; i >= 0; i--) {
+                View root = fragments.get(i).getView();
+                if (fragments.get(i).isVisible() && root != null && root.findViewById(id) != null) {
+                    return (T) root.findViewById(id);
+                }
+            }
+        }
+        return (T) activity.findViewById(id);
+    }
+
+    public static void click(Activity activity, int id) {
+        click(find(activity, id));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) find(activity, id)).setText(text);
+    }
+
+    /** Logs in through the login screen. */
+    public static void login(String mobile, String password) {
+        EasyFragmentActivity activity = open(UserLoginFragment.class, null);
+        type(activity, R.id.edit_user_name, mobile);
+        type(activity, R.id.edit_user_pwd, password);
+        click(activity, R.id.btn_login);
+        until(() -> UserSession.getInstance().isLoggedIn());
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String text(int resId) {
+        return RuntimeEnvironment.getApplication().getString(resId);
+    }
+
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached; last toast: " + toast());
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
