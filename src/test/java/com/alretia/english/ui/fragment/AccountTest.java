@@ -85,10 +85,13 @@ public class AccountTest {
         assertEquals(text(R.string.msg_mobile_need_recheck), toast());
 
         type(activity, R.id.edit_user_mobile, "13800138009");
-        type(activity, R.id.edit_user_vercode, server.smsCode("13800138009"));
+        type(activity, R.id.edit_user_vercode, "000000");
         type(activity, R.id.edit_nick_name, "Newbie");
         type(activity, R.id.edit_user_pwd, "secret12");
         ((CheckBox) Ui.find(activity, R.id.check_register_notice)).setChecked(true);
+        click(activity, R.id.btn_commit);
+        until(() -> text(R.string.register_failed).equals(toast()));
+        type(activity, R.id.edit_user_vercode, server.smsCode("13800138009"));
         click(activity, R.id.btn_commit);
         until(() -> text(R.string.register_success).equals(toast()));
 
