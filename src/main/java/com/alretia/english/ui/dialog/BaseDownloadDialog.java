@@ -12,6 +12,8 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import app.utils.download.FileDownloader;
+
 import com.orhanobut.logger.Logger;
 
 import com.sytarix.app.BaseAppApplication;
@@ -94,8 +96,7 @@ public class BaseDownloadDialog {
     }
 
     private void startDownload() {
-        File downloadDir = new File(com.sytarix.app.AppConfig.getAppExternalPath(), "Download");
-        c.a.a.a.b_2.a().a(url, "XLEnglish.apk", "Download", new DownloadProgressListener(this));
+        FileDownloader.getInstance().download(url, "XLEnglish.apk", "Download", new DownloadProgressListener(this));
     }
 
     /**

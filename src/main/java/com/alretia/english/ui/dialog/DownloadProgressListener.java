@@ -1,13 +1,13 @@
 package com.alretia.english.ui.dialog;
 
-import c.a.a.a.b_2;
+import app.utils.download.FileDownloader;
 
 import com.sytarix.app.BaseAppApplication;
 
 /**
  * Bridges download callbacks to BaseDownloadDialog: failure, progress and the finished file path.
  */
-class DownloadProgressListener implements b_2.a_2 {
+class DownloadProgressListener implements FileDownloader.DownloadListener {
   final BaseDownloadDialog dialog;
 
     DownloadProgressListener(BaseDownloadDialog dialog) {
@@ -16,7 +16,7 @@ class DownloadProgressListener implements b_2.a_2 {
 
   // download failed
   @Override
-  public void a() {
+  public void onFailed() {
         // The progress dialog may be null or already hidden.
         if (this.dialog.dialog != null && this.dialog.dialog.isShowing()) {
             this.dialog.dialog.dismiss();
@@ -28,14 +28,14 @@ class DownloadProgressListener implements b_2.a_2 {
 
   // download progress
   @Override
-  public void a(int i) {
+  public void onProgress(int i) {
         // Passed through unchanged, so its range must match the progress bar's maximum.
         this.dialog.mProgressBar.setProgress(i);
   }
 
   // download finished, receives the downloaded file
   @Override
-  public void a(String s) {
+  public void onFinished(String s) {
         // The install is started before the progress dialog is dismissed.
         this.dialog.installApk(s);
         if (this.dialog.dialog != null && this.dialog.dialog.isShowing()) {

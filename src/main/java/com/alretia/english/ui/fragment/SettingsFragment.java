@@ -104,7 +104,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     private void openBindRegister() {
-        ((EasyFragmentActivity) getActivity()).openFragment(this, new UserBindRegisterFragment());
+        ((EasyFragmentActivity) getActivity()).switchFragment(this, new UserBindRegisterFragment());
     }
 
     private void fetchWeixinAuth() {
@@ -120,7 +120,7 @@ public class SettingsFragment extends BaseFragment {
         // A null user info is treated like a bound mobile number, so unbinding goes ahead.
         // Otherwise the dialog offers mobile binding instead.
         if (userInfo == null || userInfo.mobileBind) {
-            ServiceFactory.createWeixinApi().unbind().enqueue(new UnbindWechatCallback(this, getContext()));
+            ServiceFactory.createWeixinApi().unbindWeixin().enqueue(new UnbindWechatCallback(this, getContext()));
             return;
         }
         MessageDialogBuilder messageDialogBuilder = new MessageDialogBuilder(getActivity(), () -> openBindRegister());
@@ -166,7 +166,7 @@ public class SettingsFragment extends BaseFragment {
 
     @OnClick({R.id.layout_feedback})
     public void feedback() {
-        ((EasyFragmentActivity) getActivity()).openFragment(this, new FeedbackFragment());
+        ((EasyFragmentActivity) getActivity()).switchFragment(this, new FeedbackFragment());
     }
 
     @Override
@@ -219,7 +219,7 @@ public class SettingsFragment extends BaseFragment {
         // A null user info goes straight to password change. Without a bound mobile number the
         // user is sent to bind one.
         if (userInfo == null || userInfo.mobileBind) {
-            ((EasyFragmentActivity) getActivity()).openFragment(this, new UserUpdatePasswordFragment());
+            ((EasyFragmentActivity) getActivity()).switchFragment(this, new UserUpdatePasswordFragment());
             return;
         }
         showToast(R.string.msg_mobile_not_bind);
@@ -231,7 +231,7 @@ public class SettingsFragment extends BaseFragment {
         if (!UserSession.getInstance().isLoggedIn()) {
             showToast(R.string.msg_login_first);
         } else {
-            ((EasyFragmentActivity) getActivity()).openFragment(this, new UserUpdateBaseInfoFragment());
+            ((EasyFragmentActivity) getActivity()).switchFragment(this, new UserUpdateBaseInfoFragment());
         }
     }
 }

@@ -86,7 +86,7 @@ public class UserUpdatePasswordFragment extends BaseFragment {
         // one.
         LoginUser user = new LoginUser(null, password);
         showLoadingProgress();
-        ServiceFactory.createMainApi().updatePassword(code, user)
+        ServiceFactory.createMainApi().changePassword(code, user)
                 .enqueue(new ChangePasswordCallback(this, getContext()));
     }
 
@@ -145,7 +145,7 @@ public class UserUpdatePasswordFragment extends BaseFragment {
             return;
         }
         showLoadingProgress();
-        ServiceFactory.createMainApi().sendUpdatePasswordCode()
+        ServiceFactory.createMainApi().sendVerifyCodeAuthed()
                 .enqueue(new UpdatePasswordCodeCallback(this, getContext()));
     }
 
