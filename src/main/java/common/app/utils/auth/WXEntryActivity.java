@@ -73,8 +73,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             SendAuth.Resp auth = (SendAuth.Resp) resp;
-            // The callbacks outlive this screen, so they get the application context.
-            Context context = getApplicationContext();
+            Context context = this;
             if ("login".equals(auth.state)) {
                 ServiceFactory.createWeixinApi().loginWeixin(auth.code).enqueue(new ResultCallback<BaseResult<UserToken>>(context) {
                     @Override

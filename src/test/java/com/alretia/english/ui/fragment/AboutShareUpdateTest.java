@@ -7,7 +7,6 @@ import static com.alretia.english.ui.fragment.Screens.waitFor;
 import static com.alretia.english.ui.fragment.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -39,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.StubServer;
 
@@ -50,6 +52,8 @@ public class AboutShareUpdateTest {
     public void setUp() {
         server = StubServer.start();
         server.reset();
+        // The app folder is worked out once per process; each test here has its own data folder.
+        ReflectionHelpers.setStaticField(com.sytarix.app.AppConfig.class, "externalPath", null);
     }
 
     /** J24: About shows the version; the Weibo and WeChat rows copy their ids and say so. */
@@ -113,13 +117,28 @@ public class AboutShareUpdateTest {
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(AppConfig.fileProviderAuthority, install.getData().getAuthority());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.progressBar)).getProgress());
         assertFalse(dialog.isShowing());
         File apk = new File(com.sytarix.app.AppConfig.getAppExternalPath(), "Download/XLEnglish.apk");
         assertTrue(apk.length() > 0);
-        assertNotNull(activity.getContentResolver().openInputStream(install.getData()));
+        assertEquals(FileProvider.getUriForFile(activity, AppConfig.fileProviderAuthority, apk), install.getData());
+    }
+
+    /** A failed download closes the dialog, says so and opens the download page in a browser. */
+    @Test
+    public void failedUpdateOpensDownloadPage() throws Exception {
+        ClientUpdateInfo release = ServiceFactory.createMainApi().getClientVersion().execute().body().getData();
+        EasyFragmentActivity activity = open(AboutFragment.class);
+        new BaseDownloadDialog(activity, release.url.replace("XLEnglish.apk", "Missing.apk"), false).show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse(AppConfig.getDownloadUrl()), browser.getData());
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
     }
 
     private static RecyclerView showShareSheet(Activity activity) {

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -160,14 +161,12 @@ public class SettingsFragmentTest {
             }
             Uri image = Uri.parse("content://gallery/images/" + i);
             shadowOf(activity.getContentResolver()).registerInputStreamSupplier(image, () -> read(shot));
-            layOut(grid);
             click(grid.getChildAt(grid.getChildCount() - 1));
             Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_PICK, pick.getAction());
             shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
             idle();
         }
-        layOut(grid);
         assertEquals(3, grid.getChildCount());
 
         ((EditText) screen.findViewById(R.id.edit_content)).setText("The event list does not refresh.");
@@ -190,17 +189,77 @@ public class SettingsFragmentTest {
         assertFalse(webCache.exists());
     }
 
+    /** Logged out: the account rows ask to log in and stay on Settings; feedback opens the login. */
+    @Test
+    public void loggedOutSettingsAskToLogIn() {
+        EasyFragmentActivity activity = open(SettingsFragment.class);
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_logout).getVisibility());
+        for (int row : new int[] {R.id.layout_update_password, R.id.layout_update_user_info, R.id.layout_weixin}) {
+            ShadowToast.reset();
+            click(activity.findViewById(row));
+            waitForToast(R.string.msg_login_first);
+            assertEquals(SettingsFragment.class, top(activity).getClass());
+        }
+
+        click(activity.findViewById(R.id.layout_feedback));
+        View feedback = top(activity, FeedbackFragment.class).getView();
+        ((EditText) feedback.findViewById(R.id.edit_content)).setText("Hello");
+        click(feedback.findViewById(R.id.btn_submit));
+        waitForToast(R.string.msg_login_first);
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserLoginFragment.class.getName(), login.getStringExtra("className"));
+        assertEquals(0, server.submissions("feedback"));
+    }
+
+    /** A wrong code keeps the old password and session; a bad profile is not sent. */
+    @Test
+    public void wrongCodeAndBadProfileAreRefused() throws Exception {
+        logIn("13800138002", "abc12345");
+        String token = UserSession.getInstance().getToken();
+        EasyFragmentActivity activity = open(SettingsFragment.class);
+        click(activity.findViewById(R.id.layout_update_password));
+        View password = top(activity, UserUpdatePasswordFragment.class).getView();
+        ((EditText) password.findViewById(R.id.edit_user_vercode)).setText("000000");
+        ((EditText) password.findViewById(R.id.edit_user_pwd)).setText("newpass99");
+        click(password.findViewById(R.id.btn_commit));
+        waitForToast(R.string.change_pwd_failed);
+        assertEquals(token, UserSession.getInstance().getToken());
+        assertTrue(server.isLoggedIn(token));
+        activity.onBackPressed();
+        idle();
+
+        click(activity.findViewById(R.id.layout_update_user_info));
+        View profile = top(activity, UserUpdateBaseInfoFragment.class).getView();
+        EditText name = profile.findViewById(R.id.edit_nick_name);
+        EditText email = profile.findViewById(R.id.edit_email);
+        name.setText(" ");
+        click(profile.findViewById(R.id.btn_submit));
+        waitForToast(R.string.input_nickname);
+        name.setText("Tommy");
+        email.setText("tommy.example.com");
+        click(profile.findViewById(R.id.btn_submit));
+        waitForToast(R.string.msg_email_invalid);
+        assertEquals("Tom", ServiceFactory.createMainApi().getUserInfo().execute().body().getData().nickname);
+    }
+
+    /** Log out ends the local session even when the server no longer knows the token. */
+    @Test
+    public void logOutWithExpiredSession() throws Exception {
+        logIn("13800138001", "abc12345");
+        EasyFragmentActivity activity = open(SettingsFragment.class);
+        server.reset();
+        View logout = activity.findViewById(R.id.btn_logout);
+        click(logout);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        waitFor(() -> logout.getVisibility() == View.GONE);
+        assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
     private static InputStream read(File file) {
         try {
             return new FileInputStream(file);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    private static void layOut(RecyclerView view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 1000);
     }
 }
