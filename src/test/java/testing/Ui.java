@@ -1,5 +1,6 @@
 package testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,11 +11,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
+import java.io.IOException;
 import java.util.List;
 
+import com.alretia.english.api.ServiceFactory;
 import com.alretia.english.app.UserSession;
+import com.alretia.english.mode.BaseResult;
+import com.alretia.english.mode.UserToken;
+import com.alretia.english.mode.request.LoginUser;
 import com.alretia.english.ui.EasyFragmentActivity;
-import com.alretia.english.ui.fragment.UserLoginFragment;
 import com.gallalio.commerce.R;
 import com.sytarix.base.BaseFragment;
 
@@ -40,14 +45,38 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens a fragment screen the way the app does, in EasyFragmentActivity. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a fragment screen the way the app does: EasyFragmentActivity.launch(WithArgs). */
     public static EasyFragmentActivity open(Class<? extends BaseFragment> fragment, Bundle args) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EasyFragmentActivity.class)
-                .putExtra("className", fragment.getName());
-        if (args != null) {
-            intent.putExtras(args);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        if (args == null) {
+            EasyFragmentActivity.launch(host, fragment);
+        } else {
+            EasyFragmentActivity.launchWithArgs(host, fragment, args);
         }
-        return Robolectric.buildActivity(EasyFragmentActivity.class, intent).setup().get();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        EasyFragmentActivity activity = Robolectric.buildActivity(EasyFragmentActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The screen on top in the activity. */
+    public static Fragment top(EasyFragmentActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment f = fragments.get(i);
+            if (f.getId() == R.id.root_container && f.isVisible()) return f;
+        }
+        return null;
+    }
+
+    public static <T extends Fragment> T top(EasyFragmentActivity activity, Class<T> type) {
+        Fragment f = top(activity);
+        assertEquals(type, f.getClass());
+        return type.cast(f);
     }
 
     /** A view of the screen's top fragment (hidden fragments below share view ids). */
@@ -73,13 +102,21 @@ public final class Ui {
         ((EditText) find(activity, id)).setText(text);
     }
 
-    /** Logs in through the login screen. */
-    public static void login(String mobile, String password) {
-        EasyFragmentActivity activity = open(UserLoginFragment.class, null);
-        type(activity, R.id.edit_user_name, mobile);
-        type(activity, R.id.edit_user_pwd, password);
-        click(activity, R.id.btn_login);
-        until(() -> UserSession.getInstance().isLoggedIn());
+    /** Logs in through the app's API and keeps the session as the login screen does. */
+    public static UserToken logIn(String mobile, String password) {
+        try {
+            BaseResult<UserToken> r = ServiceFactory.createMainApi().login(new LoginUser(mobile, password)).execute().body();
+            assertEquals(200, r.getStatus());
+            UserSession.getInstance().saveToken(RuntimeEnvironment.getApplication(), r.getData().token);
+            UserSession.getInstance().setUserInfo(r.getData().user);
+            return r.getData();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void untilToast(int resId) {
+        until(() -> text(resId).equals(toast()));
     }
 
     public static String toast() {

@@ -103,7 +103,7 @@ public class MainActivityTest {
 
     @Test
     public void changeTheAvatar() throws Exception {
-        Ui.login("13800138003", "pass5678");
+        Ui.logIn("13800138003", "pass5678");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity).getNextStartedActivity(); // the storage permission request
         Ui.click(activity, R.id.user_head);
@@ -114,7 +114,9 @@ public class MainActivityTest {
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Uri output = crop.getParcelableExtra("output");
-        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
+        File cropped = new File(output.getPath());
+        cropped.getParentFile().mkdirs(); // the path is fixed once per process; tests get new folders
+        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "jpg", cropped);
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
         Ui.until(() -> Ui.text(R.string.change_avatar_success).equals(Ui.toast()));
         assertTrue(UserSession.getInstance().getUserInfo().avatar.startsWith("http://127.0.0.1:1707/images/avatar-"));

@@ -1,10 +1,10 @@
 package com.alretia.english.ui.fragment;
 
-import static com.alretia.english.ui.fragment.Screens.click;
-import static com.alretia.english.ui.fragment.Screens.idle;
-import static com.alretia.english.ui.fragment.Screens.open;
-import static com.alretia.english.ui.fragment.Screens.waitFor;
-import static com.alretia.english.ui.fragment.Screens.waitForToast;
+import static testing.Ui.click;
+import static testing.Ui.idle;
+import static testing.Ui.open;
+import static testing.Ui.until;
+import static testing.Ui.untilToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +59,7 @@ public class AboutShareUpdateTest {
     /** J24: About shows the version; the Weibo and WeChat rows copy their ids and say so. */
     @Test
     public void aboutCopiesWeiboAndWechatIds() {
-        EasyFragmentActivity activity = open(AboutFragment.class);
+        EasyFragmentActivity activity = open(AboutFragment.class, null);
         assertEquals("1.0", ((TextView) activity.findViewById(R.id.text_version)).getText().toString());
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 
@@ -85,7 +85,7 @@ public class AboutShareUpdateTest {
 
         // Weibo goes through JShare, which has no client to share with.
         click(grid.getChildAt(0));
-        waitForToast(R.string.share_failed);
+        untilToast(R.string.share_failed);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         click(showShareSheet(activity).getChildAt(1));
@@ -107,13 +107,13 @@ public class AboutShareUpdateTest {
     @Test
     public void updateDownloadsAndInstalls() throws Exception {
         ClientUpdateInfo release = ServiceFactory.createMainApi().getClientVersion().execute().body().getData();
-        EasyFragmentActivity activity = open(AboutFragment.class);
+        EasyFragmentActivity activity = open(AboutFragment.class, null);
         BaseDownloadDialog update = new BaseDownloadDialog(activity, release.url, false);
         update.show();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -129,11 +129,11 @@ public class AboutShareUpdateTest {
     @Test
     public void failedUpdateOpensDownloadPage() throws Exception {
         ClientUpdateInfo release = ServiceFactory.createMainApi().getClientVersion().execute().body().getData();
-        EasyFragmentActivity activity = open(AboutFragment.class);
+        EasyFragmentActivity activity = open(AboutFragment.class, null);
         new BaseDownloadDialog(activity, release.url.replace("XLEnglish.apk", "Missing.apk"), false).show();
         Dialog dialog = ShadowDialog.getLatestDialog();
 
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse(AppConfig.getDownloadUrl()), browser.getData());

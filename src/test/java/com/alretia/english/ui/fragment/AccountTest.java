@@ -95,7 +95,7 @@ public class AccountTest {
         click(activity, R.id.btn_commit);
         until(() -> text(R.string.register_success).equals(toast()));
 
-        Ui.login("13800138009", "secret12");
+        Ui.logIn("13800138009", "secret12");
         assertEquals("Newbie", UserSession.getInstance().getUserInfo().nickname);
     }
 
@@ -111,12 +111,12 @@ public class AccountTest {
         click(activity, R.id.btn_commit);
         until(() -> text(R.string.reset_pwd_success).equals(toast()));
 
-        Ui.login("13800138002", "newpass99");
+        Ui.logIn("13800138002", "newpass99");
     }
 
     @Test
     public void bindAMobileNumber() {
-        Ui.login("13800138002", "abc12345");
+        Ui.logIn("13800138002", "abc12345");
         EasyFragmentActivity activity = open(UserBindRegisterFragment.class, null);
         assertEquals(text(R.string.register_bind_mobile), ((TextView) Ui.find(activity, R.id.toolbar_title)).getText().toString());
         type(activity, R.id.edit_user_mobile, "13800138010");

@@ -113,7 +113,7 @@ public class EventsTest {
         assertEquals(text(R.string.msg_login_first), toast());
         assertEquals(UserLoginFragment.class.getName(), shadowOf(detail).getNextStartedActivity().getStringExtra("className"));
 
-        Ui.login("13800138001", "abc12345");
+        Ui.logIn("13800138001", "abc12345");
         click(detail, R.id.btn_send_comment);
         until(() -> text(R.string.send_comment_success).equals(toast()));
         assertEquals("", ((TextView) find(detail, R.id.edit_comment)).getText().toString());
@@ -125,7 +125,7 @@ public class EventsTest {
 
     @Test
     public void aRefusedTokenLogsOut() {
-        Ui.login("13800138001", "abc12345");
+        Ui.logIn("13800138001", "abc12345");
         UserSession.getInstance().saveToken(RuntimeEnvironment.getApplication(), "stale-token");
         Activity detail = openEvent(0);
         type(detail, R.id.edit_comment, "Hello");
@@ -136,7 +136,7 @@ public class EventsTest {
 
     @Test
     public void submitAnEntryToAnEvent() throws Exception {
-        Ui.login("13800138001", "abc12345");
+        Ui.logIn("13800138001", "abc12345");
         Activity detail = openEvent(0);
         click(detail, R.id.btn_event_action);
         Activity upload = follow(detail);

@@ -1,12 +1,12 @@
 package com.alretia.english.ui.fragment;
 
-import static com.alretia.english.ui.fragment.Screens.click;
-import static com.alretia.english.ui.fragment.Screens.idle;
-import static com.alretia.english.ui.fragment.Screens.logIn;
-import static com.alretia.english.ui.fragment.Screens.open;
-import static com.alretia.english.ui.fragment.Screens.top;
-import static com.alretia.english.ui.fragment.Screens.waitFor;
-import static com.alretia.english.ui.fragment.Screens.waitForToast;
+import static testing.Ui.click;
+import static testing.Ui.idle;
+import static testing.Ui.logIn;
+import static testing.Ui.open;
+import static testing.Ui.top;
+import static testing.Ui.until;
+import static testing.Ui.untilToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +60,7 @@ public class SettingsFragmentTest {
     @Test
     public void changePassword() throws Exception {
         logIn("13800138002", "abc12345");
-        EasyFragmentActivity activity = open(SettingsFragment.class);
+        EasyFragmentActivity activity = open(SettingsFragment.class, null);
         click(activity.findViewById(R.id.layout_update_password));
         View screen = top(activity, UserUpdatePasswordFragment.class).getView();
         EditText mobile = screen.findViewById(R.id.edit_user_mobile);
@@ -68,11 +68,11 @@ public class SettingsFragmentTest {
         assertFalse(mobile.isEnabled());
 
         click(screen.findViewById(R.id.btn_send_code));
-        waitForToast(R.string.send_vercode_success);
+        untilToast(R.string.send_vercode_success);
         ((EditText) screen.findViewById(R.id.edit_user_vercode)).setText(server.smsCode("13800138002"));
         ((EditText) screen.findViewById(R.id.edit_user_pwd)).setText("newpass99");
         click(screen.findViewById(R.id.btn_commit));
-        waitForToast(R.string.change_pwd_success);
+        untilToast(R.string.change_pwd_success);
 
         String token = UserSession.getInstance().getToken();
         assertEquals(server.tokenOf("13800138002"), token);
@@ -85,7 +85,7 @@ public class SettingsFragmentTest {
     @Test
     public void editNicknameAndEmail() throws Exception {
         logIn("13800138002", "abc12345");
-        EasyFragmentActivity activity = open(SettingsFragment.class);
+        EasyFragmentActivity activity = open(SettingsFragment.class, null);
         click(activity.findViewById(R.id.layout_update_user_info));
         View screen = top(activity, UserUpdateBaseInfoFragment.class).getView();
         EditText name = screen.findViewById(R.id.edit_nick_name);
@@ -96,7 +96,7 @@ public class SettingsFragmentTest {
         name.setText("Tommy");
         email.setText("tommy@example.com");
         click(screen.findViewById(R.id.btn_submit));
-        waitForToast(R.string.update_base_info_success);
+        untilToast(R.string.update_base_info_success);
 
         assertEquals("Tommy", UserSession.getInstance().getUserInfo().nickname);
         BaseUserInfo saved = ServiceFactory.createMainApi().getUserInfo().execute().body().getData();
@@ -109,28 +109,28 @@ public class SettingsFragmentTest {
     @Test
     public void unbindAndBindWechat() throws Exception {
         logIn("13800138001", "abc12345");
-        EasyFragmentActivity activity = open(SettingsFragment.class);
+        EasyFragmentActivity activity = open(SettingsFragment.class, null);
         TextView wxName = activity.findViewById(R.id.text_wx_name);
-        waitFor(() -> "Lily_wx".equals(wxName.getText().toString()));
+        until(() -> "Lily_wx".equals(wxName.getText().toString()));
 
         click(activity.findViewById(R.id.layout_weixin));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.unbind_wechat_confirm_content), shadowOf(confirm).getMessage());
         click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
-        waitForToast(R.string.msg_unbing_wechat_sucess);
+        untilToast(R.string.msg_unbing_wechat_sucess);
         assertEquals("", wxName.getText().toString());
         assertTrue(ServiceFactory.createMainApi().getSnsAuthInfo().execute().body().getData().isEmpty());
 
         // No WeChat app can be installed here, so binding stops at its own check.
         click(activity.findViewById(R.id.layout_weixin));
-        waitForToast(R.string.wechat_not_installed);
+        untilToast(R.string.wechat_not_installed);
     }
 
     /** J16: log out after confirming: session and server token end, the button hides. */
     @Test
     public void logOut() throws Exception {
         String token = logIn("13800138001", "abc12345").token;
-        EasyFragmentActivity activity = open(SettingsFragment.class);
+        EasyFragmentActivity activity = open(SettingsFragment.class, null);
         View logout = activity.findViewById(R.id.btn_logout);
         assertEquals(View.VISIBLE, logout.getVisibility());
 
@@ -138,7 +138,7 @@ public class SettingsFragmentTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.logout_confirm_content), shadowOf(confirm).getMessage());
         click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
-        waitForToast(R.string.logout_success);
+        untilToast(R.string.logout_success);
 
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertFalse(server.isLoggedIn(token));
@@ -149,7 +149,7 @@ public class SettingsFragmentTest {
     @Test
     public void sendFeedbackWithScreenshots() throws Exception {
         logIn("13800138003", "pass5678");
-        EasyFragmentActivity activity = open(SettingsFragment.class);
+        EasyFragmentActivity activity = open(SettingsFragment.class, null);
         click(activity.findViewById(R.id.layout_feedback));
         View screen = top(activity, FeedbackFragment.class).getView();
         RecyclerView grid = screen.findViewById(R.id.recycler_collection);
@@ -171,7 +171,7 @@ public class SettingsFragmentTest {
 
         ((EditText) screen.findViewById(R.id.edit_content)).setText("The event list does not refresh.");
         click(screen.findViewById(R.id.btn_submit));
-        waitForToast(R.string.sent_feedback_success);
+        untilToast(R.string.sent_feedback_success);
         assertEquals(1, server.submissions("feedback"));
         assertEquals(SettingsFragment.class, top(activity).getClass());
     }
@@ -179,25 +179,25 @@ public class SettingsFragmentTest {
     /** J23: clearing the cache empties the web view cache folder, then tells the user. */
     @Test
     public void clearCache() throws Exception {
-        EasyFragmentActivity activity = open(SettingsFragment.class);
+        EasyFragmentActivity activity = open(SettingsFragment.class, null);
         File webCache = new File(activity.getCacheDir(), "webviewCache");
         webCache.mkdirs();
         Files.write(new File(webCache, "page.html").toPath(), new byte[] {1, 2, 3});
 
         click(activity.findViewById(R.id.layout_clean_cache));
-        waitForToast(R.string.clean_cache_complete);
+        untilToast(R.string.clean_cache_complete);
         assertFalse(webCache.exists());
     }
 
     /** Logged out: the account rows ask to log in and stay on Settings; feedback opens the login. */
     @Test
     public void loggedOutSettingsAskToLogIn() {
-        EasyFragmentActivity activity = open(SettingsFragment.class);
+        EasyFragmentActivity activity = open(SettingsFragment.class, null);
         assertEquals(View.GONE, activity.findViewById(R.id.btn_logout).getVisibility());
         for (int row : new int[] {R.id.layout_update_password, R.id.layout_update_user_info, R.id.layout_weixin}) {
             ShadowToast.reset();
             click(activity.findViewById(row));
-            waitForToast(R.string.msg_login_first);
+            untilToast(R.string.msg_login_first);
             assertEquals(SettingsFragment.class, top(activity).getClass());
         }
 
@@ -205,7 +205,7 @@ public class SettingsFragmentTest {
         View feedback = top(activity, FeedbackFragment.class).getView();
         ((EditText) feedback.findViewById(R.id.edit_content)).setText("Hello");
         click(feedback.findViewById(R.id.btn_submit));
-        waitForToast(R.string.msg_login_first);
+        untilToast(R.string.msg_login_first);
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserLoginFragment.class.getName(), login.getStringExtra("className"));
         assertEquals(0, server.submissions("feedback"));
@@ -216,13 +216,13 @@ public class SettingsFragmentTest {
     public void wrongCodeAndBadProfileAreRefused() throws Exception {
         logIn("13800138002", "abc12345");
         String token = UserSession.getInstance().getToken();
-        EasyFragmentActivity activity = open(SettingsFragment.class);
+        EasyFragmentActivity activity = open(SettingsFragment.class, null);
         click(activity.findViewById(R.id.layout_update_password));
         View password = top(activity, UserUpdatePasswordFragment.class).getView();
         ((EditText) password.findViewById(R.id.edit_user_vercode)).setText("000000");
         ((EditText) password.findViewById(R.id.edit_user_pwd)).setText("newpass99");
         click(password.findViewById(R.id.btn_commit));
-        waitForToast(R.string.change_pwd_failed);
+        untilToast(R.string.change_pwd_failed);
         assertEquals(token, UserSession.getInstance().getToken());
         assertTrue(server.isLoggedIn(token));
         activity.onBackPressed();
@@ -234,11 +234,11 @@ public class SettingsFragmentTest {
         EditText email = profile.findViewById(R.id.edit_email);
         name.setText(" ");
         click(profile.findViewById(R.id.btn_submit));
-        waitForToast(R.string.input_nickname);
+        untilToast(R.string.input_nickname);
         name.setText("Tommy");
         email.setText("tommy.example.com");
         click(profile.findViewById(R.id.btn_submit));
-        waitForToast(R.string.msg_email_invalid);
+        untilToast(R.string.msg_email_invalid);
         assertEquals("Tom", ServiceFactory.createMainApi().getUserInfo().execute().body().getData().nickname);
     }
 
@@ -246,12 +246,12 @@ public class SettingsFragmentTest {
     @Test
     public void logOutWithExpiredSession() throws Exception {
         logIn("13800138001", "abc12345");
-        EasyFragmentActivity activity = open(SettingsFragment.class);
+        EasyFragmentActivity activity = open(SettingsFragment.class, null);
         server.reset();
         View logout = activity.findViewById(R.id.btn_logout);
         click(logout);
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        waitFor(() -> logout.getVisibility() == View.GONE);
+        until(() -> logout.getVisibility() == View.GONE);
         assertFalse(UserSession.getInstance().isLoggedIn());
     }
 
