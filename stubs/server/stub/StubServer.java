@@ -53,6 +53,7 @@ public final class StubServer {
     private final List<Route> routes = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private final English english;
+    public final Commerce commerce;
     // State shared by both halves; reset() clears it.
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, String> openCodes = new HashMap<>();
@@ -87,6 +88,7 @@ public final class StubServer {
         route("GET", "/download/{name}", this::download);
         route("GET", "/pages/{name}", this::page);
         english = new English(this);
+        commerce = new Commerce(this);
         reset();
         // The dispatcher thread inherits daemon status from the thread that starts it, so a
         // daemon starter keeps the server from holding the JVM open.
@@ -106,7 +108,9 @@ public final class StubServer {
         openCodes.clear();
         uploads.clear();
         submissions.clear();
-        english.load(loadSeed().getAsJsonObject("english"));
+        JsonObject seed = loadSeed();
+        english.load(seed.getAsJsonObject("english"));
+        commerce.load(seed.getAsJsonObject("commerce"));
     }
 
     /** The last SMS code sent to this mobile, or null if none was sent. */

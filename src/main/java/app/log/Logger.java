@@ -34,6 +34,10 @@ public class Logger {
         com.orhanobut.logger.Logger.d(object);
     }
 
+    public static void log(String message, Object... args) {
+        com.orhanobut.logger.Logger.d(message, args);
+    }
+
     public static void d(String message) {
         com.orhanobut.logger.Logger.d(message);
     }

@@ -4,12 +4,24 @@ import android.content.Context;
 
 import com.alretia.english.app.AppApplication;
 
+import org.litepal.LitePal;
+
+import shared.app.core.net.HttpClient;
+
 /**
- * The application of the whole APK.
+ * The application of the whole APK. For the commerce half it opens the local database and points
+ * the server client at the configured server.
  */
 public class App extends AppApplication {
 
     public static Context getContext() {
         return getInstance();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        LitePal.initialize(this);
+        HttpClient.getInstance().init(this);
     }
 }

@@ -10,17 +10,17 @@ import com.leo.afbaselibrary.uis.activities.BaseHtmlActivity;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.uis.widgets.jswebview.MainJSInterface;
 
-import modules.base.core.utils.AppVersionUtils;
+import com.leo.afbaselibrary.utils.AppVersionUtils;
 import modules.base.core.utils.StatusBarUtils;
 import modules.base.core.utils.statusbar.StatusBarColorUtils;
 
 public class HtmlActivity extends BaseHtmlActivity{
 
-    public static void startHtmlActivity(BaseActivity activity, String title,String uri) {
+    public static void start(BaseActivity activity, String title,String uri) {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("url", uri);
-        activity.startActivity(HtmlActivity.class, bundle);
+        activity.openActivity(HtmlActivity.class, bundle);
     }
 
 
@@ -32,7 +32,7 @@ public class HtmlActivity extends BaseHtmlActivity{
     }
 
     @Override
-    public void setStatusBar() {
+    public void initStatusBar() {
         StatusBarColorUtils.setColor(this, ContextCompat.getColor(this,R.color.white_normal));
         StatusBarUtils.setLightMode(this,true);
     }
@@ -43,7 +43,7 @@ public class HtmlActivity extends BaseHtmlActivity{
     }
 
     @Override
-    public int getContentViewId() {
+    public int getLayoutId() {
         return R.layout.activity_html;
     }
 

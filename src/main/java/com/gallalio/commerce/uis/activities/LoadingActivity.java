@@ -9,12 +9,12 @@ import butterknife.BindView;
 import com.leo.afbaselibrary.uis.activities.BaseActivity;
 import com.gallalio.commerce.R;
 
-import common.app.core.data.HttpClient;
+import shared.app.core.net.HttpClient;
 import common.app.core.manager.AppManager;
 import common.app.core.util.ActivityUtils;
 import common.app.core.util.TimeUtils;
-import common.base.core.util.StatusBarUtils;
-import common.base.core.util.statusbar.StatusBarColorUtils;
+import modules.base.core.utils.StatusBarUtils;
+import modules.base.core.utils.statusbar.StatusBarColorUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,7 +45,7 @@ public class LoadingActivity extends BaseActivity {
     }
 
     @Override
-    public void setupStatusBar() {
+    public void initStatusBar() {
         StatusBarColorUtils.setColor(this, ContextCompat.getColor(this, R.color.colorAccent));
         StatusBarUtils.setLightMode(this, true);
     }
@@ -76,7 +76,7 @@ public class LoadingActivity extends BaseActivity {
     public final synchronized void goToMain() {
         if (!navigated) {
             navigated = true;
-            launch(MainActivity.class);
+            openActivity(MainActivity.class);
             finish();
         }
     }
@@ -90,11 +90,11 @@ public class LoadingActivity extends BaseActivity {
         // Each call subtracts 1000. Calls see 2000, 1000, then 0, so the third call navigates.
         countdownMillis = 2000L;
         subscription = Observable
-                .a(0L, 1000L, TimeUnit.MILLISECONDS)
-                .a(bindLifecycle())
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.b())
-                .b(new Action1<Long>() {
+                .interval(0L, 1000L, TimeUnit.MILLISECONDS)
+                .compose(this.<Long>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         if (countdownMillis <= 0) {
@@ -107,7 +107,7 @@ public class LoadingActivity extends BaseActivity {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         tvRight.setText(getString(R.string.copy_right, TimeUtils.getYear(System.currentTimeMillis())));
         AppManager.getInstance().addActivity(this);
         // HttpClient is initialised before the countdown can open MainActivity, which sends

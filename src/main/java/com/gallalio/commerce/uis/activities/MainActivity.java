@@ -16,6 +16,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.leo.afbaselibrary.uis.activities.BaseActivity;
 import com.leo.afbaselibrary.utils.download.DownloadApkUtil;
+import com.leo.afbaselibrary.utils.glide.GlideApp;
 import com.leo.afbaselibrary.widgets.TabStripView;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.application.App;
@@ -35,23 +36,23 @@ import com.gallalio.commerce.uis.fragments.main.HomepageFragment;
 import com.gallalio.commerce.uis.fragments.main.MineFragment;
 import com.gallalio.commerce.uis.fragments.main.VipFragment;
 
-import common.app.core.data.HttpClient;
-import common.app.core.data.ResponseObserver;
-import common.app.core.data.UserManager;
-import common.app.core.prefs.PreferenceUtils;
+import shared.app.core.net.HttpClient;
+import shared.app.core.net.ResponseObserver;
+import app.shared.core.net.UserManager;
+import modules.app.core.data.PreferenceUtils;
 import common.app.core.ui.main.mall.MallFragment;
 import common.app.core.util.ActivityUtils;
 import common.app.core.util.AppInitializer;
 import common.app.core.util.RouteHelper;
 import common.app.core.util.VipLevelUtils;
-import common.base.core.http.error.ApiError;
-import common.base.core.http.error.ServerException;
+import shared.base.core.net.error.ApiError;
+import shared.base.core.net.error.ServerException;
 import common.base.core.ui.fragment.RefreshableFragment;
 import common.base.core.ui.fragment.TabFragment;
-import common.base.core.util.AppVersionUtils;
-import common.base.core.util.ImageLoader;
+import com.leo.afbaselibrary.utils.AppVersionUtils;
+import common.media.image.loader.ImageLoader;
 import common.base.core.util.ImageRequestFactory;
-import common.logging.core.Logger;
+import app.log.Logger;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -130,26 +131,26 @@ public class MainActivity extends BaseActivity implements TabStripView.TabSelect
 
         // The cover bitmap is fetched with a blocking get() on a background scheduler. An
         // interrupt or a failed load leaves the bitmap null instead of raising an error here.
-        Observable<Bitmap> observable = Observable.a(ImageRequestFactory.getInstance().buildUrl(this, entity.getCover())).b(Schedulers.e()).a(new Func1<String, Observable<Bitmap>>() {
+        Observable<Bitmap> observable = Observable.just(ImageRequestFactory.getInstance().resolveUrl(this, entity.getCover())).subscribeOn(Schedulers.io()).flatMap(new Func1<String, Observable<Bitmap>>() {
             @Override
             public Observable<Bitmap> call(String imgUrl) {
                 Bitmap bitmap = null;
                 try {
                     String filePath = ImageLoader.resolveUrl(imgUrl);
-                    bitmap = common.base.core.util.image.ImageRequestManager.with(App.getContext()).asBitmap().load(new common.base.core.util.image.ImageUrlModel(filePath)).submit().get();
+                    bitmap = GlideApp.with(App.getContext()).asBitmap().load(filePath).submit().get();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 }
-                return Observable.a(bitmap);
+                return Observable.just(bitmap);
             }
         });
-        observable.a(AndroidSchedulers.b())
-                .a(bindLifecycle())
-                .a(new ResponseObserver<Bitmap>() {
+        observable.observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Bitmap>bindToLifecycle())
+                .subscribe(new ResponseObserver<Bitmap>() {
                     @Override
-                    public void onError(ApiError apiError) {
+                    public void onFailure(ApiError apiError) {
                         // A failed cover drops the head entry and moves on, so one bad ad does not
                         // stop the rest of the queue.
                         if (pendingAds != null && pendingAds.size() > 0) {
@@ -249,11 +250,11 @@ public class MainActivity extends BaseActivity implements TabStripView.TabSelect
 
     public final void checkAppVersion() {
         HttpClient.getInstance().checkVersion(this)
-                .a(bindLifecycle())
-                .a(new ResponseObserver<VersionEntity>() {
+                .compose(this.<VersionEntity>bindToLifecycle())
+                .subscribe(new ResponseObserver<VersionEntity>() {
                     @Override
-                    public void onError(ApiError apiError) {
-                        Logger.error(apiError.getErrorMessage());
+                    public void onFailure(ApiError apiError) {
+                        Logger.error(apiError.getMessage());
                     }
 
                     @Override
@@ -332,9 +333,9 @@ public class MainActivity extends BaseActivity implements TabStripView.TabSelect
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().c(this);
+    public void initView(Bundle savedInstanceState) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Must match a title passed to addTab in setupTabs, because fragment lookups use it.
         currentTabTitle = "首页";
@@ -367,11 +368,11 @@ public class MainActivity extends BaseActivity implements TabStripView.TabSelect
      */
     public final void loadAds() {
         HttpClient.getInstance().getPopupAds()
-                .a(bindLifecycle())
-                .a(new ResponseObserver<List<AdEntity>>() {
+                .compose(this.<List<AdEntity>>bindToLifecycle())
+                .subscribe(new ResponseObserver<List<AdEntity>>() {
                     @Override
-                    public void onError(ApiError apiError) {
-                        MainActivity.this.showToast(apiError.getErrorMessage());
+                    public void onFailure(ApiError apiError) {
+                        MainActivity.this.showToast(apiError.getMessage());
                     }
 
                     @Override
@@ -423,16 +424,16 @@ public class MainActivity extends BaseActivity implements TabStripView.TabSelect
             return;
         }
         HttpClient.getInstance().bindRegistrationId(PreferenceUtils.getRegistrationId())
-                .a(bindLifecycle())
-                .a(new ResponseObserver<String>() {
+                .compose(this.<String>bindToLifecycle())
+                .subscribe(new ResponseObserver<String>() {
                     @Override
-                    public void onError(ApiError apiError) {
-                        Logger.log("JPush", "[JPush] 绑定 Registration Id 失败");
+                    public void onFailure(ApiError apiError) {
+                        Logger.log("[JPush] 绑定 Registration Id 失败");
                     }
 
                     @Override
                     public void onNext(String s) {
-                        Logger.log("JPush", "[JPush] 绑定 Registration Id 成功");
+                        Logger.log("[JPush] 绑定 Registration Id 成功");
                     }
                 });
     }
@@ -444,23 +445,23 @@ public class MainActivity extends BaseActivity implements TabStripView.TabSelect
      */
     public final void refreshUnreadCount() {
         if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
-            EventBus.getDefault().b(new UnreadEntity());
+            EventBus.getDefault().post(new UnreadEntity());
             tabBar.setBadge(3, 0L);
             return;
         }
         HttpClient.getInstance().getUnreadCount()
-                .a(bindLifecycle())
-                .a(new ResponseObserver<UnreadEntity>() {
+                .compose(this.<UnreadEntity>bindToLifecycle())
+                .subscribe(new ResponseObserver<UnreadEntity>() {
                     @Override
-                    public void onError(ApiError apiError) {
-                        MainActivity.this.showToast(apiError.getErrorMessage());
-                        EventBus.getDefault().b(new UnreadEntity());
+                    public void onFailure(ApiError apiError) {
+                        MainActivity.this.showToast(apiError.getMessage());
+                        EventBus.getDefault().post(new UnreadEntity());
                         tabBar.setBadge(3, 0L);
                     }
 
                     @Override
                     public void onNext(UnreadEntity httpResponse) {
-                        EventBus.getDefault().b(httpResponse);
+                        EventBus.getDefault().post(httpResponse);
                         tabBar.setBadge(3, httpResponse.getUnreadNumber());
                     }
                 });
@@ -504,8 +505,8 @@ public class MainActivity extends BaseActivity implements TabStripView.TabSelect
 
     @Override
     public void onDestroy() {
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         releaseSubscription();
         super.onDestroy();
@@ -547,7 +548,7 @@ public class MainActivity extends BaseActivity implements TabStripView.TabSelect
         }
         Bundle bundle = new Bundle();
         bundle.putParcelable("value_1", messageEntity);
-        launch(MessagesActivity.class, bundle);
+        openActivity(MessagesActivity.class, bundle);
     }
 
 }

@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.AlbumEntity;
 
-import modules.base.core.images.ImageLoader;
-import modules.app.core.ui.adapters.BaseRecyclerAdapter;
-import modules.app.core.utils.VipLevelUtils;
+import common.media.image.loader.ImageLoader;
+import common.app.core.ui.adapter.BaseRecyclerAdapter;
+import common.app.core.util.VipLevelUtils;
 
 /**
  * Album grid showing a rounded cover, a level tag and a name per item. There is no header or

@@ -24,7 +24,7 @@ import com.gallalio.commerce.entities.AdEntity;
 import com.gallalio.commerce.entities.AdPlayedEntity;
 import com.gallalio.commerce.uis.widgets.ProportionFrameLayout;
 
-import common.toys.app.account.AccountManager;
+import app.shared.core.net.UserManager;
 
 import java.util.List;
 
@@ -118,7 +118,7 @@ public class PopAdDialog extends Dialog {
      * a new record is saved.
      */
     public final void recordAdPlayed(AdEntity adEntity) {
-        AdPlayedEntity entity = new AdPlayedEntity(adEntity.getAdId(), System.currentTimeMillis(), AccountManager.getInstance().getUserId());
+        AdPlayedEntity entity = new AdPlayedEntity(adEntity.getAdId(), System.currentTimeMillis(), UserManager.getInstance().getUserId());
         //判断是否存在
         List<AdPlayedEntity> entities = LitePal.where("ownerId = ? and adId = ?",
                 String.valueOf(entity.getOwnerId()), String.valueOf(entity.getAdId()))

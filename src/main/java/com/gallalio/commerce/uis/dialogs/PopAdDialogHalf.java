@@ -24,9 +24,9 @@ import com.gallalio.commerce.entities.AdPlayedEntity;
 import com.gallalio.commerce.uis.widgets.MaxHeightLinearLayout;
 import com.gallalio.commerce.uis.widgets.ProportionFrameLayout;
 
-import common.lib.app.util.ScreenUtils;
-import common.toys.app.account.AccountManager;
-import common.toys.app.helper.ActivityUtils;
+import shared.base.core.util.DensityUtils;
+import app.shared.core.net.UserManager;
+import common.app.core.util.ActivityUtils;
 
 import java.util.List;
 
@@ -62,8 +62,8 @@ public class PopAdDialogHalf extends Dialog {
         setContentView(R.layout.dialog_pop_ad_half);
         // Starting cap on the content height: screen height plus status bar height, taken at
         // construction.
-        maxHeight = ScreenUtils.getScreenHeight(context) + ActivityUtils.getStatusBarHeight(context);
-        screenWidth = ScreenUtils.getScreenWidth(context);
+        maxHeight = DensityUtils.getScreenHeight(context) + ActivityUtils.getStatusBarHeight(context);
+        screenWidth = DensityUtils.getScreenWidth(context);
         Window window = getWindow();
         if (null != window) {
             // A translucent status bar plus MATCH_PARENT makes the backdrop cover the whole
@@ -106,7 +106,7 @@ public class PopAdDialogHalf extends Dialog {
             if(maxHeight > 0){
                 // Leaves 70 dp under the cap, e.g. a 1860 px cap at density 3 gives 1860 − 210 =
                 // 1650 px.
-                mhll.setmMaxHeight(maxHeight - ScreenUtils.dp2px(70.0f));
+                mhll.setmMaxHeight(maxHeight - DensityUtils.dpToPx(70.0f));
             }
             // This variant hides the second close icon and shows the first, the reverse of
             // PopAdDialog.
@@ -143,7 +143,7 @@ public class PopAdDialogHalf extends Dialog {
      * a new record is saved.
      */
     public final void recordAdPlayed(AdEntity adEntity) {
-        AdPlayedEntity entity = new AdPlayedEntity(adEntity.getAdId(), System.currentTimeMillis(), AccountManager.getInstance().getUserId());
+        AdPlayedEntity entity = new AdPlayedEntity(adEntity.getAdId(), System.currentTimeMillis(), UserManager.getInstance().getUserId());
         //判断是否存在
         List<AdPlayedEntity> entities = LitePal.where("ownerId = ? and adId = ?",
                 String.valueOf(entity.getOwnerId()), String.valueOf(entity.getAdId()))

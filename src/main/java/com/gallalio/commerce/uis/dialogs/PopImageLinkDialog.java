@@ -63,12 +63,12 @@ public class PopImageLinkDialog extends Dialog {
             mImagePop.setImageBitmap(bitmap);
         }
     }
-    @OnClick(R.id.dialog_pop_img_cancel)
+    @OnClick(R.id.btn_cancel)
     public void onCancel() {
         dismiss();
     }
 
-    @OnClick(R.id.dialog_pop_img_k)
+    @OnClick(R.id.btn_ok)
     public void onClickK() {
         // Dismisses first, then opens HtmlActivity with an empty string and the award's jump URL.
         // The award must be non-null here.

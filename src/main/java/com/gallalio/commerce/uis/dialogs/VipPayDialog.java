@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.VipInfoEntity;
 
-import common.app.core.util.PriceUtils;
+import modules.app.core.utils.PriceUtils;
 
 /**
  * Bottom sheet for paying for a meal. The selected pay type is either "ALI" or "WX" and is passed

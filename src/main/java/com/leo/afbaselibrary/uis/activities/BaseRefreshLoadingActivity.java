@@ -13,11 +13,12 @@ import com.leo.afbaselibrary.R;
 import com.leo.afbaselibrary.widgets.WrapContentLinearLayoutManager;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import d.l.a.d.a.d_2;
-import d.m.a.f_2;
+import app.log.Logger;
 
-import e.a.a.a.a_2;
-import e.a.a.a.b_2;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+
+import modules.base.core.ui.adapters.ListAdapter;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * Paged list screen whose pages start at 1. Subclasses supply createAdapter and loadData, and
  * should report each result through onLoadFinished so page and load-more stay in step.
  */
-public abstract class BaseRefreshLoadingActivity<T> extends BaseSwipeBackActivity implements SwipeRefreshHelper.OnSwipeRefreshListener, OnLoadMoreListener, d_2.c<T>, d_2.d_3<T> {
+public abstract class BaseRefreshLoadingActivity<T> extends BaseSwipeBackActivity implements SwipeRefreshHelper.OnSwipeRefreshListener, OnLoadMoreListener, ListAdapter.OnItemClickListener<T>, ListAdapter.OnItemLongClickListener<T> {
 
     public ArrayList<T> dataList = new ArrayList<>();
     public RecyclerAdapterWithHF recyclerAdapter;
@@ -35,8 +36,6 @@ public abstract class BaseRefreshLoadingActivity<T> extends BaseSwipeBackActivit
     public SwipeRefreshHelper refreshHelper;
     public SwipeRefreshLayout swipeRefreshLayout;
     public int page = 1;
-
-    public long lastClickTime;
 
     @Override
     public void loadMore() {
@@ -52,21 +51,6 @@ public abstract class BaseRefreshLoadingActivity<T> extends BaseSwipeBackActivit
     }
 
     public abstract void loadData(int page);
-
-    /**
-     * A call within 400 ms of the previous one counts as a double click. Every call resets the
-     * timestamp, so a steady run of fast taps keeps returning true.
-     */
-    public boolean isDoubleClick(){
-        long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
-        if (timeD < 400) {
-            lastClickTime = time;
-            return true;
-        }
-        lastClickTime = time;
-        return false;
-    }
 
     public boolean isDividerEnabled(){
         return true;
@@ -120,13 +104,13 @@ public abstract class BaseRefreshLoadingActivity<T> extends BaseSwipeBackActivit
                 .build());
     }
 
-    public abstract d_2<T> createAdapter();
+    public abstract ListAdapter<T> createAdapter();
 
     public RecyclerView.Adapter wrapWithAnimation(RecyclerView.Adapter adapter){
-        a_2 adapterWrapper = new b_2(adapter);
-        adapterWrapper.a(true);
-        adapterWrapper.a(500);
-        adapterWrapper.a((new OvershootInterpolator(0.5f)));
+        AnimationAdapter adapterWrapper = new AlphaInAnimationAdapter(adapter);
+        adapterWrapper.setFirstOnly(true);
+        adapterWrapper.setDuration(500);
+        adapterWrapper.setInterpolator((new OvershootInterpolator(0.5f)));
         return adapterWrapper;
     }
 
@@ -134,10 +118,11 @@ public abstract class BaseRefreshLoadingActivity<T> extends BaseSwipeBackActivit
         return new WrapContentLinearLayoutManager(this);
     }
 
+    @SuppressWarnings("unchecked")
     public RecyclerAdapterWithHF setupAdapter() {
         adapter = createAdapter();
-        ((d_2) adapter).a((d_2.c) this);
-        ((d_2) adapter).a((d_2.d_3) this);
+        ((ListAdapter<T>) adapter).setOnItemClickListener(this);
+        ((ListAdapter<T>) adapter).setOnItemLongClickListener(this);
         // RecyclerAdapterWithHF wraps the animation wrapper, not the other way round.
         recyclerAdapter = new RecyclerAdapterWithHF(wrapWithAnimation(adapter));
         return recyclerAdapter;
@@ -149,12 +134,12 @@ public abstract class BaseRefreshLoadingActivity<T> extends BaseSwipeBackActivit
     }
 
     @Override
-    public void a(View view, RecyclerView.ViewHolder viewHolder, T data, int position) {
-        f_2.a(position);
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, T data, int position) {
+        Logger.debug((Object) position);
     }
 
     @Override
-    public boolean b(View view, RecyclerView.ViewHolder viewHolder, T data, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, T data, int position) {
         return false;
     }
 

@@ -1,9 +1,11 @@
 package com.leo.afbaselibrary.utils.glide;
 
-import d.g.a.t.a_2;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Declares no members; all behaviour comes from the superclass.
  */
-public class CustomGlideModule extends a_2 {
+@GlideModule
+public class CustomGlideModule extends AppGlideModule {
 }

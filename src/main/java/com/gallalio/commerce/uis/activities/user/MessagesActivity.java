@@ -12,18 +12,18 @@ import com.leo.afbaselibrary.uis.activities.BaseStateRefreshingLoadingActivity;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.MessageEntity;
 
-import d.l.a.c.f.ApiError;
-import d.l.a.c.f.ServerException;
-import d.l.a.d.a.ListAdapter;
-import d.l.a.d.a.SimpleRecyclerAdapter;
-import d.l.a.d.a.g.ViewHolderHelper;
-import d.l.a.e.DateUtils;
-import d.l.a.e.StatusBarUtils;
-import d.l.a.e.o.StatusBarColorUtils;
-import d.t.a.e.HttpClient;
-import d.t.a.e.ResponseObserver;
-import d.t.a.e.UserSession;
-import d.t.a.h.PlaybackManager;
+import shared.base.core.net.error.ApiError;
+import shared.base.core.net.error.ServerException;
+import modules.base.core.ui.adapters.ListAdapter;
+import modules.base.core.ui.adapters.SimpleRecyclerAdapter;
+import modules.base.core.ui.adapters.holders.ViewHolderHelper;
+import common.app.core.util.TimeUtils;
+import modules.base.core.utils.StatusBarUtils;
+import modules.base.core.utils.statusbar.StatusBarColorUtils;
+import shared.app.core.net.HttpClient;
+import shared.app.core.net.ResponseObserver;
+import app.shared.core.net.UserManager;
+import common.app.core.util.RouteHelper;
 
 /**
  * Paged message list. Opening a message, by tap or from the launching intent, plays it and marks
@@ -47,13 +47,13 @@ public class MessagesActivity extends BaseStateRefreshingLoadingActivity<Message
     }
 
     @Override
-    public String getPageTitle() {
+    public String getToolbarTitle() {
         return "\u6d88\u606f\u4e2d\u5fc3";
     }
 
     @Override
-    public void setupStatusBar() {
-        StatusBarColorUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white_normal));
+    public void initStatusBar() {
+        StatusBarColorUtils.setColor(this, ContextCompat.getColor(this, R.color.white_normal));
         StatusBarUtils.setLightMode(this, true);
     }
 
@@ -64,8 +64,8 @@ public class MessagesActivity extends BaseStateRefreshingLoadingActivity<Message
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         // The first launch and onNewIntent both go through handleIntent, so a message carried by
         // the intent is played and marked read.
         handleIntent(getIntent());
@@ -76,7 +76,7 @@ public class MessagesActivity extends BaseStateRefreshingLoadingActivity<Message
         if (!mIsResumed) {
             mIsResumed = true;
         } else {
-            String token = UserSession.getInstance().getToken();
+            String token = UserManager.getInstance().getToken();
             if (!TextUtils.isEmpty(token)) {
             }
         }
@@ -85,11 +85,11 @@ public class MessagesActivity extends BaseStateRefreshingLoadingActivity<Message
 
     @Override
     public void loadData(final int page) {
-        HttpClient.getInstance().getMessages(page).compose(bindLifecycle()).subscribe(new ResponseObserver<PageListEntity<MessageEntity>>() {
+        HttpClient.getInstance().getMessages(page).compose(this.<PageListEntity<MessageEntity>>bindToLifecycle()).subscribe(new ResponseObserver<PageListEntity<MessageEntity>>() {
             @Override
             public void onFailure(ApiError e) {
-                showError(e.getErrorMessage());
-                setLoadingState(false, 10000);
+                showToast(e.getMessage());
+                onLoadFinished(false, 10000);
             }
 
             @Override
@@ -101,25 +101,25 @@ public class MessagesActivity extends BaseStateRefreshingLoadingActivity<Message
                 }
                 // Page 1 means a refresh, so old rows are dropped first. Later pages are appended.
                 if (1 == page) {
-                    items.clear();
+                    dataList.clear();
                 }
                 // Null content adds no rows but still records the total page count.
                 if (entity.getContent() != null) {
-                    items.addAll(entity.getContent());
+                    dataList.addAll(entity.getContent());
                 }
-                setLoadingState(true, entity.getTotalPages());
+                onLoadFinished(true, entity.getTotalPages());
             }
         });
     }
 
     @Override
     public ListAdapter<MessageEntity> createAdapter() {
-        return new SimpleRecyclerAdapter<MessageEntity>(this, R.layout.activity_messages_item, items) {
+        return new SimpleRecyclerAdapter<MessageEntity>(this, R.layout.activity_messages_item, dataList) {
             @Override
             public void convert(ViewHolderHelper helper, MessageEntity entity, int position) {
                 helper.setText(R.id.tv_name, entity.getTitle());
                 helper.setText(R.id.tv_details, entity.getContent());
-                helper.setText(R.id.tv_time, DateUtils.format(entity.getTime()));
+                helper.setText(R.id.tv_time, TimeUtils.formatTime(entity.getTime()));
                 helper.setBold(R.id.tv_name, entity.isUnread());
                 helper.setVisible(R.id.v_message, false);
                 helper.setVisible(R.id.tv_time, false);
@@ -132,11 +132,11 @@ public class MessagesActivity extends BaseStateRefreshingLoadingActivity<Message
         super.onItemClick(v, holder, messageEntity, position);
         // The base handler has already run, but while a request is processing the click goes no
         // further.
-        if (isProcessing()) {
+        if (isRefreshing()) {
             return;
         }
         if (null != messageEntity) {
-            PlaybackManager.getInstance().play(this, messageEntity);
+            RouteHelper.getInstance().navigate(this, messageEntity);
             if (messageEntity.isUnread()) {
                 // Only unread messages are sent to the server. back is false, so the row is
                 // redrawn in place without a reload.
@@ -153,10 +153,10 @@ public class MessagesActivity extends BaseStateRefreshingLoadingActivity<Message
         if (null == entity) {
             return;
         }
-        HttpClient.getInstance().markMessageRead(entity.getMessageId()).compose(bindLifecycle()).subscribe(new ResponseObserver<String>() {
+        HttpClient.getInstance().markMessageRead(entity.getMessageId()).compose(this.<String>bindToLifecycle()).subscribe(new ResponseObserver<String>() {
             @Override
             public void onFailure(ApiError e) {
-                showError(e.getErrorMessage());
+                showToast(e.getMessage());
             }
 
             @Override
@@ -167,7 +167,7 @@ public class MessagesActivity extends BaseStateRefreshingLoadingActivity<Message
                 adapter.notifyDataSetChanged();
                 // On the intent path (back is true) the whole list is reloaded after marking.
                 if (back) {
-                    onRefresh();
+                    onfresh();
                 }
             }
         });
@@ -180,7 +180,7 @@ public class MessagesActivity extends BaseStateRefreshingLoadingActivity<Message
         if (null == entity) {
             return;
         }
-        PlaybackManager.getInstance().play(this, entity);
+        RouteHelper.getInstance().navigate(this, entity);
         markAsRead(entity, true);
     }
 }

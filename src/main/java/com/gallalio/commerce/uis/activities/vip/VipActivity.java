@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import com.leo.afbaselibrary.uis.activities.BaseSwipeBackActivity;
 import com.gallalio.commerce.R;
 
-import modules.app.core.utils.ActivityUtils;
+import common.app.core.util.ActivityUtils;
 
 /**
  * Hosts the VIP page's fragments. The activity loads no data of its own, so initData is left
@@ -15,7 +15,7 @@ import modules.app.core.utils.ActivityUtils;
  */
 public class VipActivity extends BaseSwipeBackActivity {
     @Override
-    public String getPageTitle() {
+    public String getToolbarTitle() {
         return "VIP会员";
     }
 
@@ -27,7 +27,7 @@ public class VipActivity extends BaseSwipeBackActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
     }
 

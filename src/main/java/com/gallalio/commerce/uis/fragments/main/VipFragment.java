@@ -45,36 +45,34 @@ import com.gallalio.commerce.uis.widgets.FullyGridLayoutManager;
 import com.gallalio.commerce.uis.widgets.FullyLinearLayoutManager;
 
 import lib.app.core.config.JsonUtils;
-import lib.app.core.constants.AgreementType;
-import lib.app.core.data.PreferenceUtils;
-import lib.app.core.net.HttpClient;
-import lib.app.core.net.ResponseObserver;
-import lib.app.core.net.UserManager;
+import core.app.common.constants.AgreementType;
+import modules.app.core.data.PreferenceUtils;
+import shared.app.core.net.HttpClient;
+import shared.app.core.net.ResponseObserver;
+import app.shared.core.net.UserManager;
 import lib.app.core.spans.ValueClickableSpan;
-import lib.app.core.ui.adapters.BaseRecyclerAdapter;
-import lib.app.core.utils.ActivityUtils;
-import lib.app.core.utils.AlbumUtils;
-import lib.app.core.utils.PriceUtils;
-import lib.app.core.utils.RecyclerUtils;
-import lib.app.core.utils.VipLevelUtils;
-import lib.app.core.utils.ViewInjector;
-import lib.base.core.listeners.Refreshable;
-import lib.base.core.net.callbacks.CallbackObserver;
-import lib.base.core.net.exceptions.ApiError;
+import common.app.core.ui.adapter.BaseRecyclerAdapter;
+import common.app.core.util.ActivityUtils;
+import lib.app.common.helper.AlbumRouter;
+import modules.app.core.utils.PriceUtils;
+import lib.app.common.helper.RecyclerUtils;
+import common.app.core.util.VipLevelUtils;
+import lib.app.common.helper.ViewInjector;
+import common.base.core.ui.fragment.RefreshableFragment;
+import shared.base.core.net.error.ApiError;
 import lib.base.core.net.exceptions.PayError;
-import lib.base.core.net.exceptions.ServerException;
-import lib.base.core.ui.adapters.BaseListAdapter;
-import lib.base.core.ui.adapters.SimpleRecyclerAdapter;
-import lib.base.core.ui.adapters.holders.ViewHolderHelper;
-import lib.base.core.ui.fragments.BaseFragment;
-import lib.base.core.utils.AppVersionUtils;
-import lib.base.core.utils.ImageLoader;
+import shared.base.core.net.error.ServerException;
+import modules.base.core.ui.adapters.ListAdapter;
+import modules.base.core.ui.adapters.SimpleRecyclerAdapter;
+import modules.base.core.ui.adapters.holders.ViewHolderHelper;
+import common.base.core.ui.fragment.BaseFragment;
+import com.leo.afbaselibrary.utils.AppVersionUtils;
+import common.media.image.loader.ImageLoader;
 import lib.base.core.utils.MessageHandler;
-import lib.base.core.utils.TimeUtils;
-import lib.base.core.utils.UrlHelper;
-import lib.base.core.utils.images.ImageModel;
-import lib.base.core.utils.images.ImageRequestManager;
-import lib.log.core.LogUtils;
+import common.app.core.util.TimeUtils;
+import common.base.core.util.ImageRequestFactory;
+import com.leo.afbaselibrary.utils.glide.GlideApp;
+import app.log.Logger;
 import lib.pay.core.PayCallback;
 import lib.pay.core.alipay.AliPayHelper;
 import lib.pay.core.wechat.WxPayHelper;
@@ -95,7 +93,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public class VipFragment extends BaseFragment implements Refreshable {
+public class VipFragment extends BaseFragment implements RefreshableFragment {
     @BindView(R.id.rl_root)
     public RelativeLayout rlRoot;
     @BindView(R.id.ll_notice)
@@ -137,8 +135,8 @@ public class VipFragment extends BaseFragment implements Refreshable {
     @BindView(R.id.tv_service_des)
     public TextView tvServiceDes;
 
-    public BaseListAdapter<VipInfoEntity.MealBean> mealAdapter;
-    public BaseListAdapter<VipInfoEntity.RightsBean> rightsAdapter;
+    public ListAdapter<VipInfoEntity.MealBean> mealAdapter;
+    public ListAdapter<VipInfoEntity.RightsBean> rightsAdapter;
     public List<VipInfoEntity.MealBean> meals;
     public List<VipInfoEntity.RightsBean> rights;
     public GridAlbumsAdapter albumsAdapter;
@@ -193,7 +191,7 @@ public class VipFragment extends BaseFragment implements Refreshable {
         }
     }
 
-    public final BaseListAdapter<VipInfoEntity.RightsBean> createRightsAdapter() {
+    public final ListAdapter<VipInfoEntity.RightsBean> createRightsAdapter() {
         return new SimpleRecyclerAdapter<VipInfoEntity.RightsBean>(getActivity(), R.layout.item_right, rights) {
             @Override
             public void convert(ViewHolderHelper helper, VipInfoEntity.RightsBean data, int position) {
@@ -203,7 +201,7 @@ public class VipFragment extends BaseFragment implements Refreshable {
         };
     }
 
-    public BaseListAdapter<VipInfoEntity.MealBean> createMealAdapter() {
+    public ListAdapter<VipInfoEntity.MealBean> createMealAdapter() {
 
         return new SimpleRecyclerAdapter<VipInfoEntity.MealBean>(getActivity(), R.layout.item_meal_new, meals) {
             @Override
@@ -262,7 +260,7 @@ public class VipFragment extends BaseFragment implements Refreshable {
 
         preRecyclerView.addItemDecoration(VipLevelUtils.getInstance().createItemDecoration(getContext()));
         this.albumsAdapter = new GridAlbumsAdapter(getContext());
-        RecyclerUtils.getInstance().setupRecycler(this.albumsAdapter, preRecyclerView, new FullyGridLayoutManager(getContext(), 2));
+        RecyclerUtils.getInstance().setup(this.albumsAdapter, preRecyclerView, new FullyGridLayoutManager(getContext(), 2));
         this.albumsAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<AlbumEntity>() {
             @Override
             public void onItemClick(View vg, int position, AlbumEntity entity, BaseRecyclerAdapter<AlbumEntity> adapter) {
@@ -282,7 +280,7 @@ public class VipFragment extends BaseFragment implements Refreshable {
                 }
                 // While vipInfo has not loaded yet, a logged-in tap does nothing.
                 if (vipInfo != null && vipInfo.isOpened()) {
-                    AlbumUtils.getInstance().openAlbum((BaseActivity) getActivity(), entity);
+                    AlbumRouter.getInstance().openAlbum((BaseActivity) getActivity(), entity);
                 }
             }
         });
@@ -527,8 +525,8 @@ public class VipFragment extends BaseFragment implements Refreshable {
     public final void fetchBoughtAwards(String payType, VipInfoEntity.MealBean selectedMeal) {
         showLoading("");
         HttpClient.getInstance().getVipBoughtAwards(payType, selectedMeal.getMealId())
-                .a(bindToLifecycle())
-                .a(new CallbackObserver<List<VipBoughtAwardEntity>>() {
+                .compose(this.<List<VipBoughtAwardEntity>>bindToLifecycle())
+                .subscribe(new ResponseObserver<List<VipBoughtAwardEntity>>() {
                     @Override
                     public void onFailure(ApiError error) {
                         hideLoading();
@@ -537,7 +535,7 @@ public class VipFragment extends BaseFragment implements Refreshable {
                     @Override
                     public void onNext(List<VipBoughtAwardEntity> awards) {
                         hideLoading();
-                        LogUtils.debug("VipBoughtAwardEntity:" + JSON.toJSON(awards));
+                        Logger.debug("VipBoughtAwardEntity:" + JSON.toJSON(awards));
                         showBoughtAwards(awards);
                     }
                 });
@@ -551,24 +549,24 @@ public class VipFragment extends BaseFragment implements Refreshable {
             return;
         }
         for (VipBoughtAwardEntity award : awards) {
-            Observable.just(UrlHelper.getInstance().resolveUrl(getContext(), award.popupImg))
-                    .b(Schedulers.e())
-                    .a((Func1<String, Observable<Bitmap>>) url -> {
+            Observable.just(ImageRequestFactory.getInstance().resolveUrl(getContext(), award.popupImg))
+                    .subscribeOn(Schedulers.io())
+                    .flatMap((Func1<String, Observable<Bitmap>>) url -> {
                         // get() blocks until the image loads, so this mapping must not run on the
                         // main thread. Interruption or a load failure leaves bm null.
                         Bitmap bm = null;
                         try {
-                            bm = (Bitmap) ImageRequestManager.with(App.getContext()).asBitmap()
-                                    .load(new ImageModel(ImageLoader.toUrl(url))).submit().get();
+                            bm = (Bitmap) GlideApp.with(App.getContext()).asBitmap()
+                                    .load(ImageLoader.resolveUrl(url)).submit().get();
 
                         } catch (InterruptedException | ExecutionException e) {
                             e.printStackTrace();
                         }
                         return Observable.just(bm);
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .a(bindToLifecycle())
-                    .a(new ResponseObserver<Bitmap>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(this.<Bitmap>bindToLifecycle())
+                    .subscribe(new ResponseObserver<Bitmap>() {
                         @Override
                         public void onNext(Bitmap bm) {
                             // A failed download becomes an error, so no popup is shown for that
@@ -620,8 +618,8 @@ public class VipFragment extends BaseFragment implements Refreshable {
         // read selectedMeal later, to word the success toast and to fetch awards.
         selectedMeal = mealEntity;
         HttpClient.getInstance().createOrder(payType, mealId, null, null, null)
-                .a(bindToLifecycle())
-                .a(new ResponseObserver<PayResultEntity>() {
+                .compose(this.<PayResultEntity>bindToLifecycle())
+                .subscribe(new ResponseObserver<PayResultEntity>() {
                     @Override
                     public void onFailure(ApiError error) {
                         // A PayError carrying a pay result does not mean the purchase failed. It
@@ -657,7 +655,7 @@ public class VipFragment extends BaseFragment implements Refreshable {
 
                         } else {
                             resetPayButton();
-                            showToast(error.getDisplayMessage());
+                            showToast(error.getMessage());
                             hideLoading();
                             error.getCode();
                         }
@@ -754,10 +752,10 @@ public class VipFragment extends BaseFragment implements Refreshable {
     // Re-enables the pay button after two seconds
     public final void startTimer() {
         timerSubscription = Observable.just("")
-                .a(2000L, TimeUnit.MILLISECONDS)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ResponseObserver<String>() {
+                .delay(2000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<String>() {
                     @Override
                     public void onFailure(ApiError error) {
                     }
@@ -782,8 +780,8 @@ public class VipFragment extends BaseFragment implements Refreshable {
     @Override
     public void onRefresh() {
         HttpClient.getInstance().getVipData()
-                .a(bindToLifecycle())
-                .a(new ResponseObserver<VipDataInfo>() {
+                .compose(this.<VipDataInfo>bindToLifecycle())
+                .subscribe(new ResponseObserver<VipDataInfo>() {
                     @Override
                     public void onNext(VipDataInfo vipDataInfo) {
                         VipInfoEntity vipInfoEntity = vipDataInfo.getVipInfoEntity();
@@ -803,7 +801,7 @@ public class VipFragment extends BaseFragment implements Refreshable {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        showToast(error.getDisplayMessage());
+                        showToast(error.getMessage());
                         showStatus(3);
                     }
                 });
@@ -825,6 +823,6 @@ public class VipFragment extends BaseFragment implements Refreshable {
 
 
     public final void showAlbums(List<AlbumEntity> pageListEntity) {
-        albumsAdapter.setItems(pageListEntity);
+        albumsAdapter.setData(pageListEntity);
     }
 }

@@ -13,12 +13,11 @@ import com.leo.afbaselibrary.uis.activities.BaseActivity;
 import com.gallalio.commerce.entities.UserEntity;
 
 import modules.base.core.utils.crypto.CryptoHelper;
-import modules.base.core.oss.ImageRequestFactory;
-import modules.logging.core.AppLogger;
+import common.base.core.util.ImageRequestFactory;
+import app.log.Logger;
 import modules.share.core.dialog.ShareDialog;
 import modules.share.core.dialog.ShareEntity;
-import modules.business.core.user.UserManager;
-import modules.business.core.token.TokenStore;
+import app.shared.core.net.UserManager;
 import modules.business.core.purchase.AlbumPurchaseTask;
 import modules.business.core.purchase.VipPurchaseTask;
 
@@ -40,24 +39,24 @@ public class MainJSInterface {
      *********/
     @JavascriptInterface
     public String getUserInfo() {
-        AppLogger.log("getUserInfo");
+        Logger.log("getUserInfo");
         String userInfo = null;
         UserEntity userEntity = UserManager.getInstance().getUser();
         if (userEntity != null) {
             userInfo = JSON.toJSON(userEntity).toString();
-            AppLogger.log("getUserInfo: user");
+            Logger.log("getUserInfo: user");
         }
         return userInfo;
     }
 
     @JavascriptInterface
     public void submitFromWeb(String exampleStr) {
-        AppLogger.log("chromium data:%s", exampleStr);
+        Logger.log("chromium data:%s", exampleStr);
     }
 
     @JavascriptInterface
     public String rsaEncode(String src) {
-        AppLogger.log("rsaEncode");
+        Logger.log("rsaEncode");
         if (TextUtils.isEmpty(src)) {
             return "";
         }
@@ -68,31 +67,31 @@ public class MainJSInterface {
     @JavascriptInterface
     public String rsaDecode(String src) {
         if (TextUtils.isEmpty(src)) {
-            AppLogger.log("rsaDecode content empty");
+            Logger.log("rsaDecode content empty");
             return "";
         }
-        AppLogger.log("rsaDecode:" + src);
+        Logger.log("rsaDecode:" + src);
         //使用私钥解密
         return CryptoHelper.decrypt(src, CryptoHelper.PRIVATE_KEY);
     }
 
     @JavascriptInterface
     public String getApiTicket() {
-        AppLogger.log("getApiTicket");
+        Logger.log("getApiTicket");
         return CryptoHelper.encrypt(CryptoHelper.TICKET_KEY, CryptoHelper.PUBLIC_KEY);
     }
 
     @JavascriptInterface
     public String getUserToken() {
-        AppLogger.log("getUserToken");
-        return TokenStore.getInstance().getToken();
+        Logger.log("getUserToken");
+        return UserManager.getInstance().getToken();
     }
 
     @JavascriptInterface
     public String aliOssFileRequestUrl(String srcUrl) {
-        AppLogger.log("aliOssFileRequestUrl, source Url:" + srcUrl);
+        Logger.log("aliOssFileRequestUrl, source Url:" + srcUrl);
         String requestUrl = ImageRequestFactory.getInstance().resolveUrl(mWebView.getContext(), srcUrl);
-        AppLogger.log("aliOssFileRequestUrl, result url:" + requestUrl);
+        Logger.log("aliOssFileRequestUrl, result url:" + requestUrl);
         return requestUrl;
     }
 
@@ -102,7 +101,7 @@ public class MainJSInterface {
     private void callJs(final String functionName, final String content) {
         final int version = Build.VERSION.SDK_INT;
         final String url = String.format("javascript:%1$s(\"%2$s\")", functionName, content == null ? "" : content);
-        AppLogger.log("call js url:" + url);
+        Logger.log("call js url:" + url);
         mWebView.post(new Runnable() {
             @Override
             public void run() {
@@ -114,7 +113,7 @@ public class MainJSInterface {
                         @Override
                         public void onReceiveValue(String value) {
                             //接受 js 世界 return 的值，android4.4及以上才行
-                            AppLogger.log("callJs result:" + String.valueOf(value));
+                            Logger.log("callJs result:" + String.valueOf(value));
                         }
                     });
                 }
@@ -123,31 +122,47 @@ public class MainJSInterface {
     }
 
     @JavascriptInterface
-    public void purchaseAlbum(String albumId) {
-        AppLogger.log("purchaseAlbum: " + albumId);
-        new AlbumPurchaseTask(mActivity, "ALBUM_PACKAGE", albumId, "", 0, null).execute();
+    public void purchaseAlbum(final String albumId) {
+        Logger.log("purchaseAlbum: " + albumId);
+        // Bridge calls come on the JavaBridge thread; tasks and dialogs run on the UI thread.
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new AlbumPurchaseTask(mActivity, "ALBUM_PACKAGE", albumId, "", 0, null).execute();
+            }
+        });
     }
 
     @JavascriptInterface
-    public void vipBuy(String name, int fee, long packageId, String orderType, String referId) {
-        AppLogger.log("vipBuy, name=[{}], money=[{}], mealId=[{}], activityType=[{}], activityId=[{}]",
+    public void vipBuy(final String name, final int fee, final long packageId, final String orderType, final String referId) {
+        Logger.log("vipBuy, name=[{}], money=[{}], mealId=[{}], activityType=[{}], activityId=[{}]",
                 name, fee, packageId, orderType, referId);
-        new VipPurchaseTask(mActivity, name, fee, packageId, orderType, referId, null).execute();
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new VipPurchaseTask(mActivity, name, fee, packageId, orderType, referId, null).execute();
+            }
+        });
     }
 
     @JavascriptInterface
     public void share(String shareTitle, String shareTitleUrl, String shareText, String shareUrl, String shareBitmap) {
-        AppLogger.log("share, title=[%s], titleUrl = [%s], text=[%s], url=[%s], imgUrl=[%s]",
+        Logger.log("share, title=[%s], titleUrl = [%s], text=[%s], url=[%s], imgUrl=[%s]",
                 shareTitle, shareTitleUrl, shareText, shareUrl, shareBitmap);
-        ShareInfoProvider infoProvider = new ShareInfoProvider(shareTitle, shareTitleUrl, shareText, shareUrl, shareBitmap);
-        ShareDialog shareDialog = new ShareDialog(mActivity, infoProvider);
-        shareDialog.setCallback(new ShareDialog.ShareResultCallback() {
+        final ShareInfoProvider infoProvider = new ShareInfoProvider(shareTitle, shareTitleUrl, shareText, shareUrl, shareBitmap);
+        mActivity.runOnUiThread(new Runnable() {
             @Override
-            public void onShareSuccess(String shareType) {
-                callJs("shareSuccess", shareType != null ? shareType.toUpperCase() : "");
+            public void run() {
+                ShareDialog shareDialog = new ShareDialog(mActivity, infoProvider);
+                shareDialog.setCallback(new ShareDialog.ShareResultCallback() {
+                    @Override
+                    public void onShareSuccess(String shareType) {
+                        callJs("shareSuccess", shareType != null ? shareType.toUpperCase() : "");
+                    }
+                });
+                shareDialog.show();
             }
         });
-        shareDialog.show();
     }
 
     public class ShareInfoProvider implements ShareDialog.ShareParamsProvider {

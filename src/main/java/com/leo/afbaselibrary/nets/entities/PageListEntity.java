@@ -1,0 +1,17 @@
+package com.leo.afbaselibrary.nets.entities;
+
+import java.util.List;
+
+/** One page of a server list; pages count from 1. */
+public class PageListEntity<T> {
+    public List<T> content;
+    public int totalPages;
+
+    public List<T> getContent() {
+        return content;
+    }
+
+    public int getTotalPages() {
+        return totalPages;
+    }
+}

@@ -1,0 +1,60 @@
+package com.leo.afbaselibrary.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * Shows its content (the children from the layout) or, in their place, one line of text for the
+ * loading, empty and error states. Tapping the empty or error text runs the action set for them.
+ */
+public class StateLayout extends FrameLayout {
+    public TextView stateView;
+    public OnClickListener errorAndEmptyAction;
+
+    public StateLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setErrorAndEmptyAction(OnClickListener action) {
+        errorAndEmptyAction = action;
+    }
+
+    public void showContent() {
+        show(null, null);
+    }
+
+    public void showLoading(String message) {
+        show(message, null);
+    }
+
+    public void showEmpty(String message) {
+        show(message, errorAndEmptyAction);
+    }
+
+    public void showError(String message) {
+        show(message, errorAndEmptyAction);
+    }
+
+    /** A null message shows the content; otherwise the content is hidden behind the message. */
+    public void show(String message, OnClickListener action) {
+        if (stateView == null) {
+            stateView = new TextView(getContext());
+            stateView.setGravity(Gravity.CENTER);
+            addView(stateView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != stateView) {
+                child.setVisibility(message == null ? VISIBLE : INVISIBLE);
+            }
+        }
+        stateView.setVisibility(message == null ? GONE : VISIBLE);
+        stateView.setText(message);
+        stateView.setOnClickListener(action);
+        stateView.setClickable(action != null);
+    }
+}

@@ -1,0 +1,36 @@
+package common.app.core.util;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+import com.gallalio.commerce.R;
+import com.gallalio.commerce.entities.LevelEntity;
+import com.sytarix.view.SpacingItemDecoration;
+
+/** English levels (1 to 5) as the screens show them. */
+public class VipLevelUtils {
+    private static final VipLevelUtils INSTANCE = new VipLevelUtils();
+
+    public static VipLevelUtils getInstance() {
+        return INSTANCE;
+    }
+
+    /** A level the level test gave: 1 to 5. */
+    public boolean isVipValid(long level) {
+        return level >= 1 && level <= 5;
+    }
+
+    public CharSequence getLevelName(LevelEntity level) {
+        return level == null ? "" : level.getName();
+    }
+
+    public int getLevelBackground(LevelEntity level) {
+        return R.drawable.bg_level_tag;
+    }
+
+    /** Spacing of the two-column album grids. */
+    public RecyclerView.ItemDecoration createItemDecoration(Context context) {
+        int spacing = context.getResources().getDimensionPixelSize(R.dimen.spacing_six);
+        return new SpacingItemDecoration(spacing, spacing);
+    }
+}

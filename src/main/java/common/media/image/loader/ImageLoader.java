@@ -1,0 +1,30 @@
+package common.media.image.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.gallalio.commerce.R;
+import com.gallalio.commerce.application.App;
+import com.leo.afbaselibrary.utils.glide.GlideApp;
+
+import common.base.core.util.ImageRequestFactory;
+import shared.base.core.util.DensityUtils;
+
+/** Shows server images in image views through Glide; a missing image shows the placeholder. */
+public class ImageLoader {
+
+    public static String resolveUrl(String url) {
+        return ImageRequestFactory.getInstance().resolveUrl(App.getContext(), url);
+    }
+
+    public static void loadImage(Context context, String url, ImageView view) {
+        GlideApp.with(context).load(resolveUrl(url)).placeholder(R.drawable.ic_default_loading).into(view);
+    }
+
+    /** resolve: the url is a key to resolve against the server; radius is in dp. */
+    public static void loadRoundImage(Context context, String url, boolean resolve, ImageView view, int radius) {
+        GlideApp.with(context).load(resolve ? resolveUrl(url) : url).placeholder(R.drawable.ic_default_loading)
+                .transform(new RoundedCorners(DensityUtils.dpToPx(radius))).into(view);
+    }
+}

@@ -1,0 +1,16 @@
+package lib.app.common.helper;
+
+import com.gallalio.commerce.entities.AlbumEntity;
+import com.leo.afbaselibrary.uis.activities.BaseActivity;
+
+/** Opens albums; the album screen joins here when it comes into the build. */
+public class AlbumRouter {
+    private static final AlbumRouter INSTANCE = new AlbumRouter();
+
+    public static AlbumRouter getInstance() {
+        return INSTANCE;
+    }
+
+    public void openAlbum(BaseActivity activity, AlbumEntity album) {
+    }
+}

@@ -1,0 +1,12 @@
+package modules.app.core.utils;
+
+import java.math.BigDecimal;
+
+/** Prices come in fen. */
+public class PriceUtils {
+
+    /** Yuan without trailing zeros: 2500 gives "25", 2550 gives "25.5". */
+    public static String formatPrice(int fen) {
+        return new BigDecimal(fen).movePointLeft(2).stripTrailingZeros().toPlainString();
+    }
+}

@@ -1,0 +1,13 @@
+package modules.base.core.utils.statusbar;
+
+import android.app.Activity;
+import android.view.WindowManager;
+
+/** Colours the status bar. */
+public class StatusBarColorUtils {
+
+    public static void setColor(Activity activity, int color) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        activity.getWindow().setStatusBarColor(color);
+    }
+}

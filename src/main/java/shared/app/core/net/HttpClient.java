@@ -1,0 +1,210 @@
+package shared.app.core.net;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alretia.english.api.GsonConverterFactory;
+import com.alretia.english.mode.BaseResult;
+import com.gallalio.commerce.R;
+import com.gallalio.commerce.entities.AdEntity;
+import com.gallalio.commerce.entities.AlbumEntity;
+import com.gallalio.commerce.entities.MessageEntity;
+import com.gallalio.commerce.entities.UnreadEntity;
+import com.gallalio.commerce.entities.UserEntity;
+import com.gallalio.commerce.entities.VersionEntity;
+import com.gallalio.commerce.entities.VipBoughtAwardEntity;
+import com.gallalio.commerce.entities.VipDataInfo;
+import com.gallalio.commerce.entities.VipInfoEntity;
+import com.leo.afbaselibrary.nets.entities.PageListEntity;
+import com.leo.afbaselibrary.nets.entities.PayResultEntity;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.shared.core.net.UserManager;
+import lib.app.core.config.JsonUtils;
+import lib.base.core.net.exceptions.PayError;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.schedulers.Schedulers;
+import shared.base.core.net.error.ServerException;
+
+/**
+ * The commerce half's server calls. Each answers on the main thread with the data of the
+ * {"status","msg","data"} envelope; a status other than 200 arrives as a ServerException, or as a
+ * PayError when the server hands an order to a pay app. The signed-in user's token goes in the
+ * "token" header.
+ */
+public class HttpClient {
+    private static final HttpClient INSTANCE = new HttpClient();
+
+    public Api api;
+
+    interface Api {
+        @GET("shop/app/version")
+        Observable<BaseResult<VersionEntity>> checkVersion(@Query("platform") String platform);
+
+        @GET("shop/ads/popup")
+        Observable<BaseResult<List<AdEntity>>> getPopupAds();
+
+        @POST("shop/user/registration")
+        Observable<BaseResult<String>> bindRegistrationId(@Body Map<String, Object> body);
+
+        @GET("shop/messages/unread")
+        Observable<BaseResult<UnreadEntity>> getUnreadCount();
+
+        @GET("shop/messages")
+        Observable<BaseResult<PageListEntity<MessageEntity>>> getMessages(@Query("page") int page);
+
+        @POST("shop/messages/{id}/read")
+        Observable<BaseResult<String>> markMessageRead(@Path("id") long messageId);
+
+        @GET("shop/vip/info")
+        Observable<BaseResult<VipInfoEntity>> getVipInfo();
+
+        @GET("shop/vip/albums")
+        Observable<BaseResult<List<AlbumEntity>>> getVipAlbums();
+
+        @POST("shop/orders")
+        Observable<BaseResult<PayResultEntity>> createOrder(@Body Map<String, Object> body);
+
+        @GET("shop/vip/awards")
+        Observable<BaseResult<List<VipBoughtAwardEntity>>> getVipBoughtAwards(@Query("payType") String payType, @Query("mealId") long mealId);
+
+        @POST("shop/user/login")
+        Observable<BaseResult<String>> login(@Body Map<String, Object> body);
+
+        @GET("shop/user/info")
+        Observable<BaseResult<UserEntity>> getUserInfo();
+
+        @POST("shop/vip/exchange")
+        Observable<BaseResult<String>> exchangeVip(@Body Map<String, Object> body);
+    }
+
+    public static HttpClient getInstance() {
+        return INSTANCE;
+    }
+
+    /** Points the client at the server named by the string resource api_base_url. */
+    public void init(Context context) {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request.Builder request = chain.request().newBuilder();
+                String token = UserManager.getInstance().getToken();
+                if (!TextUtils.isEmpty(token)) {
+                    request.header("token", token);
+                }
+                return chain.proceed(request.build());
+            }
+        }).build();
+        api = new Retrofit.Builder()
+                .baseUrl(context.getString(R.string.api_base_url))
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(JsonUtils.getInstance().getGson()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .build().create(Api.class);
+    }
+
+    /** The data of a status-200 envelope, else the refusal as an exception. */
+    static <T> Observable<T> data(Observable<BaseResult<T>> call) {
+        return call.map(new Func1<BaseResult<T>, T>() {
+            @Override
+            public T call(BaseResult<T> result) {
+                if (result.getStatus() == 200) {
+                    return result.getData();
+                }
+                if (result.getData() instanceof PayResultEntity) {
+                    throw new PayError(result.getStatus(), result.getMsg(), (PayResultEntity) result.getData());
+                }
+                throw new ServerException(result.getStatus(), result.getMsg());
+            }
+        });
+    }
+
+    static <T> Observable<T> answer(Observable<BaseResult<T>> call) {
+        return data(call).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    static Map<String, Object> body(Object... pairs) {
+        Map<String, Object> body = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            body.put((String) pairs[i], pairs[i + 1]);
+        }
+        return body;
+    }
+
+    public Observable<VersionEntity> checkVersion(Context context) {
+        return answer(api.checkVersion("android"));
+    }
+
+    public Observable<List<AdEntity>> getPopupAds() {
+        return answer(api.getPopupAds());
+    }
+
+    public Observable<String> bindRegistrationId(String registrationId) {
+        return answer(api.bindRegistrationId(body("registrationId", registrationId)));
+    }
+
+    public Observable<UnreadEntity> getUnreadCount() {
+        return answer(api.getUnreadCount());
+    }
+
+    public Observable<PageListEntity<MessageEntity>> getMessages(int page) {
+        return answer(api.getMessages(page));
+    }
+
+    public Observable<String> markMessageRead(long messageId) {
+        return answer(api.markMessageRead(messageId));
+    }
+
+    /** The VIP state with its meals and rights, together with the VIP albums. */
+    public Observable<VipDataInfo> getVipData() {
+        return Observable.zip(data(api.getVipInfo()), data(api.getVipAlbums()),
+                new Func2<VipInfoEntity, List<AlbumEntity>, VipDataInfo>() {
+                    @Override
+                    public VipDataInfo call(VipInfoEntity info, List<AlbumEntity> albums) {
+                        return new VipDataInfo(info, albums);
+                    }
+                }).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** An unpaid order for a meal (mealId) or for what orderType, referId and albumId name. */
+    public Observable<PayResultEntity> createOrder(String payType, long mealId, String orderType, String referId, String albumId) {
+        return answer(api.createOrder(body("payType", payType, "mealId", mealId, "orderType", orderType,
+                "referId", referId, "albumId", albumId)));
+    }
+
+    public Observable<List<VipBoughtAwardEntity>> getVipBoughtAwards(String payType, long mealId) {
+        return answer(api.getVipBoughtAwards(payType, mealId));
+    }
+
+    /** Answers the token of the session the server opens. */
+    public Observable<String> login(String mobile, String password) {
+        return answer(api.login(body("mobile", mobile, "password", password)));
+    }
+
+    public Observable<UserEntity> getUserInfo() {
+        return answer(api.getUserInfo());
+    }
+
+    /** Redeems a VIP code; answers the server's message. */
+    public Observable<String> exchangeVip(String code) {
+        return answer(api.exchangeVip(body("code", code)));
+    }
+}

@@ -1,0 +1,259 @@
+// Stands in for the backend of the app's commerce half: the calls of shared.app.core.net.HttpClient
+// at the paths its Api declares (under /shop/), with the JSON field names of the app's entities.
+// Image fields hold keys ("images/...") the app resolves against the server's address.
+package stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stub.StubServer.Fail;
+import stub.StubServer.Req;
+
+public final class Commerce {
+    static final class Level {
+        long levelId;
+        String name, color;
+    }
+
+    static final class User {
+        long userId;
+        String mobile, password, nick, avatar;
+        long vipExpire;
+        Level level;
+        boolean bindWechat, bindQQ;
+        transient String registrationId;
+    }
+
+    static final class Message {
+        long messageId, userId, relatedId, time;
+        String title, content, type, web;
+        boolean unread;
+    }
+
+    static final class Meal {
+        long mealId;
+        String name;
+        int realPrice, originalPrice, giftDays;
+    }
+
+    /** An order as created: every order stays unpaid, no pay app can be reached from here. */
+    public record Order(long orderId, long userId, String payType, long mealId, String albumId, boolean paid) {}
+
+    /** UserEntity. */
+    private record UserView(long userId, String nick, String avatar, String mobile, boolean beVip, long expireTime,
+                            Level level, boolean bindWechat, boolean bindQQ) {
+        UserView(User u) {
+            this(u.userId, u.nick, u.avatar, u.mobile, u.vipExpire > System.currentTimeMillis(), u.vipExpire,
+                    u.level, u.bindWechat, u.bindQQ);
+        }
+    }
+
+    /** PageListEntity. */
+    private record Page(List<?> content, int totalPages, int totalElements) {}
+
+    private static final int PAGE_SIZE = 10;
+    private static final long DAY = 24L * 3600 * 1000;
+
+    private final StubServer server;
+    private final Map<String, User> sessions = new HashMap<>();
+    private final Map<String, Integer> exchangeCodes = new HashMap<>();
+    private final List<Order> orders = new ArrayList<>();
+    private List<User> users;
+    private List<Message> messages;
+    private List<Meal> meals;
+    private JsonObject version;
+    private JsonArray ads, rights, vipAlbums, awards;
+    private String notice;
+
+    Commerce(StubServer server) {
+        this.server = server;
+        server.route("GET", "/shop/app/version", r -> version);
+        server.route("GET", "/shop/ads/popup", r -> ads);
+        server.route("POST", "/shop/user/login", this::login);
+        server.route("GET", "/shop/user/info", r -> new UserView(user(r)));
+        server.route("POST", "/shop/user/registration", this::bindRegistration);
+        server.route("GET", "/shop/messages/unread", r -> Map.of("unreadNumber", mine(user(r)).stream().filter(m -> m.unread).count()));
+        server.route("GET", "/shop/messages", this::messages);
+        server.route("POST", "/shop/messages/{id}/read", this::markRead);
+        server.route("GET", "/shop/vip/info", this::vipInfo);
+        server.route("GET", "/shop/vip/albums", r -> vipAlbums);
+        server.route("POST", "/shop/orders", this::createOrder);
+        server.route("GET", "/shop/vip/awards", this::awards);
+        server.route("POST", "/shop/vip/exchange", this::exchange);
+    }
+
+    void load(JsonObject seed) {
+        users = StubServer.GSON.fromJson(seed.get("users"), new TypeToken<List<User>>() {}.getType());
+        messages = StubServer.GSON.fromJson(seed.get("messages"), new TypeToken<List<Message>>() {}.getType());
+        meals = StubServer.GSON.fromJson(seed.get("meals"), new TypeToken<List<Meal>>() {}.getType());
+        version = seed.getAsJsonObject("version").deepCopy();
+        version.addProperty("url", StubServer.BASE + "/download/XLEnglish.apk");
+        ads = seed.getAsJsonArray("ads");
+        rights = seed.getAsJsonArray("rights");
+        vipAlbums = seed.getAsJsonArray("vipAlbums");
+        awards = seed.getAsJsonArray("awards");
+        notice = seed.get("notice").getAsString();
+        sessions.clear();
+        exchangeCodes.clear();
+        orders.clear();
+    }
+
+    // ---- for tests and the start: state a test sets or reads ----
+
+    /** Makes a code redeemable once, for days of VIP. */
+    public synchronized void addExchangeCode(String code, int days) {
+        exchangeCodes.put(code, days);
+    }
+
+    /** Publishes a newer version of the app. */
+    public synchronized void publishVersion(int versionCode, String versionName, boolean mandatory) {
+        version.addProperty("versionCode", String.valueOf(versionCode));
+        version.addProperty("versionName", versionName);
+        version.addProperty("mandatory", mandatory);
+    }
+
+    public synchronized List<Order> orders() {
+        return new ArrayList<>(orders);
+    }
+
+    public synchronized long vipExpireOf(String mobile) {
+        return byMobile(mobile).vipExpire;
+    }
+
+    public synchronized String registrationIdOf(String mobile) {
+        return byMobile(mobile).registrationId;
+    }
+
+    public synchronized boolean isUnread(long messageId) {
+        return message(messageId).unread;
+    }
+
+    // ---- calls ----
+
+    private User byMobile(String mobile) {
+        for (User u : users) if (u.mobile.equals(mobile)) return u;
+        return null;
+    }
+
+    /** The user of the request's token; refused without a live one. */
+    private User user(Req r) {
+        User u = sessions.get(r.header("token"));
+        if (u == null) throw new Fail(401, "登录已失效，请重新登录");
+        return u;
+    }
+
+    private List<Message> mine(User u) {
+        return messages.stream().filter(m -> m.userId == u.userId).toList();
+    }
+
+    private Message message(long id) {
+        for (Message m : messages) if (m.messageId == id) return m;
+        throw new Fail(400, "消息不存在");
+    }
+
+    private Object login(Req r) {
+        User in = r.json(User.class);
+        User u = in.mobile == null ? null : byMobile(in.mobile);
+        if (u == null) throw new Fail(400, "该手机号未注册");
+        if (!u.password.equals(in.password)) throw new Fail(400, "密码错误");
+        String token = server.newToken();
+        sessions.put(token, u);
+        return token;
+    }
+
+    private Object bindRegistration(Req r) {
+        User u = user(r);
+        JsonObject in = r.json(JsonObject.class);
+        if (!in.has("registrationId")) throw new Fail(400, "registrationId missing");
+        u.registrationId = in.get("registrationId").getAsString();
+        return "ok";
+    }
+
+    private Object messages(Req r) {
+        List<Message> mine = new ArrayList<>(mine(user(r)));
+        mine.sort((a, b) -> Long.compare(b.time, a.time));
+        int page = r.intQuery("page", 1);
+        if (page < 1) throw new Fail(400, "invalid page");
+        int from = Math.min((page - 1) * PAGE_SIZE, mine.size());
+        return new Page(mine.subList(from, Math.min(from + PAGE_SIZE, mine.size())),
+                (mine.size() + PAGE_SIZE - 1) / PAGE_SIZE, mine.size());
+    }
+
+    private Object markRead(Req r) {
+        User u = user(r);
+        long id;
+        try {
+            id = Long.parseLong(r.params.get("id"));
+        } catch (NumberFormatException e) {
+            throw new Fail(400, "invalid message id");
+        }
+        Message m = message(id);
+        if (m.userId != u.userId) throw new Fail(400, "消息不存在");
+        m.unread = false;
+        return "ok";
+    }
+
+    /** VipInfoEntity; without a token the plans show as for a user who never joined. */
+    private Object vipInfo(Req r) {
+        User u = sessions.get(r.header("token"));
+        JsonObject o = new JsonObject();
+        o.addProperty("noticeText", notice);
+        o.addProperty("opened", u != null && u.vipExpire > 0);
+        o.addProperty("beVip", u != null && u.vipExpire > System.currentTimeMillis());
+        o.addProperty("expireTime", u == null ? 0 : u.vipExpire);
+        o.add("meal", StubServer.GSON.toJsonTree(meals));
+        o.add("rights", rights);
+        return o;
+    }
+
+    private Object createOrder(Req r) {
+        User u = user(r);
+        JsonObject in = r.json(JsonObject.class);
+        String payType = in.has("payType") ? in.get("payType").getAsString() : "";
+        if (!payType.equals("ALI") && !payType.equals("WX")) throw new Fail(400, "不支持的支付方式");
+        long mealId = in.has("mealId") ? in.get("mealId").getAsLong() : 0;
+        String albumId = in.has("albumId") ? in.get("albumId").getAsString() : null;
+        Meal meal = meals.stream().filter(m -> m.mealId == mealId).findFirst().orElse(null);
+        if (meal == null && albumId == null) throw new Fail(400, "套餐不存在");
+        long orderId = 1000 + orders.size() + 1;
+        orders.add(new Order(orderId, u.userId, payType, mealId, albumId, false));
+        JsonObject pay = new JsonObject();
+        pay.addProperty("payType", payType);
+        if (payType.equals("ALI")) {
+            pay.addProperty("sign", "out_trade_no=" + orderId + "&total_amount=" + (meal == null ? 0 : meal.realPrice));
+        } else {
+            pay.addProperty("appid", "wx-stub");
+            pay.addProperty("partnerid", "stub");
+            pay.addProperty("prepayid", "prepay-" + orderId);
+            pay.addProperty("noncestr", server.newToken());
+            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            pay.addProperty("packageValue", "Sign=WXPay");
+            pay.addProperty("paySign", server.newToken());
+        }
+        return pay;
+    }
+
+    /** The awards of a paid order of the meal; none while the user's orders stay unpaid. */
+    private Object awards(Req r) {
+        User u = user(r);
+        long mealId = r.intQuery("mealId", 0);
+        boolean paid = orders.stream().anyMatch(o -> o.userId() == u.userId && o.mealId() == mealId && o.paid());
+        return paid ? awards : new JsonArray();
+    }
+
+    private Object exchange(Req r) {
+        User u = user(r);
+        JsonObject in = r.json(JsonObject.class);
+        String code = in.has("code") ? in.get("code").getAsString().trim() : "";
+        Integer days = exchangeCodes.remove(code);
+        if (days == null) throw new Fail(400, "兑换码无效或已使用");
+        u.vipExpire = Math.max(u.vipExpire, System.currentTimeMillis()) + days * DAY;
+        return "兑换成功，会员已延长" + days + "天";
+    }
+}

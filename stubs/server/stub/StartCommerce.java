@@ -1,0 +1,59 @@
+// The commerce half's start: the stub server, then LoadingActivity under Robolectric; the app's
+// own navigation carries it to MainActivity, whose activity name and texts are printed.
+package stub;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gallalio.commerce.Idle;
+import com.gallalio.commerce.uis.activities.LoadingActivity;
+import com.gallalio.commerce.uis.activities.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartCommerce {
+
+    @Test
+    public void start() {
+        StubServer.start().reset();
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        Idle.until(() -> (next[0] = shadowOf(loading).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        Idle.forMillis(1500);
+        System.out.println("Activity: " + main.getClass().getName());
+        print(main.getWindow().getDecorView(), "  ");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("Dialog: " + dialog.getClass().getName());
+                print(dialog.getWindow().getDecorView(), "  ");
+            }
+        }
+    }
+
+    static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent);
+            }
+        }
+    }
+}
