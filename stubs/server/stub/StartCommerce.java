@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.gallalio.commerce.Idle;
+import com.gallalio.commerce.Steps;
 import com.gallalio.commerce.uis.activities.LoadingActivity;
 import com.gallalio.commerce.uis.activities.MainActivity;
 
@@ -29,10 +29,10 @@ public class StartCommerce {
         StubServer.start().reset();
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         Intent[] next = new Intent[1];
-        Idle.until(() -> (next[0] = shadowOf(loading).getNextStartedActivity()) != null);
+        Steps.until(() -> (next[0] = shadowOf(loading).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        Idle.forMillis(1500);
+        Steps.forMillis(1500);
         System.out.println("Activity: " + main.getClass().getName());
         print(main.getWindow().getDecorView(), "  ");
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

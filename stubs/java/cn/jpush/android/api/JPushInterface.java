@@ -16,10 +16,6 @@ public class JPushInterface {
         inited = true;
     }
 
-    public static boolean isInited() {
-        return inited;
-    }
-
     /** Empty until init ran, as with the real SDK before it has registered. */
     public static String getRegistrationID(Context context) {
         if (!inited) {

@@ -48,6 +48,6 @@ public class AppVersionUtils {
 
     /** Opens the dialer with the number filled in. */
     public static void callPhone(Context context, String phone) {
-        openUri(context, "tel:" + phone);
+        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -1,0 +1,105 @@
+package com.gallalio.commerce.uis.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gallalio.commerce.R;
+import com.gallalio.commerce.Steps;
+import com.gallalio.commerce.uis.dialogs.PopAdDialog;
+import com.gallalio.commerce.uis.dialogs.TestDialog;
+import com.gallalio.commerce.uis.fragments.main.HomepageFragment;
+import com.gallalio.commerce.uis.fragments.main.VipFragment;
+import com.leo.afbaselibrary.utils.download.UpdateDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start().reset();
+    }
+
+    static MainActivity start() {
+        MainActivity main = Steps.main();
+        Steps.forMillis(300);
+        return main;
+    }
+
+    @Test
+    public void tabsSwitchAndBackGoesHomeThenExits() {
+        MainActivity main = start();
+        assertEquals(4, main.tabBar.getChildCount());
+        assertTrue(main.tabBar.findFragment("首页") instanceof HomepageFragment);
+        main.tabBar.getChildAt(1).performClick();
+        assertTrue(main.currentFragment instanceof VipFragment);
+        assertFalse(main.currentFragment.isHidden());
+
+        main.onBackPressed();
+        assertEquals(0, main.tabBar.getCurrentSelectedTab());
+        assertTrue(main.tabBar.findFragment("VIP").isHidden());
+        main.onBackPressed();
+        assertEquals("再次点击退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void mandatoryUpdateIsOfferedAndBackLeaves() {
+        StubServer.start().commerce.publishVersion(2, "1.1", true);
+        MainActivity main = start();
+        Steps.until(() -> Steps.dialog(UpdateDialog.class) != null);
+        UpdateDialog dialog = Steps.dialog(UpdateDialog.class);
+        assertEquals("V1.1", dialog.tvVersionNew.getText().toString());
+        assertEquals("立即更新", dialog.tvEnter.getText().toString());
+        dialog.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void adTapOpensItsPageThenTheLevelTestPromptFollows() {
+        MainActivity main = start();
+        Steps.until(() -> Steps.dialog(PopAdDialog.class) != null);
+        PopAdDialog ad = Steps.dialog(PopAdDialog.class);
+        ad.imgLarge.performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:1707/pages/ad-7.html", page.getStringExtra("url"));
+        Steps.until(() -> Steps.dialog(TestDialog.class) != null);
+        assertFalse(ad.isShowing());
+    }
+
+    @Test
+    public void unreadMessagesBadgeTheMineTab() {
+        Steps.logIn("13900001001", "vip12345");
+        MainActivity main = start();
+        TextView badge = main.tabBar.getChildAt(3).findViewById(R.id.tv_tab_badge);
+        Steps.until(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("2", badge.getText().toString());
+    }
+
+    @Test
+    public void mallTabOpensTheWebShopAndKeepsTheTab() {
+        MainActivity main = start();
+        main.tabBar.getChildAt(2).performClick();
+        Intent shop = shadowOf(main).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:1707/pages/shop-329814390.html", shop.getStringExtra("url"));
+        assertEquals(0, main.tabBar.getCurrentSelectedTab());
+    }
+}

@@ -1,0 +1,40 @@
+package com.gallalio.commerce.uis.fragments.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.gallalio.commerce.Steps;
+import com.gallalio.commerce.uis.activities.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start().reset();
+    }
+
+    @Test
+    public void mineShowsTheUserAndTheUnreadDot() {
+        Steps.logIn("13900001001", "vip12345");
+        MainActivity main = Steps.main();
+        main.tabBar.getChildAt(3).performClick();
+        MineFragment mine = (MineFragment) main.currentFragment;
+        Steps.until(() -> mine.vMessageDot.getVisibility() == View.VISIBLE);
+        assertEquals("我的", mine.tvTitle.getText().toString());
+        assertEquals("Mia", mine.tvNick.getText().toString());
+        assertEquals("VIP会员", mine.tvVipTag.getText().toString());
+        assertEquals("L2", mine.tvLevelName.getText().toString());
+        assertEquals("2", mine.vMessage.getText().toString());
+        assertEquals("V1.0", mine.tvVersion.getText().toString());
+    }
+}
