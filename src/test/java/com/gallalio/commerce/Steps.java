@@ -3,14 +3,20 @@ package com.gallalio.commerce;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.gallalio.commerce.uis.activities.MainActivity;
 import com.gallalio.commerce.uis.activities.password.LoginActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -41,14 +47,22 @@ public final class Steps {
         }
     }
 
-    /** The showing dialog of this class, or null. */
-    public static <T extends Dialog> T dialog(Class<T> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) {
-                return type.cast(d);
+    /** Waits for a showing dialog of this class that the activity owns. */
+    public static <T extends Dialog> T dialog(Activity owner, Class<T> type) {
+        Object[] found = new Object[1];
+        until(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                Context c = d.getContext();
+                while (c instanceof ContextWrapper && c != owner) {
+                    c = ((ContextWrapper) c).getBaseContext();
+                }
+                if (type.isInstance(d) && d.isShowing() && c == owner) {
+                    found[0] = d;
+                }
             }
-        }
-        return null;
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
     }
 
     /** Advances the looper's clock with real time, so delayed posts run when due. */
@@ -61,8 +75,24 @@ public final class Steps {
         }
     }
 
+    /**
+     * ButterKnife drops clicks until the main looper has run the re-enable it posts after each
+     * click, and that flag is static: a test that ended right after a click would leave the next
+     * test's first click dropped. The tests' entry steps turn it back on.
+     */
+    static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The main screen, for a user who allowed the storage permissions it asks for at start. */
     public static MainActivity main() {
+        enableClicks();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -78,6 +108,7 @@ public final class Steps {
 
     /** Logs in on the login screen, as opened with "value_1" true, and waits until it closes. */
     public static void logIn(String mobile, String password) {
+        enableClicks();
         Intent intent = new Intent().putExtra("value_1", true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);

@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.StubServer;
@@ -31,7 +30,7 @@ public class AppTest {
     public void appReachesTheServerAndKeepsShownAdsInItsDatabase() {
         MainActivity main = Steps.main();
         assertSame(main.getApplication(), App.getContext());
-        Steps.until(() -> Steps.dialog(PopAdDialog.class) != null);
+        Steps.dialog(main, PopAdDialog.class);
         List<AdPlayedEntity> played = LitePal.where("adId = ? and ownerId = ?", "7", "0").find(AdPlayedEntity.class);
         assertEquals(1, played.size());
     }

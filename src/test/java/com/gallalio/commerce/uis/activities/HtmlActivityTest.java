@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
+import com.gallalio.commerce.R;
 import com.gallalio.commerce.Steps;
 import com.gallalio.commerce.uis.widgets.jswebview.MainJSInterface;
 
@@ -58,5 +61,20 @@ public class HtmlActivityTest {
         assertTrue(bridge.getUserInfo().contains("\"nick\":\"Mia\""));
         assertEquals("hello", CryptoHelper.decrypt(bridge.rsaEncode("hello"), CryptoHelper.PRIVATE_KEY));
         assertEquals(CryptoHelper.TICKET_KEY, bridge.rsaDecode(bridge.getApiTicket()));
+    }
+
+    @Test
+    public void bridgeCallsFromTheBridgeThreadRunOnTheUiThread() throws Exception {
+        Steps.logIn("13900001002", "abc12345");
+        HtmlActivity html = openShop();
+        MainJSInterface bridge = (MainJSInterface) shadowOf(html.webView).getJavascriptInterface("XLEnglishApp");
+        Thread javaBridge = new Thread(() -> bridge.share("title", null, "text", "http://127.0.0.1:1707/pages/a.html", null));
+        javaBridge.start();
+        javaBridge.join();
+        RecyclerView targets = Steps.dialog(html, Dialog.class).findViewById(R.id.recycler_share_item);
+        assertEquals(5, targets.getAdapter().getItemCount());
+
+        assertEquals("网络连接出错", Steps.toastAfter(() -> new Thread(() -> bridge.vipBuy("年度会员", 19800, 2, "VIP", "")).start()));
+        assertEquals(2, StubServer.start().commerce.orders().get(0).mealId());
     }
 }

@@ -63,8 +63,7 @@ public class MainActivityTest {
     public void mandatoryUpdateIsOfferedAndBackLeaves() {
         StubServer.start().commerce.publishVersion(2, "1.1", true);
         MainActivity main = start();
-        Steps.until(() -> Steps.dialog(UpdateDialog.class) != null);
-        UpdateDialog dialog = Steps.dialog(UpdateDialog.class);
+        UpdateDialog dialog = Steps.dialog(main, UpdateDialog.class);
         assertEquals("V1.1", dialog.tvVersionNew.getText().toString());
         assertEquals("立即更新", dialog.tvEnter.getText().toString());
         dialog.onBackPressed();
@@ -74,13 +73,12 @@ public class MainActivityTest {
     @Test
     public void adTapOpensItsPageThenTheLevelTestPromptFollows() {
         MainActivity main = start();
-        Steps.until(() -> Steps.dialog(PopAdDialog.class) != null);
-        PopAdDialog ad = Steps.dialog(PopAdDialog.class);
+        PopAdDialog ad = Steps.dialog(main, PopAdDialog.class);
         ad.imgLarge.performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1:1707/pages/ad-7.html", page.getStringExtra("url"));
-        Steps.until(() -> Steps.dialog(TestDialog.class) != null);
+        Steps.dialog(main, TestDialog.class);
         assertFalse(ad.isShowing());
     }
 

@@ -60,7 +60,7 @@ public class MessagesActivity extends BaseStateRefreshingLoadingActivity<Message
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        handleIntent(getIntent());
+        handleIntent(intent);
     }
 
     @Override

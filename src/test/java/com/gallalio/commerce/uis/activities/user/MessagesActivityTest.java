@@ -1,7 +1,7 @@
 package com.gallalio.commerce.uis.activities.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.Steps;
+import com.gallalio.commerce.entities.MessageEntity;
 import com.gallalio.commerce.uis.activities.HtmlActivity;
 import com.gallalio.commerce.uis.activities.MainActivity;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.StubServer;
 
@@ -48,5 +50,17 @@ public class MessagesActivityTest {
         assertEquals("http://127.0.0.1:1707/pages/news-2.html", page.getStringExtra("url"));
         Steps.until(() -> !StubServer.start().commerce.isUnread(2));
         Steps.until(() -> first.getTypeface() == null || first.getTypeface().getStyle() == Typeface.NORMAL);
+    }
+
+    @Test
+    public void aPushWhileTheListIsOpenOpensTheNewMessage() {
+        Steps.logIn("13900001001", "vip12345");
+        ActivityController<MessagesActivity> controller = Robolectric.buildActivity(MessagesActivity.class).setup();
+        Steps.until(() -> controller.get().recyclerView.getChildCount() == 3);
+        MessageEntity pushed = controller.get().dataList.get(1);
+        assertEquals(1, pushed.getMessageId());
+        controller.newIntent(new Intent().putExtra("value_1", pushed));
+        Steps.until(() -> !StubServer.start().commerce.isUnread(1));
+        assertTrue(StubServer.start().commerce.isUnread(2));
     }
 }

@@ -1,16 +1,21 @@
 package com.gallalio.commerce.uis.fragments.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 
+import com.gallalio.commerce.R;
 import com.gallalio.commerce.Steps;
 import com.gallalio.commerce.uis.activities.MainActivity;
+import com.gallalio.commerce.uis.activities.password.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.StubServer;
@@ -36,5 +41,23 @@ public class MineFragmentTest {
         assertEquals("L2", mine.tvLevelName.getText().toString());
         assertEquals("2", mine.vMessage.getText().toString());
         assertEquals("V1.0", mine.tvVersion.getText().toString());
+    }
+
+    @Test
+    public void loginOnlyActionsOpenTheLoginThatReturns() {
+        MainActivity main = Steps.main();
+        main.tabBar.getChildAt(3).performClick();
+        main.currentFragment.getView().findViewById(R.id.rl_message).performClick();
+        main.tabBar.getChildAt(1).performClick();
+        VipFragment vip = (VipFragment) main.currentFragment;
+        Steps.until(() -> vip.recyclerVipList.getChildCount() == 2);
+        vip.recyclerVipList.getChildAt(0).findViewById(R.id.tv_open_vip).performClick();
+        Steps.forMillis(500);
+        vip.preTvRight.performClick();
+        for (int i = 0; i < 3; i++) {
+            Intent login = shadowOf(main).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            assertTrue(login.getBooleanExtra("value_1", false));
+        }
     }
 }

@@ -71,7 +71,7 @@ public class VipFragmentTest {
         VipFragment vip = openVipTab();
         assertEquals("开通会员，畅享更多内容", vip.tvEnjoyMore.getText().toString());
         vip.recyclerVipList.getChildAt(0).findViewById(R.id.tv_open_vip).performClick();
-        VipPayDialog pay = Steps.dialog(VipPayDialog.class);
+        VipPayDialog pay = Steps.dialog(main, VipPayDialog.class);
         assertEquals("确认付款25元", pay.tvSurePay.getText().toString());
         assertEquals("网络连接出错", Steps.toastAfter(pay.tvSurePay::performClick));
         assertTrue(vip.payButton.isEnabled());
