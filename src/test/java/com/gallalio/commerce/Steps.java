@@ -92,10 +92,14 @@ public final class Steps {
 
     /** The main screen, for a user who allowed the storage permissions it asks for at start. */
     public static MainActivity main() {
+        return main(null);
+    }
+
+    public static MainActivity main(Intent launch) {
         enableClicks();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
     }
 
     /** The text of the next toast that action leads to. */

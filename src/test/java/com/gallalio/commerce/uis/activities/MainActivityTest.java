@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.Steps;
+import com.gallalio.commerce.entities.MessageEntity;
+import com.gallalio.commerce.uis.activities.user.MessagesActivity;
 import com.gallalio.commerce.uis.dialogs.PopAdDialog;
 import com.gallalio.commerce.uis.dialogs.TestDialog;
 import com.gallalio.commerce.uis.fragments.main.HomepageFragment;
@@ -20,8 +22,8 @@ import com.leo.afbaselibrary.utils.download.UpdateDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
@@ -60,9 +62,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void mandatoryUpdateIsOfferedAndBackLeaves() {
+    public void startOpensAPushedMessageAndOffersAMandatoryUpdateThatBackLeaves() {
         StubServer.start().commerce.publishVersion(2, "1.1", true);
-        MainActivity main = start();
+        MessageEntity pushed = new MessageEntity();
+        pushed.setMessageId(4);
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("pushEntity", pushed);
+        MainActivity main = Steps.main(launch);
+        Intent messages = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessagesActivity.class.getName(), messages.getComponent().getClassName());
+        assertEquals(4, ((MessageEntity) messages.getParcelableExtra("value_1")).getMessageId());
         UpdateDialog dialog = Steps.dialog(main, UpdateDialog.class);
         assertEquals("V1.1", dialog.tvVersionNew.getText().toString());
         assertEquals("立即更新", dialog.tvEnter.getText().toString());
