@@ -1,49 +1,34 @@
 package com.leo.afbaselibrary.utils;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+
+import app.utils.AppUtils;
 
 /** This app's version, other apps, and addresses handed to the system. */
 public class AppVersionUtils {
 
-    public static PackageInfo packageInfo(Context context) {
+    public static String getVersionName(Context context) {
+        return AppUtils.getVersionName(context);
+    }
+
+    public static int getVersionCode(Context context) {
         try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    public static String getVersionName(Context context) {
-        return packageInfo(context).versionName;
-    }
-
-    public static int getVersionCode(Context context) {
-        return packageInfo(context).versionCode;
-    }
-
     public static boolean isAppInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return AppUtils.isPackageInstalled(context, packageName);
     }
 
     /** True when an app took the address. */
     public static boolean openUri(Context context, String uri) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
+        return AppUtils.startActivitySafely(context, new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** Opens the dialer with the number filled in. */

@@ -11,11 +11,11 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
 import com.leo.afbaselibrary.R;
+import com.sytarix.app.BaseAppApplication;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     public void showToast(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        BaseAppApplication.getInstance().showToast(message);
     }
 
     /** A second call while the dialog shows only changes its text. */
