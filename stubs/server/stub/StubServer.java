@@ -53,6 +53,7 @@ public final class StubServer {
     private final List<Route> routes = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private final English english;
+    public final Commerce commerce;
     // State shared by both halves; reset() clears it.
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, String> openCodes = new HashMap<>();
@@ -61,20 +62,12 @@ public final class StubServer {
 
     /** Starts the server once; later calls return the running one. */
     public static synchronized StubServer start() {
-        // Another test run on this machine may hold the port: wait for it, up to 10 minutes.
-        for (int tries = 0; running == null; tries++) {
+        if (running == null) {
             try {
                 running = new StubServer();
             } catch (BindException e) {
-                if (tries == 300) {
-                    throw new IllegalStateException("port " + PORT + " is taken (another StubServer in"
-                            + " another class loader, or another process)", e);
-                }
-                try {
-                    Thread.sleep(2000);
-                } catch (InterruptedException ie) {
-                    throw new IllegalStateException(ie);
-                }
+                throw new IllegalStateException("port " + PORT + " is taken (another StubServer in"
+                        + " another class loader, or another process)", e);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
@@ -95,6 +88,7 @@ public final class StubServer {
         route("GET", "/download/{name}", this::download);
         route("GET", "/pages/{name}", this::page);
         english = new English(this);
+        commerce = new Commerce(this);
         reset();
         // The dispatcher thread inherits daemon status from the thread that starts it, so a
         // daemon starter keeps the server from holding the JVM open.
@@ -114,7 +108,9 @@ public final class StubServer {
         openCodes.clear();
         uploads.clear();
         submissions.clear();
-        english.load(loadSeed().getAsJsonObject("english"));
+        JsonObject seed = loadSeed();
+        english.load(seed.getAsJsonObject("english"));
+        commerce.load(seed.getAsJsonObject("commerce"));
     }
 
     /** The last SMS code sent to this mobile, or null if none was sent. */
