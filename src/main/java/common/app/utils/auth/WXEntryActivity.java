@@ -37,6 +37,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * Asks WeChat to authorise binding the logged-in account.
      */
     public static void start(Context context) {
+        authorise(context, "bind");
+    }
+
+    /**
+     * Asks WeChat for an authorisation code; its answer comes back here with the given state.
+     */
+    public static void authorise(Context context, String state) {
         String appId = context.getString(R.string.wechat_app_id);
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
         if (!api.isWXAppInstalled()) {
@@ -46,7 +53,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         api.registerApp(appId);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
-        req.state = "bind";
+        req.state = state;
         api.sendReq(req);
     }
 

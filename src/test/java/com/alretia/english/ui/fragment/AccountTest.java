@@ -3,6 +3,7 @@ package com.alretia.english.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testing.Ui.click;
 import static testing.Ui.open;
 import static testing.Ui.text;
@@ -10,10 +11,15 @@ import static testing.Ui.toast;
 import static testing.Ui.type;
 import static testing.Ui.until;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alretia.english.app.UserSession;
+import com.alretia.english.mode.UserToken;
+import com.alretia.english.mode.response.BaseUserInfo;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.alretia.english.ui.EasyFragmentActivity;
 import com.alretia.english.ui.MainActivity;
 import com.gallalio.commerce.R;
@@ -23,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.StubServer;
 import testing.Ui;
@@ -136,5 +143,19 @@ public class AccountTest {
         EasyFragmentActivity activity = open(UserLoginFragment.class, null);
         click(activity, R.id.btn_login_by_wechat);
         assertEquals(text(R.string.wechat_not_installed), toast());
+    }
+
+    @Test
+    public void wechatLoginWithoutAMobileOffersToBindOne() {
+        EasyFragmentActivity activity = open(UserLoginFragment.class, null);
+        UserToken token = new UserToken();
+        token.token = "wx-token";
+        token.user = new BaseUserInfo();
+        LiveEventBus.get().with("xl_wx_login_state").post(token);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(text(R.string.bind_mobile_hint), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.idle();
+        assertEquals(UserBindRegisterFragment.class.getName(), shadowOf(activity).getNextStartedActivity().getStringExtra("className"));
     }
 }
