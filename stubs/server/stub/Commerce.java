@@ -54,6 +54,19 @@ public final class Commerce {
         }
     }
 
+    static final class Event {
+        long eventId;
+        String name, content, cover, webLink, btnText;
+        boolean allowNormalComment, allowAccessory;
+        int maxJoin, accessorySize;
+    }
+
+    /** CommentEntity, kept with what it was written on. */
+    private record Comment(long targetId, String targetType, UserView author, String details, long time, String mediaType) {}
+
+    /** An entry of a user in an event. */
+    public record Entry(long eventId, long userId, String content, String accessory) {}
+
     /** PageListEntity. */
     private record Page(List<?> content, int totalPages, int totalElements) {}
 
@@ -67,6 +80,10 @@ public final class Commerce {
     private List<User> users;
     private List<Message> messages;
     private List<Meal> meals;
+    private List<Event> events;
+    private final List<Comment> comments = new ArrayList<>();
+    private final List<Entry> entries = new ArrayList<>();
+    private int uploadCount;
     private JsonObject version;
     private JsonArray ads, rights, vipAlbums, awards;
     private String notice;
@@ -86,6 +103,11 @@ public final class Commerce {
         server.route("POST", "/shop/orders", this::createOrder);
         server.route("GET", "/shop/vip/awards", this::awards);
         server.route("POST", "/shop/vip/exchange", this::exchange);
+        server.route("GET", "/shop/events/{id}", this::eventInfo);
+        server.route("POST", "/shop/comments", this::postComment);
+        server.route("GET", "/shop/events/{id}/join", this::joinInfo);
+        server.route("POST", "/shop/events/{id}/join", this::join);
+        server.route("POST", "/shop/files", this::upload);
     }
 
     void load(JsonObject seed) {
@@ -99,6 +121,10 @@ public final class Commerce {
         vipAlbums = seed.getAsJsonArray("vipAlbums");
         awards = seed.getAsJsonArray("awards");
         notice = seed.get("notice").getAsString();
+        events = StubServer.GSON.fromJson(seed.get("events"), new TypeToken<List<Event>>() {}.getType());
+        comments.clear();
+        entries.clear();
+        uploadCount = 0;
         sessions.clear();
         exchangeCodes.clear();
         orders.clear();
@@ -132,6 +158,10 @@ public final class Commerce {
 
     public synchronized boolean isUnread(long messageId) {
         return message(messageId).unread;
+    }
+
+    public synchronized List<Entry> entries() {
+        return new ArrayList<>(entries);
     }
 
     // ---- calls ----
@@ -255,5 +285,102 @@ public final class Commerce {
         if (days == null) throw new Fail(400, "兑换码无效或已使用");
         u.vipExpire = Math.max(u.vipExpire, System.currentTimeMillis()) + days * DAY;
         return "兑换成功，会员已延长" + days + "天";
+    }
+
+    private static long idParam(Req r) {
+        try {
+            return Long.parseLong(r.params.get("id"));
+        } catch (NumberFormatException e) {
+            throw new Fail(400, "invalid id");
+        }
+    }
+
+    private Event event(long id) {
+        for (Event e : events) if (e.eventId == id) return e;
+        throw new Fail(400, "活动不存在");
+    }
+
+    /** EventInfoEntity: the event as the asking user sees it, and a page of its comments, newest first. */
+    private Object eventInfo(Req r) {
+        Event e = event(idParam(r));
+        User u = sessions.get(r.header("token"));
+        JsonObject event = StubServer.GSON.toJsonTree(e).getAsJsonObject();
+        event.addProperty("selfBeVip", u != null && u.vipExpire > System.currentTimeMillis());
+        event.addProperty("allowJoin", u == null || entriesOf(e.eventId, u.userId) < e.maxJoin);
+        event.addProperty("participation", u != null && entriesOf(e.eventId, u.userId) > 0);
+        List<Comment> list = new ArrayList<>(comments.stream()
+                .filter(c -> c.targetType.equals("EVENT") && c.targetId == e.eventId).toList());
+        list.sort((a, b) -> Long.compare(b.time, a.time));
+        int page = r.intQuery("page", 1);
+        if (page < 1) throw new Fail(400, "invalid page");
+        int from = Math.min((page - 1) * PAGE_SIZE, list.size());
+        JsonObject o = new JsonObject();
+        o.add("event", event);
+        o.add("pageData", StubServer.GSON.toJsonTree(new Page(list.subList(from, Math.min(from + PAGE_SIZE, list.size())),
+                (list.size() + PAGE_SIZE - 1) / PAGE_SIZE, list.size())));
+        return o;
+    }
+
+    private long entriesOf(long eventId, long userId) {
+        return entries.stream().filter(x -> x.eventId == eventId && x.userId == userId).count();
+    }
+
+    /** A text comment on an event; normal comments only where the event allows them, else VIP only. */
+    private Object postComment(Req r) {
+        User u = user(r);
+        JsonObject in = r.json(JsonObject.class);
+        String type = in.has("type") ? in.get("type").getAsString() : "";
+        String details = in.has("details") ? in.get("details").getAsString().trim() : "";
+        long targetId = in.has("targetId") ? in.get("targetId").getAsLong() : 0;
+        if (!type.equals("EVENT")) throw new Fail(400, "不支持的评论对象");
+        if (details.isEmpty()) throw new Fail(400, "评论内容不能为空");
+        Event e = event(targetId);
+        if (!e.allowNormalComment && u.vipExpire <= System.currentTimeMillis()) throw new Fail(400, "非VIP用户暂时无法评论");
+        comments.add(new Comment(targetId, type, new UserView(u), details, System.currentTimeMillis() + comments.size(), "TEXT"));
+        return "ok";
+    }
+
+    /** JoinEventInfo: the user's last entry, if any, and how many attachments the event takes. */
+    private Object joinInfo(Req r) {
+        User u = user(r);
+        Event e = event(idParam(r));
+        JsonObject o = new JsonObject();
+        o.addProperty("accessorySize", e.accessorySize);
+        o.addProperty("allowAccessory", e.allowAccessory);
+        JsonArray accessory = new JsonArray();
+        for (Entry x : entries) {
+            if (x.eventId == e.eventId && x.userId == u.userId) {
+                o.addProperty("content", x.content);
+                accessory = StubServer.GSON.fromJson(x.accessory, JsonArray.class);
+            }
+        }
+        o.add("accessory", accessory);
+        return o;
+    }
+
+    private Object join(Req r) {
+        User u = user(r);
+        Event e = event(idParam(r));
+        JsonObject in = r.json(JsonObject.class);
+        String content = in.has("content") ? in.get("content").getAsString().trim() : "";
+        if (content.isEmpty()) throw new Fail(400, "请输入内容");
+        if (entriesOf(e.eventId, u.userId) >= e.maxJoin) throw new Fail(400, "您参加次数超过了限制");
+        String accessory = in.has("accessory") ? in.get("accessory").getAsString() : "[]";
+        JsonArray files = StubServer.GSON.fromJson(accessory, JsonArray.class);
+        if (files != null && files.size() > (e.allowAccessory ? e.accessorySize : 0)) throw new Fail(400, "附件过多");
+        entries.add(new Entry(e.eventId, u.userId, content, accessory));
+        return "ok";
+    }
+
+    /** Keeps an uploaded file under its key (folders joined by '-') and answers its image key. */
+    private Object upload(Req r) {
+        user(r);
+        StubServer.Part key = StubServer.part(r.parts(), "key");
+        StubServer.Part file = StubServer.part(r.parts(), "file");
+        if (key == null || file == null || file.data.length == 0) throw new Fail(400, "file missing");
+        String ext = file.filename != null && file.filename.contains(".") ? file.filename.substring(file.filename.lastIndexOf('.')) : "";
+        String name = key.text().replace('/', '-') + (++uploadCount) + ext;
+        server.putUpload(name, file.data);
+        return "images/" + name;
     }
 }

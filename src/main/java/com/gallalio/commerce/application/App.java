@@ -4,7 +4,11 @@ import android.content.Context;
 
 import com.alretia.english.app.AppApplication;
 
+import android.text.TextUtils;
+
 import org.litepal.LitePal;
+
+import app.shared.core.net.UserManager;
 
 import shared.app.core.net.HttpClient;
 
@@ -16,6 +20,11 @@ public class App extends AppApplication {
 
     public static Context getContext() {
         return getInstance();
+    }
+
+    /** Someone is signed in: a token is kept. */
+    public static boolean isLoggedIn() {
+        return !TextUtils.isEmpty(UserManager.getInstance().getToken());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.gallalio.commerce.entities;
 
 import android.content.Context;
 
-import common.media.core.request.ImageRequestFactory;
+import common.base.core.util.ImageRequestFactory;
 
 import java.io.Serializable;
 import java.util.List;
@@ -74,7 +74,7 @@ public class CommentEntity
         // any signing call is made.
         if (mediaUrl != null && mediaUrl.length() > 0)
         {
-            return ImageRequestFactory.getInstance().getSignedUrl(context, this.mediaUrl);
+            return ImageRequestFactory.getInstance().resolveUrl(context, this.mediaUrl);
         }
         else
         {
@@ -224,7 +224,7 @@ public class CommentEntity
             // type, gets content signed. TEXT replies and empty content give null.
             if (!isTextComment() && content != null && content.length() > 0)
             {
-                return ImageRequestFactory.getInstance().getSignedUrl(context, this.content);
+                return ImageRequestFactory.getInstance().resolveUrl(context, this.content);
             }
             else
             {

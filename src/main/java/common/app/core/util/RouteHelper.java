@@ -1,13 +1,17 @@
 package common.app.core.util;
 
+import android.os.Bundle;
+
 import com.gallalio.commerce.entities.BannerEntity;
 import com.gallalio.commerce.entities.MessageEntity;
 import com.gallalio.commerce.uis.activities.HtmlActivity;
+import com.gallalio.commerce.uis.activities.event.EventDetailsActivity;
 import com.leo.afbaselibrary.uis.activities.BaseActivity;
 
 /**
  * Opens what a banner, ad or message points at, by its type: "WEB" opens its web address in the
- * app. Album and event targets join here when their screens come into the build.
+ * app, "EVENT" the event page of its related id. Album targets join here when their screen comes
+ * into the build.
  */
 public class RouteHelper {
     private static final RouteHelper INSTANCE = new RouteHelper();
@@ -17,20 +21,24 @@ public class RouteHelper {
     }
 
     public void navigate(BaseActivity activity, BannerEntity banner) {
-        open(activity, banner.getType(), banner.getWeb());
+        open(activity, banner.getType(), banner.getRelatedId(), banner.getWeb());
     }
 
     public void navigate(BaseActivity activity, MessageEntity message) {
-        open(activity, message.getType(), message.getWeb());
+        open(activity, message.getType(), message.getRelatedId(), message.getWeb());
     }
 
     /** The level test; it joins here when its screen comes into the build. */
     public void navigate(BaseActivity activity) {
     }
 
-    void open(BaseActivity activity, String type, String web) {
+    void open(BaseActivity activity, String type, long relatedId, String web) {
         if ("WEB".equals(type)) {
             HtmlActivity.start(activity, "", web);
+        } else if ("EVENT".equals(type)) {
+            Bundle bundle = new Bundle();
+            bundle.putLong("value_1", relatedId);
+            activity.openActivity(EventDetailsActivity.class, bundle);
         }
     }
 }

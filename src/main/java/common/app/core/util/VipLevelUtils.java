@@ -33,4 +33,11 @@ public class VipLevelUtils {
         int spacing = context.getResources().getDimensionPixelSize(R.dimen.spacing_six);
         return new SpacingItemDecoration(spacing, spacing);
     }
+
+    /** A video file by its name's ending. */
+    public boolean isVideo(String path) {
+        String lower = path == null ? "" : path.toLowerCase();
+        return lower.endsWith(".mp4") || lower.endsWith(".3gp") || lower.endsWith(".mov") || lower.endsWith(".avi")
+                || lower.endsWith(".mkv") || lower.endsWith(".webm");
+    }
 }

@@ -3,6 +3,8 @@ package common.media.image.loader;
 import android.content.Context;
 import android.widget.ImageView;
 
+import java.io.File;
+
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.application.App;
@@ -26,5 +28,32 @@ public class ImageLoader {
     public static void loadRoundImage(Context context, String url, boolean resolve, ImageView view, int radius) {
         GlideApp.with(context).load(resolve ? resolveUrl(url) : url).placeholder(R.drawable.ic_default_loading)
                 .transform(new RoundedCorners(DensityUtils.dpToPx(radius))).into(view);
+    }
+
+    /** resolve: the url is a key to resolve against the server. */
+    public static void loadImage(Context context, String url, boolean resolve, ImageView view) {
+        GlideApp.with(context).load(resolve ? resolveUrl(url) : url).placeholder(R.drawable.ic_default_loading).into(view);
+    }
+
+    public static void loadImageFile(Context context, File file, boolean centerCrop, ImageView view) {
+        if (centerCrop) {
+            GlideApp.with(context).load(file).centerCrop().placeholder(R.drawable.ic_default_loading).into(view);
+        } else {
+            GlideApp.with(context).load(file).placeholder(R.drawable.ic_default_loading).into(view);
+        }
+    }
+
+    /** The first frame of a video on the server. */
+    public static void loadVideoCover(Context context, String url, boolean resolve, boolean centerCrop, ImageView view) {
+        loadVideoFrame(context, resolve ? resolveUrl(url) : url, 0, centerCrop, view);
+    }
+
+    /** The frame of a local video at frameMicros. */
+    public static void loadVideoFrame(Context context, Object video, long frameMicros, boolean centerCrop, ImageView view) {
+        if (centerCrop) {
+            GlideApp.with(context).load(video).frame(frameMicros).centerCrop().placeholder(R.drawable.ic_default_loading).into(view);
+        } else {
+            GlideApp.with(context).load(video).frame(frameMicros).placeholder(R.drawable.ic_default_loading).into(view);
+        }
     }
 }

@@ -8,6 +8,8 @@ import com.alretia.english.mode.BaseResult;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.AdEntity;
 import com.gallalio.commerce.entities.AlbumEntity;
+import com.gallalio.commerce.entities.EventInfoEntity;
+import com.gallalio.commerce.entities.JoinEventInfo;
 import com.gallalio.commerce.entities.MessageEntity;
 import com.gallalio.commerce.entities.UnreadEntity;
 import com.gallalio.commerce.entities.UserEntity;
@@ -18,6 +20,9 @@ import com.gallalio.commerce.entities.VipInfoEntity;
 import com.leo.afbaselibrary.nets.entities.PageListEntity;
 import com.leo.afbaselibrary.nets.entities.PayResultEntity;
 
+import android.app.Activity;
+
+import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -27,6 +32,9 @@ import app.shared.core.net.UserManager;
 import lib.app.core.config.JsonUtils;
 import lib.base.core.net.exceptions.PayError;
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -34,6 +42,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -42,6 +52,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
+import shared.app.core.http.callback.UploadCallback;
+import shared.base.core.net.error.ApiError;
 import shared.base.core.net.error.ServerException;
 
 /**
@@ -94,6 +106,22 @@ public class HttpClient {
 
         @POST("shop/vip/exchange")
         Observable<BaseResult<String>> exchangeVip(@Body Map<String, Object> body);
+
+        @GET("shop/events/{id}")
+        Observable<BaseResult<EventInfoEntity>> getEventInfo(@Path("id") long eventId, @Query("page") int page);
+
+        @POST("shop/comments")
+        Observable<BaseResult<String>> postComment(@Body Map<String, Object> body);
+
+        @GET("shop/events/{id}/join")
+        Observable<BaseResult<JoinEventInfo>> getJoinEventInfo(@Path("id") long eventId);
+
+        @POST("shop/events/{id}/join")
+        Observable<BaseResult<String>> joinEvent(@Path("id") long eventId, @Body Map<String, Object> body);
+
+        @Multipart
+        @POST("shop/files")
+        Observable<BaseResult<String>> uploadFile(@Part("key") RequestBody key, @Part MultipartBody.Part file);
     }
 
     public static HttpClient getInstance() {
@@ -206,5 +234,45 @@ public class HttpClient {
     /** Redeems a VIP code; answers the server's message. */
     public Observable<String> exchangeVip(String code) {
         return answer(api.exchangeVip(body("code", code)));
+    }
+
+    public Observable<EventInfoEntity> getEventInfo(long eventId, int page) {
+        return answer(api.getEventInfo(eventId, page));
+    }
+
+    /** A text comment on what type ("ALBUM"/"EVENT") and targetId name. */
+    public Observable<String> postComment(long targetId, String type, String details) {
+        return answer(api.postComment(body("targetId", targetId, "type", type, "details", details)));
+    }
+
+    public Observable<JoinEventInfo> getJoinEventInfo(long eventId) {
+        return answer(api.getJoinEventInfo(eventId));
+    }
+
+    /** Joins an event with a text and the attachments as a JSON list. */
+    public Observable<String> joinEvent(long eventId, String content, String accessoriesJson) {
+        return answer(api.joinEvent(eventId, body("content", content, "accessory", accessoriesJson)));
+    }
+
+    /** Uploads the files one after another under the key prefix; the callback gets their URLs in order. */
+    public void uploadFiles(Activity activity, final String keyPrefix, List<File> files, final UploadCallback callback) {
+        Observable.from(files).concatMap(new Func1<File, Observable<String>>() {
+            @Override
+            public Observable<String> call(File file) {
+                return data(api.uploadFile(RequestBody.create(MediaType.parse("text/plain"), keyPrefix),
+                        MultipartBody.Part.createFormData("file", file.getName(),
+                                RequestBody.create(MediaType.parse("application/octet-stream"), file))));
+            }
+        }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<List<String>>() {
+            @Override
+            public void onNext(List<String> urls) {
+                callback.onSuccess(urls);
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+                callback.onFailure(error);
+            }
+        });
     }
 }

@@ -15,8 +15,8 @@ import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.AccessoryEntity;
 import com.gallalio.commerce.uis.widgets.ProportionFrameLayout;
 
-import core.library.media.image.ImageLoader;
-import core.toolkit.app.ui.adapter.BaseRecyclerAdapter;
+import common.media.image.loader.ImageLoader;
+import common.app.core.ui.adapter.BaseRecyclerAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,6 +36,17 @@ public class UploadAccessoryAdapter extends BaseRecyclerAdapter<AccessoryEntity>
 
     public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
+    }
+
+    @Override
+    public int getHeaderCount() {
+        return 0;
+    }
+
+    /** 0 for an attachment, 2 for the add button after them. */
+    @Override
+    public int getItemViewType(int position) {
+        return position < dataList.size() ? 0 : 2;
     }
 
     /**

@@ -6,9 +6,14 @@ import java.util.List;
 public class PageListEntity<T> {
     public List<T> content;
     public int totalPages;
+    public int totalElements;
 
     public List<T> getContent() {
         return content;
+    }
+
+    public int getTotalElements() {
+        return totalElements;
     }
 
     public int getTotalPages() {

@@ -56,6 +56,11 @@ public abstract class BaseRefreshLoadingActivity<T> extends BaseSwipeBackActivit
         return true;
     }
 
+    /** False keeps the list to its first page. */
+    public boolean isLoadMoreEnabled(){
+        return true;
+    }
+
     public boolean isAutoRefreshEnabled(){
         return true;
     }
@@ -155,7 +160,7 @@ public abstract class BaseRefreshLoadingActivity<T> extends BaseSwipeBackActivit
         refreshHelper.refreshComplete();
         // Load-more stays on only after success with pages left, e.g. page 2 of 5 enables it and
         // page 5 of 5 disables it.
-        refreshHelper.setLoadMoreEnable(isComplete && page < totalPage);
+        refreshHelper.setLoadMoreEnable(isLoadMoreEnabled() && isComplete && page < totalPage);
         if (refreshHelper.isLoadMoreEnable()) {
             refreshHelper.loadMoreComplete(true);
         }

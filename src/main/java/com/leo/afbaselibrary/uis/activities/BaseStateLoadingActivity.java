@@ -13,8 +13,8 @@ public abstract class BaseStateLoadingActivity extends BaseSwipeBackActivity {
     public abstract void loadData();
 
     @Override
-    public void initialize(Bundle savedInstanceState) {
-        super.initialize(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         stateLayout = (StateLayout) findView(R.id.stateLayout);
         initStateLayout();
     }
@@ -57,7 +57,6 @@ public abstract class BaseStateLoadingActivity extends BaseSwipeBackActivity {
      * loading view is shown.
      */
     public void initStateLayout(){
-        stateLayout.setViewSwitchAnimProvider(new d.l.a.f.a.a_2());
         stateLayout.setErrorAndEmptyAction(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,6 +45,27 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         notifyDataSetChanged();
     }
 
+    public List<T> getDataList() {
+        return dataList;
+    }
+
+    public void addAll(List<T> items) {
+        if (items != null) {
+            dataList.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void remove(T item) {
+        dataList.remove(item);
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        dataList.clear();
+        notifyDataSetChanged();
+    }
+
     /** The item of an adapter position (headers counted). */
     public T getItem(int position) {
         return dataList.get(position - getHeaderCount());

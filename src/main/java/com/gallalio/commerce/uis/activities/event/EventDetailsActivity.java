@@ -23,18 +23,17 @@ import com.gallalio.commerce.entities.EventInfoEntity;
 import com.gallalio.commerce.uis.activities.HtmlActivity;
 import com.gallalio.commerce.uis.activities.password.LoginActivity;
 
-import shared.library.base.net.exceptions.ApiError;
-import shared.library.base.net.exceptions.ServerException;
-import shared.library.base.ui.adapters.ListAdapter;
-import shared.app.main.media.AudioPlayerManager;
-import shared.app.main.net.UserSession;
-import shared.app.main.net.HttpClient;
-import shared.app.main.net.ResponseObserver;
+import shared.base.core.net.error.ApiError;
+import shared.base.core.net.error.ServerException;
+import modules.base.core.ui.adapters.ListAdapter;
+import app.shared.core.utils.AudioPlayer;
+import app.shared.core.net.UserManager;
+import shared.app.core.net.HttpClient;
+import shared.app.core.net.ResponseObserver;
 import shared.app.main.ui.adapters.EventDetailsAdapter;
 import shared.app.main.utils.RecordingUtils;
-import shared.app.main.utils.KeyboardUtils;
-import shared.app.main.utils.PriceUtils;
-import shared.app.main.utils.KeyboardStateWatcher;
+import app.shared.core.utils.KeyboardUtils;
+import modules.app.core.utils.PriceUtils;
 
 /**
  * Event page whose list holds the event, its comment count and the comments, with a text or voice
@@ -64,7 +63,7 @@ public class EventDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     public boolean hasResumed;
     public boolean submitting;
 
-    public KeyboardStateWatcher keyboardHelper;
+    public KeyboardUtils keyboardHelper;
 
     //当前用户是否可以评论
     public final boolean isNormalCommentAllowed() {
@@ -83,7 +82,7 @@ public class EventDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     }
 
     @Override
-    public String getContentTitle() {
+    public String getToolbarTitle() {
         eventId = getIntent().getLongExtra("value_1", 0);
         return "活动详情";
     }
@@ -106,8 +105,8 @@ public class EventDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         // The first resume is skipped. Later resumes reload only when a token exists, so coming
         // back from LoginActivity after signing in refreshes the page for that user.
         if (hasResumed) {
-            if (!TextUtils.isEmpty(UserSession.getInstance().getToken()))
-                reloadData();
+            if (!TextUtils.isEmpty(UserManager.getInstance().getToken()))
+                onfresh();
         } else
             hasResumed = true;
         super.onResume();
@@ -121,7 +120,7 @@ public class EventDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        keyboardHelper = new KeyboardStateWatcher(this);
+        keyboardHelper = new KeyboardUtils(this);
         // Whenever the keyboard appears, focus moves to the text field and the hint is set again.
         keyboardHelper.setListener((shown, height) -> {
             if (shown) {
@@ -131,10 +130,10 @@ public class EventDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         });
         // The bar starts in text mode.
         switchCommentMode(false);
-        mBtnPressToSpeak.setup(this, false, String.valueOf(eventId),
+        mBtnPressToSpeak.init(this, false, String.valueOf(eventId),
                 () -> {
-                    if (AudioPlayerManager.isPlaying())
-                        AudioPlayerManager.stop();
+                    if (AudioPlayer.getInstance().isPlaying())
+                        AudioPlayer.getInstance().stop();
                 });
         // Returning false in both branches leaves the long click unconsumed.
         mBtnPressToSpeak.setOnLongClickListener(view -> {
@@ -160,7 +159,7 @@ public class EventDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
             return false;
         }
         if (!isNormalCommentAllowed() && !isSelfVip()) {
-            KeyboardUtils.hideKeyboard(this);
+            KeyboardUtils.hide(this);
             showToast("非VIP用户暂时无法评论");
             return false;
         }
@@ -172,24 +171,24 @@ public class EventDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
      */
     public final void openEditor() {
         if (!App.isLoggedIn()) {
-            KeyboardUtils.hideKeyboard(this);
+            KeyboardUtils.hide(this);
             showToast("请先登录");
             LoginActivity.start(this, true);
             return;
         }
         if (event == null) {
-            KeyboardUtils.hideKeyboard(this);
+            KeyboardUtils.hide(this);
             return;
         }
         if (!isNormalCommentAllowed() && !isSelfVip()) {
-            KeyboardUtils.hideKeyboard(this);
+            KeyboardUtils.hide(this);
             showToast("非VIP用户暂时无法评论");
             return;
         }
 
         setEditHint();
 
-        KeyboardUtils.showKeyboard(etEdit, this);
+        KeyboardUtils.show(etEdit, this);
     }
 
     public final void setEditHint() {
@@ -223,7 +222,7 @@ public class EventDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                 switchCommentMode(!commentAudioMode);
                 break;
             case R.id.pre_v_right:
-                reloadData();
+                onfresh();
                 break;
         }
     }
@@ -243,7 +242,7 @@ public class EventDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                 }
                 Bundle bundle = new Bundle();
                 bundle.putLong("value_1", eventEntity.getEventId());
-                launch(EventJoinActivity.class, bundle);
+                openActivity(EventJoinActivity.class, bundle);
             }
             if (v.getId() == R.id.tv_jump_to_web) {
                 HtmlActivity.start(this, "", ((EventEntity) obj).getWebLink());
@@ -264,11 +263,11 @@ public class EventDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         showLoading(getString(R.string.wait));
         HttpClient.getInstance()
                 .postComment(eventId, "EVENT", comment)
-                .compose(getLifecycleTransformer())
+                .compose(this.<String>bindToLifecycle())
                 .subscribe(new ResponseObserver<String>() {
                     @Override
                     public void onFailure(ApiError apiError) {
-                        EventDetailsActivity.this.showToast(apiError.getDisplayMessage());
+                        EventDetailsActivity.this.showToast(apiError.getMessage());
                         EventDetailsActivity.this.hideLoading();
                         submitting = false;
                     }
@@ -280,10 +279,10 @@ public class EventDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                         // The text is empty here, so this puts the cursor at 0.
                         etEdit.setSelection(etEdit.getText().length());
                         etEdit.clearFocus();
-                        KeyboardUtils.hideKeyboard(etEdit, EventDetailsActivity.this);
+                        KeyboardUtils.hide(etEdit, EventDetailsActivity.this);
                         EventDetailsActivity.this.hideLoading();
                         // Reloads from page 1 so the new comment and the updated count show.
-                        EventDetailsActivity.this.reloadData();
+                        EventDetailsActivity.this.onfresh();
                         submitting = false;
                     }
                 });
@@ -315,11 +314,11 @@ public class EventDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     public void loadData(int page) {
         HttpClient.getInstance()
                 .getEventInfo(eventId, page)
-                .compose(getLifecycleTransformer())
+                .compose(this.<EventInfoEntity>bindToLifecycle())
                 .subscribe(new ResponseObserver<EventInfoEntity>() {
                     @Override
                     public void onFailure(ApiError apiError) {
-                        EventDetailsActivity.this.showToast(apiError.getDisplayMessage());
+                        EventDetailsActivity.this.showToast(apiError.getMessage());
                         EventDetailsActivity.this.onLoadFinished(false, 100000);
                     }
 

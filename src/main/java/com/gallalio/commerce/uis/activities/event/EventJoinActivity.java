@@ -26,18 +26,19 @@ import com.gallalio.commerce.uis.widgets.FullyGridLayoutManager;
 
 import shared.base.core.net.error.ApiError;
 import shared.base.core.net.error.ServerException;
-import shared.base.core.util.StatusBarUtils;
-import shared.base.core.util.statusbar.StatusBarColorUtils;
-import shared.app.core.http.ResponseObserver;
-import shared.app.core.http.HttpClient;
+import modules.base.core.utils.StatusBarUtils;
+import modules.base.core.utils.statusbar.StatusBarColorUtils;
+import shared.app.core.net.ResponseObserver;
+import shared.app.core.net.HttpClient;
 import shared.app.core.http.callback.UploadCallback;
-import shared.app.core.ui.adapter.BaseRecyclerAdapter;
-import shared.app.core.util.EditTextUtils;
-import shared.app.core.util.VipLevelUtils;
-import shared.app.core.util.GridSpacingItemDecoration;
+import common.app.core.ui.adapter.BaseRecyclerAdapter;
+import modules.app.core.utils.PriceUtils;
+import common.app.core.util.VipLevelUtils;
+import lib.shop.app.utils.GridSpacingItemDecoration;
 import shared.app.core.util.PhotoPickerUtils;
-import shared.app.core.util.RecyclerViewUtils;
+import lib.app.common.helper.RecyclerUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,7 +76,7 @@ public class EventJoinActivity extends BaseStateLoadingActivity {
   }
 
   @Override
-  public String getTitleText() {
+  public String getToolbarTitle() {
     // eventId is set only here, from the "value_1" extra, and is 0 when the extra is absent.
     // loadData and the upload path use it.
     eventId = getIntent().getLongExtra("value_1",0);
@@ -102,7 +103,7 @@ public class EventJoinActivity extends BaseStateLoadingActivity {
           accessoryAdapter.addAll(accessoryEntities);
           // Counter example: 2 attachments against a maximum of 9 shows "上传附件(2/9)".
           tvPicNumber.setText(
-              String.format("上传附件(%s/%s)", accessoryAdapter.getData().size(), maxAccessoryCount));
+              String.format("上传附件(%s/%s)", accessoryAdapter.getDataList().size(), maxAccessoryCount));
         }
       }
     }
@@ -117,12 +118,12 @@ public class EventJoinActivity extends BaseStateLoadingActivity {
   public void loadData() {
     HttpClient.getInstance()
         .getJoinEventInfo(eventId)
-        .compose(bindToLifecycle())
+        .compose(this.<JoinEventInfo>bindToLifecycle())
         .subscribe(new ResponseObserver<JoinEventInfo>() {
           @Override
           public void onFailure(ApiError error) {
-            showToast(error.getErrorMessage());
-            setPageState(3);
+            showToast(error.getMessage());
+            showState(3);
           }
 
           @Override
@@ -133,13 +134,13 @@ public class EventJoinActivity extends BaseStateLoadingActivity {
               throw new ServerException(9001, "返回参数异常");
             }
             bindEventInfo(entity);
-            setPageState(0);
+            showState(0);
           }
         });
   }
 
   @Override
-  public void initViews(Bundle savedInstanceState) {
+  public void initView(Bundle savedInstanceState) {
     preVback.setColorFilter(0xFF1E1E1F);
   }
 
@@ -149,7 +150,7 @@ public class EventJoinActivity extends BaseStateLoadingActivity {
       return;
     }
     // Text is required, attachments are not. Both checks return before the button is disabled.
-    if (TextUtils.isEmpty(EditTextUtils.getText(etContent))) {
+    if (TextUtils.isEmpty(PriceUtils.getText(etContent))) {
       showToast("请输入内容");
       return;
     }
@@ -157,7 +158,7 @@ public class EventJoinActivity extends BaseStateLoadingActivity {
     // sets accessories again from the adapter.
     accessories = null;
     tvCreate.setEnabled(false);
-    showLoadingDialog(getString(R.string.wait));
+    showLoading(getString(R.string.wait));
     uploadAccessories();
   }
 
@@ -172,7 +173,7 @@ public class EventJoinActivity extends BaseStateLoadingActivity {
     // both use it.
     accessoryAdapter = new UploadAccessoryAdapter(this);
     accessoryAdapter.setMaxCount(maxAccessoryCount);
-    RecyclerViewUtils.getInstance().setup(accessoryAdapter, rvImages, new FullyGridLayoutManager(this, 3));
+    RecyclerUtils.getInstance().setup(accessoryAdapter, rvImages, new FullyGridLayoutManager(this, 3));
     accessoryAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<AccessoryEntity>() {
       @Override
       public void onItemClick(View view, int position, AccessoryEntity entity,
@@ -183,7 +184,7 @@ public class EventJoinActivity extends BaseStateLoadingActivity {
         switch (view.getId()) {
           case R.id.img_delete:
             accessoryAdapter.remove(entity);
-            tvPicNumber.setText(String.format("上传附件(%s/%s)", accessoryAdapter.getSelectedCount(),
+            tvPicNumber.setText(String.format("上传附件(%s/%s)", accessoryAdapter.getDataList().size(),
                 maxAccessoryCount));
             break;
           default:
@@ -193,7 +194,7 @@ public class EventJoinActivity extends BaseStateLoadingActivity {
               // picker return up to 5.
               PhotoPickerUtils.pick(EventJoinActivity.this,
                   4001,
-                  accessoryAdapter.getMaxCount() - accessoryAdapter.getSelectedCount());
+                  accessoryAdapter.getMaxCount() - accessoryAdapter.getDataList().size());
             }
             break;
         }
@@ -235,7 +236,7 @@ public class EventJoinActivity extends BaseStateLoadingActivity {
       accessoryAdapter.addAll(result.getAccessory());
       accessoryAdapter.notifyDataSetChanged();
 
-      tvPicNumber.setText(String.format("上传附件(%s/%s)", accessoryAdapter.getData().size(),
+      tvPicNumber.setText(String.format("上传附件(%s/%s)", accessoryAdapter.getDataList().size(),
           maxAccessoryCount));
       llImgsVideos.setVisibility(View.VISIBLE);
     } else {
@@ -245,12 +246,12 @@ public class EventJoinActivity extends BaseStateLoadingActivity {
 
   private void uploadAccessories() {
     // 上传
-    accessories = accessoryAdapter.getAccessories();
+    accessories = accessoryAdapter.copyItems();
     // Only entries that still need uploading contribute paths. When there are none, the entry is
     // submitted directly.
-    List<String> filePathList = accessoryAdapter.getLocalPaths();
+    List<File> filePathList = accessoryAdapter.getLocalFiles();
     if (filePathList.size() > 0) {
-      showLoadingDialog(getString(R.string.wait));
+      showLoading(getString(R.string.wait));
       HttpClient.getInstance()
           .uploadFiles(this, "eventobj/" + eventId + "/", filePathList, new UploadCallback() {
             @Override
@@ -284,8 +285,8 @@ public class EventJoinActivity extends BaseStateLoadingActivity {
             @Override
             public void onFailure(ApiError error) {
               tvCreate.setEnabled(true);
-              dismissLoadingDialog();
-              showToast(error.getErrorMessage());
+              hideLoading();
+              showToast(error.getMessage());
             }
           });
     } else {
@@ -295,26 +296,26 @@ public class EventJoinActivity extends BaseStateLoadingActivity {
 
   private void submitEvent() {
     // Also reached without any upload, so the dialog and the disabled button are set here as well.
-    showLoadingDialog(getString(R.string.wait));
+    showLoading(getString(R.string.wait));
     tvCreate.setEnabled(false);
     HttpClient.getInstance()
         .joinEvent(eventId,
             etContent.getText().toString(),
             JSON.toJSONString(accessories))
-        .compose(bindToLifecycle())
+        .compose(this.<String>bindToLifecycle())
         .subscribe(new ResponseObserver<String>() {
           @Override
           public void onFailure(ApiError error) {
             tvCreate.setEnabled(true);
-            dismissLoadingDialog();
-            showToast(error.getErrorMessage());
+            hideLoading();
+            showToast(error.getMessage());
           }
 
           @Override
           public void onNext(String result) {
             tvCreate.setEnabled(true);
             showToast("参与成功");
-            dismissLoadingDialog();
+            hideLoading();
             // RESULT_OK tells the caller an entry was submitted.
             setResult(RESULT_OK);
             finish();
