@@ -1,11 +1,9 @@
 package com.gallalio.commerce.uis.activities.event;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gallalio.commerce.R;
@@ -88,6 +86,6 @@ public class EventDetailsActivityTest {
         Steps.forMillis(450);
         page.etEdit.setText("hello");
         assertEquals("非VIP用户暂时无法评论", Steps.toastAfter(() -> page.mTVPublish.performClick()));
-        assertTrue(page.dataList.size() == 2);
+        assertEquals(2, page.dataList.size());
     }
 }

@@ -72,4 +72,21 @@ public class EventJoinActivityTest {
         assertEquals("您参加次数超过了限制",
                 Steps.toastAfter(() -> EventDetailsActivityTest.text(again, 0, R.id.tv_join).performClick()));
     }
+
+    @Test
+    public void anEntryNeedsTextAndARefusedEntryLeavesTheFormToRetry() {
+        Steps.logIn("13900001001", "vip12345");
+        EventJoinActivity join = Robolectric.buildActivity(EventJoinActivity.class,
+                new Intent().putExtra("value_1", 5L)).setup().get();
+        Steps.until(() -> join.accessoryAdapter != null);
+        assertEquals("请输入内容", Steps.toastAfter(() -> join.tvCreate.performClick()));
+
+        join.etContent.setText("my dubbing");
+        StubServer.start().reset();
+        Steps.forMillis(450);
+        assertEquals("登录已失效，请重新登录", Steps.toastAfter(() -> join.tvCreate.performClick()));
+        assertTrue(join.tvCreate.isEnabled());
+        assertTrue(!join.isFinishing());
+        assertEquals(0, StubServer.start().commerce.entries().size());
+    }
 }
