@@ -24,10 +24,10 @@ import com.gallalio.commerce.entities.RegisterIdEntity;
 import com.gallalio.commerce.uis.activities.MainActivity;
 import com.gallalio.commerce.uis.activities.user.MessagesActivity;
 
-import modules.base.core.utils.AppVersionUtils;
+import com.leo.afbaselibrary.utils.AppVersionUtils;
 import modules.app.core.data.PreferenceUtils;
 
-import j.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -41,13 +41,13 @@ public class JPushReceiver extends BroadcastReceiver {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
                 Log.d("JPush", "[MyReceiver] 接收Registration Id : " + regId);
                 PreferenceUtils.setRegistrationId(regId);
-                c.d().b(new RegisterIdEntity());
+                EventBus.getDefault().post(new RegisterIdEntity());
             }
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
             if (bundle != null) {
                 Log.d("JPush", "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
                 String tk=PreferenceUtils.getToken();
-                c.d().b(new ReceivedPushEntity());
+                EventBus.getDefault().post(new ReceivedPushEntity());
                 if(!TextUtils.isEmpty(tk)){
                     dispatchPushMessage(context, bundle);
                 }

@@ -14,6 +14,10 @@ public class AppVersionUtils {
         return AppUtils.getVersionName(context);
     }
 
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
     public static int getVersionCode(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
