@@ -4,6 +4,7 @@
 package stub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
@@ -68,7 +69,7 @@ public final class Commerce {
     private List<Message> messages;
     private List<Meal> meals;
     private JsonObject version;
-    private JsonArray ads, rights, vipAlbums, awards;
+    private JsonArray ads, rights, vipAlbums, awards, levels;
     private String notice;
 
     Commerce(StubServer server) {
@@ -78,6 +79,8 @@ public final class Commerce {
         server.route("POST", "/shop/user/login", this::login);
         server.route("GET", "/shop/user/info", r -> new UserView(user(r)));
         server.route("POST", "/shop/user/registration", this::bindRegistration);
+        server.route("POST", "/shop/user/level", this::submitLevel);
+        server.route("GET", "/shop/levels", r -> levels());
         server.route("GET", "/shop/messages/unread", r -> Map.of("unreadNumber", mine(user(r)).stream().filter(m -> m.unread).count()));
         server.route("GET", "/shop/messages", this::messages);
         server.route("POST", "/shop/messages/{id}/read", this::markRead);
@@ -97,6 +100,7 @@ public final class Commerce {
         ads = seed.getAsJsonArray("ads");
         rights = seed.getAsJsonArray("rights");
         vipAlbums = seed.getAsJsonArray("vipAlbums");
+        levels = seed.getAsJsonArray("levels");
         awards = seed.getAsJsonArray("awards");
         notice = seed.get("notice").getAsString();
         sessions.clear();
@@ -172,6 +176,33 @@ public final class Commerce {
         JsonObject in = r.json(JsonObject.class);
         if (!in.has("registrationId")) throw new Fail(400, "registrationId missing");
         u.registrationId = in.get("registrationId").getAsString();
+        return "ok";
+    }
+
+    /** LeveDataEntity list: each level with the albums of that level. */
+    private Object levels() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonElement level : levels) {
+            long id = level.getAsJsonObject().get("levelId").getAsLong();
+            JsonArray albums = new JsonArray();
+            for (JsonElement album : vipAlbums) {
+                JsonElement of = album.getAsJsonObject().get("level");
+                if (of != null && of.isJsonObject() && of.getAsJsonObject().get("levelId").getAsLong() == id) albums.add(album);
+            }
+            out.add(Map.of("level", level, "albums", albums));
+        }
+        return out;
+    }
+
+    private Object submitLevel(Req r) {
+        User u = user(r);
+        JsonObject in = r.json(JsonObject.class);
+        if (!in.has("level")) throw new Fail(400, "level missing");
+        long level = in.get("level").getAsLong();
+        if (level < 1 || level > 5) throw new Fail(400, "level out of range");
+        u.level = new Level();
+        u.level.levelId = level;
+        u.level.name = "L" + level;
         return "ok";
     }
 

@@ -12,6 +12,11 @@ import android.widget.TextView;
  * loading, empty and error states. Tapping the empty or error text runs the action set for them.
  */
 public class StateLayout extends FrameLayout {
+    /** A page whose failures show in its StateLayout. */
+    public interface StateHost {
+        void showError(String message);
+    }
+
     public TextView stateView;
     public OnClickListener errorAndEmptyAction;
 

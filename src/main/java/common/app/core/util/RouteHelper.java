@@ -3,6 +3,7 @@ package common.app.core.util;
 import com.gallalio.commerce.entities.BannerEntity;
 import com.gallalio.commerce.entities.MessageEntity;
 import com.gallalio.commerce.uis.activities.HtmlActivity;
+import com.gallalio.commerce.uis.activities.user.TestClassifyActivity;
 import com.leo.afbaselibrary.uis.activities.BaseActivity;
 
 /**
@@ -24,8 +25,9 @@ public class RouteHelper {
         open(activity, message.getType(), message.getWeb());
     }
 
-    /** The level test; it joins here when its screen comes into the build. */
+    /** The level test. */
     public void navigate(BaseActivity activity) {
+        activity.openActivity(TestClassifyActivity.class);
     }
 
     void open(BaseActivity activity, String type, String web) {

@@ -33,4 +33,15 @@ public class VipLevelUtils {
         int spacing = context.getResources().getDimensionPixelSize(R.dimen.spacing_six);
         return new SpacingItemDecoration(spacing, spacing);
     }
+
+    /** Spacing of the album lists; withTop also spaces the first row from the top. */
+    public RecyclerView.ItemDecoration getLinearDecoration(Context context, final boolean withTop) {
+        final int spacing = context.getResources().getDimensionPixelSize(R.dimen.spacing_six);
+        return new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(android.graphics.Rect outRect, android.view.View view, RecyclerView parent, RecyclerView.State state) {
+                outRect.set(0, withTop || parent.getChildAdapterPosition(view) > 0 ? spacing : 0, 0, 0);
+            }
+        };
+    }
 }

@@ -7,6 +7,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.application.App;
 import com.leo.afbaselibrary.utils.glide.GlideApp;
+import com.leo.afbaselibrary.utils.glide.GlideRequest;
 
 import common.base.core.util.ImageRequestFactory;
 import shared.base.core.util.DensityUtils;
@@ -22,9 +23,20 @@ public class ImageLoader {
         GlideApp.with(context).load(resolveUrl(url)).placeholder(R.drawable.ic_default_loading).into(view);
     }
 
+    /** resolve: the url is a key to resolve against the server. */
+    public static void loadImage(Context context, String url, boolean resolve, ImageView view) {
+        GlideApp.with(context).load(resolve ? resolveUrl(url) : url).placeholder(R.drawable.ic_default_loading).into(view);
+    }
+
     /** resolve: the url is a key to resolve against the server; radius is in dp. */
     public static void loadRoundImage(Context context, String url, boolean resolve, ImageView view, int radius) {
         GlideApp.with(context).load(resolve ? resolveUrl(url) : url).placeholder(R.drawable.ic_default_loading)
                 .transform(new RoundedCorners(DensityUtils.dpToPx(radius))).into(view);
+    }
+
+    /** resolve: as in loadRoundImage; videoFrame: the url is a video, shown by its first frame. */
+    public static void load(Context context, String url, boolean resolve, boolean videoFrame, ImageView view) {
+        GlideRequest<android.graphics.drawable.Drawable> request = GlideApp.with(context).load(resolve ? resolveUrl(url) : url);
+        (videoFrame ? request.frame(0) : request).placeholder(R.drawable.ic_default_loading).into(view);
     }
 }

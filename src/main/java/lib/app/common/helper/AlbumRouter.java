@@ -1,9 +1,10 @@
 package lib.app.common.helper;
 
+import com.gallalio.commerce.uis.activities.user.TestClassifyActivity;
 import com.gallalio.commerce.entities.AlbumEntity;
 import com.leo.afbaselibrary.uis.activities.BaseActivity;
 
-/** Opens albums; the album screen joins here when it comes into the build. */
+/** Opens albums (the album screen joins here when it comes into the build) and the level test. */
 public class AlbumRouter {
     private static final AlbumRouter INSTANCE = new AlbumRouter();
 
@@ -12,5 +13,9 @@ public class AlbumRouter {
     }
 
     public void openAlbum(BaseActivity activity, AlbumEntity album) {
+    }
+
+    public void openLevelTest(BaseActivity activity) {
+        activity.openActivity(TestClassifyActivity.class);
     }
 }

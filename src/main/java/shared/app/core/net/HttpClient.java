@@ -8,6 +8,8 @@ import com.alretia.english.mode.BaseResult;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.AdEntity;
 import com.gallalio.commerce.entities.AlbumEntity;
+import com.gallalio.commerce.entities.LeveDataEntity;
+import com.gallalio.commerce.entities.LevelDataCache;
 import com.gallalio.commerce.entities.MessageEntity;
 import com.gallalio.commerce.entities.UnreadEntity;
 import com.gallalio.commerce.entities.UserEntity;
@@ -92,6 +94,12 @@ public class HttpClient {
         @GET("shop/user/info")
         Observable<BaseResult<UserEntity>> getUserInfo();
 
+        @GET("shop/levels")
+        Observable<BaseResult<List<LeveDataEntity>>> getLevels();
+
+        @POST("shop/user/level")
+        Observable<BaseResult<String>> submitLevel(@Body Map<String, Object> body);
+
         @POST("shop/vip/exchange")
         Observable<BaseResult<String>> exchangeVip(@Body Map<String, Object> body);
     }
@@ -161,6 +169,10 @@ public class HttpClient {
         return answer(api.bindRegistrationId(body("registrationId", registrationId)));
     }
 
+    public Observable<String> submitLevel(long level) {
+        return answer(api.submitLevel(body("level", level)));
+    }
+
     public Observable<UnreadEntity> getUnreadCount() {
         return answer(api.getUnreadCount());
     }
@@ -174,6 +186,19 @@ public class HttpClient {
     }
 
     /** The VIP state with its meals and rights, together with the VIP albums. */
+    /** Every level with its albums, and the signed-in user (null when signed out) for their own level. */
+    public Observable<LevelDataCache> getLevelData() {
+        Observable<UserEntity> user = TextUtils.isEmpty(UserManager.getInstance().getToken())
+                ? Observable.<UserEntity>just(null) : data(api.getUserInfo());
+        return Observable.zip(user, data(api.getLevels()),
+                new Func2<UserEntity, List<LeveDataEntity>, LevelDataCache>() {
+                    @Override
+                    public LevelDataCache call(UserEntity user, List<LeveDataEntity> levels) {
+                        return new LevelDataCache(user, levels);
+                    }
+                }).observeOn(AndroidSchedulers.mainThread());
+    }
+
     public Observable<VipDataInfo> getVipData() {
         return Observable.zip(data(api.getVipInfo()), data(api.getVipAlbums()),
                 new Func2<VipInfoEntity, List<AlbumEntity>, VipDataInfo>() {

@@ -15,7 +15,7 @@ import com.gallalio.commerce.entities.AlbumEntity;
 
 import common.media.image.loader.ImageLoader;
 import common.app.core.ui.adapter.BaseRecyclerAdapter;
-import common.app.core.utils.VipLevelUtils;
+import common.app.core.util.VipLevelUtils;
 
 /**
  * Lists albums with cover, level badge, name and description. It has no header or footer rows.

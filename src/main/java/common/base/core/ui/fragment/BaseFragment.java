@@ -75,6 +75,10 @@ public abstract class BaseFragment extends TabFragment {
         host().openActivity(cls);
     }
 
+    public void openActivity(Class<?> cls, Bundle extras) {
+        host().openActivity(cls, extras);
+    }
+
     /** 0 shows the content, 3 the error text, in the layout's stateLayout; tapping the error reloads. */
     public void showStatus(int status) {
         View view = getView();

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.leo.afbaselibrary.uis.activities.BaseStateRefreshingLoadingActivity;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.LevelEntity;
@@ -22,19 +23,19 @@ import com.gallalio.commerce.entities.UserEntity;
 import com.gallalio.commerce.uis.dialogs.TestSuccessDialog;
 import com.gallalio.commerce.uis.widgets.PagerLayoutManager;
 
-import shared.base.lib.net.error.ApiError;
-import shared.base.lib.net.error.ServerException;
-import shared.base.lib.ui.adapter.ListAdapter;
+import shared.base.core.net.error.ApiError;
+import shared.base.core.net.error.ServerException;
+import modules.base.core.ui.adapters.ListAdapter;
 import shared.base.lib.utils.AppNavigator;
-import shared.base.lib.utils.ImageLoader;
-import shared.base.lib.utils.ImageRequestFactory;
-import shared.base.lib.utils.StatusBarUtils;
-import shared.base.lib.utils.statusbar.StatusBarColorUtils;
-import d.m.a.f_2;
-import shared.app.common.constants.LevelType;
-import shared.app.common.prefs.PreferenceUtils;
-import shared.app.common.http.HttpClient;
-import shared.app.common.http.ResponseObserver;
+import common.media.image.loader.ImageLoader;
+import common.base.core.util.ImageRequestFactory;
+import modules.base.core.utils.StatusBarUtils;
+import modules.base.core.utils.statusbar.StatusBarColorUtils;
+import app.log.Logger;
+import common.app.core.constants.LevelType;
+import modules.app.core.data.PreferenceUtils;
+import shared.app.core.net.HttpClient;
+import shared.app.core.net.ResponseObserver;
 import shared.app.common.ui.adapters.QuestionAdapter;
 import shared.app.common.utils.AudioPlayer;
 import shared.app.common.utils.DataDecoder;
@@ -43,7 +44,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.n.o;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<QuestionEntity> {
 
@@ -95,9 +99,9 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
-        refreshLayout.setEnabled(false);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        swipeRefreshLayout.setEnabled(false);
 
         if (playbackListener == null) {
             playbackListener = new EmptyPlaybackListener(this);
@@ -108,9 +112,9 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
 
     @Override
     public void initRecyclerView() {
-        recyclerView.setLayoutManager(getLayoutManager());
+        recyclerView.setLayoutManager(setupLayoutManager());
         recyclerView.setHasFixedSize(true);
-        recyclerView.setAdapter(getAdapter());
+        recyclerView.setAdapter(setupAdapter());
         recyclerView.addOnScrollListener(onScrollListener);
         if (isAutoRefresh()) {
             autoRefresh();
@@ -147,70 +151,70 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
 
     @Override
     public ListAdapter<QuestionEntity> createAdapter() {
-        final QuestionAdapter adapter = new QuestionAdapter(this, data);
+        final QuestionAdapter adapter = new QuestionAdapter(this, dataList);
         adapter.setListener(new LevelTestActivity.AdapterCallback(this));
         return adapter;
     }
 
     @Override
     public void loadData(int page) {
-        l.d_2.a(LevelType.getQuestions(levelType))
-                .b(new o<String, String>() {
+        Observable.just(LevelType.getQuestions(levelType))
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String data) {
                         return DataDecoder.decode(data);
                     }
                 })
-                .b(new o<String, List<QuestionEntity>>() {
+                .map(new Func1<String, List<QuestionEntity>>() {
                     @Override
                     public List<QuestionEntity> call(String s) {
                         return JSON.parseObject(s, new TypeReference<List<QuestionEntity>>() {
                         });
                     }
                 })
-                .b(l.r.a_2.e())
-                .a(l.l.c.a_2.b())
-                .a(bindToLifecycle())
-                .a(new ResponseObserver<List<QuestionEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<List<QuestionEntity>>bindToLifecycle())
+                .subscribe(new ResponseObserver<List<QuestionEntity>>() {
 
                     @Override
                     public void onNext(List<QuestionEntity> pb_DataModuleList) {
                         if (pb_DataModuleList == null || pb_DataModuleList.size() < 1) {
                             throw new ServerException(9001, "没有获取到题目");
                         } else {
-                            data.clear();
-                            data.addAll(pb_DataModuleList);
+                            dataList.clear();
+                            dataList.addAll(pb_DataModuleList);
                             updateTitle(0);
-                            loadComplete(true, 1);
+                            onLoadFinished(true, 1);
                         }
                     }
 
                     @Override
                     public void onFailure(ApiError error) {
-                        showToast(error.getDisplayMessage());
-                        loadComplete(false, 1);
+                        showToast(error.getMessage());
+                        onLoadFinished(false, 1);
                     }
                 });
     }
 
     public final void scrollToPrevious() {
         final int previous = findFirstVisiblePosition() - 1;
-        if (previous >= 0 && previous < data.size() - 1) {
+        if (previous >= 0 && previous < dataList.size() - 1) {
             recyclerView.smoothScrollToPosition(previous);
         }
     }
 
     public final void scrollToNext() {
         int position = findFirstVisiblePosition();
-        if (position >= 0 && position < data.size() && !isQuestionAnswered(data.get(position))) {
+        if (position >= 0 && position < dataList.size() && !isQuestionAnswered(dataList.get(position))) {
             showToast("本题目还没有完成");
             return;
         }
-        if (position == data.size() - 1) {
+        if (position == dataList.size() - 1) {
             submitAnswers();
         } else {
             position += 1;
-            if (position > 0 && position < data.size()) {
+            if (position > 0 && position < dataList.size()) {
                 recyclerView.smoothScrollToPosition(position);
             }
         }
@@ -228,7 +232,7 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
 
     @Override
     public void onBackPressed() {
-        if (d.s.a.f_2.d().a()) return;
+        if (NiceVideoPlayerManager.instance().onBackPressd()) return;
         final long nowTime = System.currentTimeMillis();
         if (nowTime - lastBackPressTime < 2000) {
             super.onBackPressed();
@@ -239,11 +243,10 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
     }
 
     @Override
-    public RecyclerView.Adapter wrapAdapter(RecyclerView.Adapter adapter) {
+    public RecyclerView.Adapter wrapWithAnimation(RecyclerView.Adapter adapter) {
         return adapter;
     }
 
-    @Override
     public boolean isAutoRefresh() {
         return false;
     }
@@ -262,7 +265,7 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
 
         int score = 0;
         boolean isFullQuestion = true;
-        for (QuestionEntity question : data) {
+        for (QuestionEntity question : dataList) {
             rightAnswers.add(question.getAnswer());
             rightScores.add(String.valueOf(question.getScore()));
             userAnswers.add(question.getResultAnwser());
@@ -289,11 +292,11 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
             showToast("计算测试结果出错");
             return;
         }
-        f_2.c("right answers --> %s\nright scores  --> %s\nuser  answers --> %s\nuser  scores  --> %s\ntest  result  --> score=%s level=%s",
+        Logger.debug("right answers --> %s\nright scores  --> %s\nuser  answers --> %s\nuser  scores  --> %s\ntest  result  --> score=%s level=%s",
                 rightAnswers, rightScores, userAnswers, userScores, score, level);
 
         showLoading(getString(R.string.wait));
-        HttpClient.getInstance().submitLevel(level).a(bindToLifecycle()).a(new ResponseObserver<String>() {
+        HttpClient.getInstance().submitLevel(level).compose(this.<String>bindToLifecycle()).subscribe(new ResponseObserver<String>() {
             @Override
             public void onNext(String s) {
                 UserEntity userEntity = PreferenceUtils.getUser();
@@ -304,14 +307,14 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
 
                     PreferenceUtils.saveUser(userEntity);
                 }
-                dismissLoading();
+                hideLoading();
                 showSuccessDialog(level);
             }
 
             @Override
             public void onFailure(ApiError error) {
-                showToast(error.getDisplayMessage());
-                dismissLoading();
+                showToast(error.getMessage());
+                hideLoading();
             }
         });
     }
@@ -369,12 +372,12 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
 
     public final void updateTitle(int position) {
         if (titleView != null) {
-            titleView.setText(String.format("Level Test（%s/%s）", position + 1, data.size()));
+            titleView.setText(String.format("Level Test（%s/%s）", position + 1, dataList.size()));
         }
     }
 
     public final void playVideoAt(int currentPosition, View itemView) {
-        if (itemView != null && !TextUtils.isEmpty(data.get(currentPosition).getVideo())) {
+        if (itemView != null && !TextUtils.isEmpty(dataList.get(currentPosition).getVideo())) {
             mNiceVideoPlayer = itemView.findViewById(R.id.nvp_item_videoplayer);
 
             controller = new TxVideoPlayerController(this);
@@ -382,15 +385,15 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
             mNiceVideoPlayer.setPlayerType(222);
             mNiceVideoPlayer.setController(controller);
 
-            ImageLoader.load(this, data.get(currentPosition).getVideo(), true, true, controller.i());
+            ImageLoader.load(this, dataList.get(currentPosition).getVideo(), true, true, controller.imageView());
 
-            d.s.a.f_2.d().a(mNiceVideoPlayer);
-            mNiceVideoPlayer.a(ImageRequestFactory.getInstance().resolveUrl(this, data.get(currentPosition).getVideo()), null);
+            NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(mNiceVideoPlayer);
+            mNiceVideoPlayer.setUp(ImageRequestFactory.getInstance().resolveUrl(this, dataList.get(currentPosition).getVideo()), null);
         }
     }
 
     public final void releasePlayer(View itemView) {
-        d.s.a.f_2.d().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         AudioPlayer.getInstance().stop();
         if (mNiceVideoPlayer != null) {
             mNiceVideoPlayer = null;
@@ -414,14 +417,14 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
     @Override
     public void onResume() {
         if (mNiceVideoPlayer != null) {
-            mNiceVideoPlayer.c();
+            mNiceVideoPlayer.restart();
         }
         super.onResume();
     }
 
     @Override
     public void onStop() {
-        d.s.a.f_2.d().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onStop();
     }
 
@@ -470,7 +473,7 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
         }
     }
 
-    public class PlayStateListener implements TxVideoPlayerController.c {
+    public class PlayStateListener implements TxVideoPlayerController.OnPlayStateChangeListener {
 
         public WeakReference<LevelTestActivity> activityRef;
 
@@ -479,7 +482,7 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
         }
 
         @Override
-        public void a(int playState) {
+        public void onPlayStateChanged(int playState) {
             LevelTestActivity activity = activityRef.get();
             if (activity != null) {
                 activity.stopPlaybackOnState(playState);
@@ -516,7 +519,7 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
     }
 
     public final void showErrorMessage(String message) {
-        d.s.a.f_2.d().c();
+        NiceVideoPlayerManager.instance().suspendNiceVideoPlayer();
         AudioPlayer.getInstance().play(ImageRequestFactory.getInstance().resolveUrl(LevelTestActivity.this, message));
     }
 }

@@ -13,8 +13,8 @@ import com.leo.afbaselibrary.uis.activities.BaseSwipeBackActivity;
 import com.gallalio.commerce.R;
 
 import common.app.core.constants.LevelType;
-import common.base.lib.utils.StatusBarUtils;
-import common.base.lib.utils.statusbar.StatusBarColorUtils;
+import modules.base.core.utils.StatusBarUtils;
+import modules.base.core.utils.statusbar.StatusBarColorUtils;
 
 public class TestClassifyActivity extends BaseSwipeBackActivity {
 
@@ -31,7 +31,7 @@ public class TestClassifyActivity extends BaseSwipeBackActivity {
 
 
     @Override
-    public int getContentViewId() {
+    public int getLayoutId() {
         // FLAG_SECURE keeps this screen out of screenshots and off non-secure displays. It is set
         // before the layout id is returned.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);

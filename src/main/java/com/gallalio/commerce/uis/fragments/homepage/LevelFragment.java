@@ -1,6 +1,5 @@
 package com.gallalio.commerce.uis.fragments.homepage;
 
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,25 +13,24 @@ import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.AlbumEntity;
 import com.gallalio.commerce.entities.LeveDataEntity;
 import com.gallalio.commerce.entities.LevelDataCache;
-import com.gallalio.commerce.uis.activities.homepage.LevelAlbumsActivity;
 import com.gallalio.commerce.uis.adapters.GridAlbumsAdapter;
 import com.gallalio.commerce.uis.adapters.LinearAlbumsAdapter;
 import com.gallalio.commerce.uis.widgets.FullyGridLayoutManager;
 import com.gallalio.commerce.uis.widgets.FullyLinearLayoutManager;
 
-import lib.frame.base.list.adapters.ListAdapter;
-import lib.frame.base.list.adapters.SimpleRecyclerAdapter;
-import lib.frame.base.list.adapters.holders.ViewHolderHelper;
+import modules.base.core.ui.adapters.ListAdapter;
+import modules.base.core.ui.adapters.SimpleRecyclerAdapter;
+import modules.base.core.ui.adapters.holders.ViewHolderHelper;
 import lib.frame.base.list.fragments.BaseListFragment;
-import lib.frame.base.net.errors.ApiError;
-import lib.frame.base.widgets.common.StateLayout;
-import lib.shop.app.net.HttpClient;
-import lib.shop.app.net.ResponseObserver;
-import lib.shop.app.ui.adapters.BaseRecyclerAdapter;
-import lib.shop.app.utils.Navigator;
-import lib.shop.app.utils.PageInitializer;
-import lib.shop.app.utils.RecyclerViewHelper;
-import lib.shop.app.utils.VipLevelUtils;
+import shared.base.core.net.error.ApiError;
+import com.leo.afbaselibrary.widgets.StateLayout;
+import shared.app.core.net.HttpClient;
+import shared.app.core.net.ResponseObserver;
+import common.app.core.ui.adapter.BaseRecyclerAdapter;
+import lib.app.common.helper.AlbumRouter;
+import lib.app.common.helper.ViewInjector;
+import lib.app.common.helper.RecyclerUtils;
+import common.app.core.util.VipLevelUtils;
 
 /**
  * 等级首页
@@ -79,10 +77,10 @@ public class LevelFragment extends BaseListFragment<LeveDataEntity> implements S
                         // recycled row switches between grid and list.
                         clearItemDecorations(rvAlbums);
 
-                        rvAlbums.addItemDecoration(VipLevelUtils.getInstance().getGridDecoration(context));
+                        rvAlbums.addItemDecoration(VipLevelUtils.getInstance().createItemDecoration(context));
                         adapter = new GridAlbumsAdapter(LevelFragment.this.getContext());
 
-                        RecyclerViewHelper.getInstance().bind(adapter, rvAlbums, new FullyGridLayoutManager(LevelFragment.this.getContext(), 2));
+                        RecyclerUtils.getInstance().setup(adapter, rvAlbums, new FullyGridLayoutManager(LevelFragment.this.getContext(), 2));
                         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<AlbumEntity>() {
                             @Override
                             public void onItemClick(View view, int position, AlbumEntity model, BaseRecyclerAdapter<AlbumEntity> adapter) {
@@ -97,7 +95,7 @@ public class LevelFragment extends BaseListFragment<LeveDataEntity> implements S
                         rvAlbums.addItemDecoration(VipLevelUtils.getInstance().getLinearDecoration(context, true));
                         adapter = new LinearAlbumsAdapter(LevelFragment.this.getContext());
 
-                        RecyclerViewHelper.getInstance().bind(adapter, rvAlbums, new FullyLinearLayoutManager(LevelFragment.this.getContext()));
+                        RecyclerUtils.getInstance().setup(adapter, rvAlbums, new FullyLinearLayoutManager(LevelFragment.this.getContext()));
                         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<AlbumEntity>() {
                             @Override
                             public void onItemClick(View view, int position, AlbumEntity model, BaseRecyclerAdapter<AlbumEntity> adapter) {
@@ -128,7 +126,7 @@ public class LevelFragment extends BaseListFragment<LeveDataEntity> implements S
 
     @Override
     public void onInit() {
-        PageInitializer.init(this);
+        ViewInjector.inject(this);
     }
 
     @Override
@@ -138,7 +136,7 @@ public class LevelFragment extends BaseListFragment<LeveDataEntity> implements S
 
     @Override
     public void loadData(int pageNo) {
-        HttpClient.getInstance().getLevelData().compose(bindLifecycle()).subscribe(new ResponseObserver<LevelDataCache>() {
+        HttpClient.getInstance().getLevelData().compose(this.<LevelDataCache>bindToLifecycle()).subscribe(new ResponseObserver<LevelDataCache>() {
             @Override
             public void onNext(LevelDataCache data) {
                 // The list is replaced, never appended, because load-more is off and each load
@@ -161,7 +159,7 @@ public class LevelFragment extends BaseListFragment<LeveDataEntity> implements S
 
             @Override
             public void onFailure(ApiError error) {
-                LevelFragment.this.showError(error.getDisplayMessage());
+                LevelFragment.this.showError(error.getMessage());
                 LevelFragment.this.onLoadFinished(false, 1);
             }
         });
@@ -169,7 +167,7 @@ public class LevelFragment extends BaseListFragment<LeveDataEntity> implements S
 
     private void openAlbum(AlbumEntity model) {
         // Assumes the host activity is a BaseActivity. Any other host fails the cast.
-        Navigator.getInstance().openAlbum((BaseActivity) getActivity(), model);
+        AlbumRouter.getInstance().openAlbum((BaseActivity) getActivity(), model);
     }
 
     @Override
@@ -178,11 +176,8 @@ public class LevelFragment extends BaseListFragment<LeveDataEntity> implements S
         // Skips opening while the list is busy.
         if (isBusy()) return;
         if (levelDataEntity != null && levelDataEntity.getLevel() != null) {
-            Bundle bundle = new Bundle();
-            // The level travels under the key "value_1", and the receiving activity must read the
-            // same key.
-            bundle.putParcelable("value_1", levelDataEntity.getLevel());
-            openActivity(LevelAlbumsActivity.class, bundle);
+            // Waits for the level's album screen (LevelAlbumsActivity, not in the build yet), which
+            // is opened with the level under the key "value_1".
         }
     }
 
@@ -192,7 +187,7 @@ public class LevelFragment extends BaseListFragment<LeveDataEntity> implements S
         if (isFastClick()) return;
         switch (view.getId()) {
             case R.id.ll_test:
-                Navigator.getInstance().openLevelTest((BaseActivity) getActivity());
+                AlbumRouter.getInstance().openLevelTest((BaseActivity) getActivity());
                 break;
             case R.id.tv_level_close:
                 llTest.setVisibility(View.GONE);

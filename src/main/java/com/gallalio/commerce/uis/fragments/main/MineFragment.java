@@ -13,6 +13,7 @@ import com.gallalio.commerce.entities.UserEntity;
 import com.gallalio.commerce.entities.VersionEntity;
 import com.gallalio.commerce.uis.activities.password.LoginActivity;
 import com.gallalio.commerce.uis.activities.user.MessagesActivity;
+import com.gallalio.commerce.uis.activities.user.TestClassifyActivity;
 import com.gallalio.commerce.uis.activities.vip.VipExchangeActivity;
 import com.leo.afbaselibrary.utils.AppVersionUtils;
 import com.leo.afbaselibrary.utils.download.DownloadApkUtil;
@@ -135,6 +136,9 @@ public class MineFragment extends BaseFragment implements RefreshableFragment {
             return;
         }
         switch (view.getId()) {
+            case R.id.ll_test:
+                openActivity(TestClassifyActivity.class);
+                break;
             case R.id.rl_message:
                 openLoggedIn(MessagesActivity.class);
                 break;
