@@ -6,6 +6,7 @@ import com.gallalio.commerce.entities.BannerEntity;
 import com.gallalio.commerce.entities.MessageEntity;
 import com.gallalio.commerce.uis.activities.HtmlActivity;
 import com.gallalio.commerce.uis.activities.event.EventDetailsActivity;
+import com.gallalio.commerce.uis.activities.user.TestClassifyActivity;
 import com.leo.afbaselibrary.uis.activities.BaseActivity;
 
 /**
@@ -28,8 +29,9 @@ public class RouteHelper {
         open(activity, message.getType(), message.getRelatedId(), message.getWeb());
     }
 
-    /** The level test; it joins here when its screen comes into the build. */
+    /** The level test. */
     public void navigate(BaseActivity activity) {
+        activity.openActivity(TestClassifyActivity.class);
     }
 
     void open(BaseActivity activity, String type, long relatedId, String web) {
