@@ -111,6 +111,11 @@ public final class Commerce {
         server.route("GET", "/shop/events/{id}/join", this::joinInfo);
         server.route("POST", "/shop/events/{id}/join", this::join);
         server.route("POST", "/shop/files", this::upload);
+        server.route("GET", "/shop/albums/recent", this::recentAlbums);
+        server.route("DELETE", "/shop/albums/recent/{id}", this::deleteRecord);
+        server.route("GET", "/shop/albums/collected", r -> page(r, albumsOf(shelf(user(r)).collected)));
+        server.route("POST", "/shop/albums/{id}/collected", this::setCollected);
+        server.route("GET", "/shop/albums/bought", this::boughtAlbums);
     }
 
     void load(JsonObject seed) {
@@ -132,6 +137,7 @@ public final class Commerce {
         sessions.clear();
         exchangeCodes.clear();
         orders.clear();
+        loadAlbums(seed);
     }
 
     // ---- for tests and the start: state a test sets or reads ----
@@ -413,5 +419,98 @@ public final class Commerce {
         String name = key.text().replace('/', '-') + (++uploadCount) + ext;
         server.putUpload(name, file.data);
         return "images/" + name;
+    }
+
+    // ---- a user's album lists: played, collected, bought ----
+
+    static final class Played {
+        long albumId, playTime;
+    }
+
+    static final class Shelf {
+        long userId;
+        List<Played> recent = new ArrayList<>();
+        List<Long> collected = new ArrayList<>(), bought = new ArrayList<>();
+    }
+
+    private JsonArray albums;
+    private List<Shelf> shelves;
+
+    private void loadAlbums(JsonObject seed) {
+        albums = seed.getAsJsonArray("albums");
+        shelves = StubServer.GSON.fromJson(seed.get("shelves"), new TypeToken<List<Shelf>>() {}.getType());
+    }
+
+    /** The albums a user has collected, in the order collected. */
+    public synchronized List<Long> collectedOf(String mobile) {
+        return new ArrayList<>(shelf(byMobile(mobile)).collected);
+    }
+
+    private Shelf shelf(User u) {
+        for (Shelf s : shelves) if (s.userId == u.userId) return s;
+        Shelf s = new Shelf();
+        s.userId = u.userId;
+        shelves.add(s);
+        return s;
+    }
+
+    /** AlbumEntity. */
+    private JsonObject album(long id) {
+        for (JsonElement a : albums) if (a.getAsJsonObject().get("albumId").getAsLong() == id) return a.getAsJsonObject().deepCopy();
+        throw new Fail(400, "专辑不存在");
+    }
+
+    private List<JsonObject> albumsOf(List<Long> ids) {
+        return ids.stream().map(this::album).toList();
+    }
+
+    /** The page the request asks for, PAGE_SIZE a page. */
+    private static Page page(Req r, List<?> all) {
+        int page = r.intQuery("page", 1);
+        if (page < 1) throw new Fail(400, "invalid page");
+        int from = Math.min((page - 1) * PAGE_SIZE, all.size());
+        return new Page(all.subList(from, Math.min(from + PAGE_SIZE, all.size())),
+                (all.size() + PAGE_SIZE - 1) / PAGE_SIZE, all.size());
+    }
+
+    /** The played albums, the latest first, each with when it was played. */
+    private Object recentAlbums(Req r) {
+        List<Played> recent = new ArrayList<>(shelf(user(r)).recent);
+        recent.sort((a, b) -> Long.compare(b.playTime, a.playTime));
+        List<JsonObject> out = new ArrayList<>();
+        for (Played p : recent) {
+            JsonObject a = album(p.albumId);
+            a.addProperty("playTime", p.playTime);
+            out.add(a);
+        }
+        return out;
+    }
+
+    private Object deleteRecord(Req r) {
+        long id = idParam(r);
+        if (!shelf(user(r)).recent.removeIf(p -> p.albumId == id)) throw new Fail(400, "播放记录不存在");
+        return "ok";
+    }
+
+    private Object setCollected(Req r) {
+        Shelf s = shelf(user(r));
+        long id = idParam(r);
+        album(id);
+        JsonObject in = r.json(JsonObject.class);
+        if (!in.has("collected")) throw new Fail(400, "collected missing");
+        s.collected.remove(Long.valueOf(id));
+        if (in.get("collected").getAsBoolean()) s.collected.add(id);
+        return "ok";
+    }
+
+    /** AlbumBoughtEntity pages. */
+    private Object boughtAlbums(Req r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonObject a : albumsOf(shelf(user(r)).bought)) {
+            out.add(Map.of("id", a.get("albumId"), "name", a.get("name"), "desc", a.get("description"),
+                    "coverImage", a.get("cover"), "squareCover", a.get("squareCover"),
+                    "level", a.getAsJsonObject("level").get("levelId")));
+        }
+        return page(r, out);
     }
 }

@@ -10,15 +10,17 @@ import android.view.View;
 
 /**
  * Stand-in for RecyclerView-FlexibleDivider's horizontal divider (not served by any registry):
- * a line of the given colour and height under every item but the last.
+ * a line of the given colour and height, inset by the margins, under every item but the last.
  */
 public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
     private final Paint paint = new Paint();
-    private final int size;
+    private final int size, left, right;
 
     HorizontalDividerItemDecoration(Builder b) {
         paint.setColor(b.color);
         size = b.size;
+        left = b.left;
+        right = b.right;
     }
 
     @Override
@@ -32,8 +34,8 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             if (parent.getChildAdapterPosition(child) < state.getItemCount() - 1) {
-                c.drawRect(parent.getPaddingLeft(), child.getBottom(),
-                        parent.getWidth() - parent.getPaddingRight(), child.getBottom() + size, paint);
+                c.drawRect(parent.getPaddingLeft() + left, child.getBottom(),
+                        parent.getWidth() - parent.getPaddingRight() - right, child.getBottom() + size, paint);
             }
         }
     }
@@ -41,7 +43,7 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
     public static class Builder {
         private final Context context;
         int color;
-        int size = 1;
+        int size = 1, left, right;
 
         public Builder(Context context) {
             this.context = context;
@@ -54,6 +56,12 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
 
         public Builder sizeResId(int sizeId) {
             size = context.getResources().getDimensionPixelSize(sizeId);
+            return this;
+        }
+
+        public Builder margin(int left, int right) {
+            this.left = left;
+            this.right = right;
             return this;
         }
 

@@ -7,6 +7,7 @@ import com.alretia.english.api.GsonConverterFactory;
 import com.alretia.english.mode.BaseResult;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.AdEntity;
+import com.gallalio.commerce.entities.AlbumBoughtEntity;
 import com.gallalio.commerce.entities.AlbumEntity;
 import com.gallalio.commerce.entities.EventInfoEntity;
 import com.gallalio.commerce.entities.JoinEventInfo;
@@ -43,6 +44,7 @@ import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.Part;
@@ -130,6 +132,21 @@ public class HttpClient {
         @Multipart
         @POST("shop/files")
         Observable<BaseResult<String>> uploadFile(@Part("key") RequestBody key, @Part MultipartBody.Part file);
+
+        @GET("shop/albums/recent")
+        Observable<BaseResult<List<AlbumEntity>>> getRecentAlbums();
+
+        @DELETE("shop/albums/recent/{id}")
+        Observable<BaseResult<String>> deleteAlbumRecord(@Path("id") long albumId);
+
+        @GET("shop/albums/collected")
+        Observable<BaseResult<PageListEntity<AlbumEntity>>> getCollectedAlbums(@Query("page") int page);
+
+        @POST("shop/albums/{id}/collected")
+        Observable<BaseResult<String>> setAlbumCollected(@Path("id") long albumId, @Body Map<String, Object> body);
+
+        @GET("shop/albums/bought")
+        Observable<BaseResult<PageListEntity<AlbumBoughtEntity>>> getBoughtAlbums(@Query("page") int page);
     }
 
     public static HttpClient getInstance() {
@@ -299,5 +316,26 @@ public class HttpClient {
                 callback.onFailure(error);
             }
         });
+    }
+
+    /** The signed-in user's recently played albums, the latest first. */
+    public Observable<List<AlbumEntity>> getRecentAlbums() {
+        return answer(api.getRecentAlbums());
+    }
+
+    public Observable<String> deleteAlbumRecord(long albumId) {
+        return answer(api.deleteAlbumRecord(albumId));
+    }
+
+    public Observable<PageListEntity<AlbumEntity>> getCollectedAlbums(int page) {
+        return answer(api.getCollectedAlbums(page));
+    }
+
+    public Observable<String> setAlbumCollected(long albumId, boolean collected) {
+        return answer(api.setAlbumCollected(albumId, body("collected", collected)));
+    }
+
+    public Observable<PageListEntity<AlbumBoughtEntity>> getBoughtAlbums(int page) {
+        return answer(api.getBoughtAlbums(page));
     }
 }

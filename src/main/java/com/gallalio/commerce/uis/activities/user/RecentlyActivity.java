@@ -10,14 +10,14 @@ import com.gallalio.commerce.entities.AlbumEntity;
 import com.gallalio.commerce.uis.dialogs.TipDialog;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import d.l.a.c.f.ApiError;
-import d.l.a.d.a.ListAdapter;
-import d.l.a.e.DensityUtils;
-import d.l.a.e.StatusBarUtils;
-import d.l.a.e.o.StatusBarColorUtils;
-import d.t.a.e.HttpClient;
-import d.t.a.e.ResponseObserver;
-import d.t.a.g.b.RecentlyAdapter;
+import shared.base.core.net.error.ApiError;
+import modules.base.core.ui.adapters.ListAdapter;
+import shared.base.core.util.DensityUtils;
+import modules.base.core.utils.StatusBarUtils;
+import modules.base.core.utils.statusbar.StatusBarColorUtils;
+import shared.app.core.net.HttpClient;
+import shared.app.core.net.ResponseObserver;
+import shared.app.core.ui.adapter.RecentlyAdapter;
 
 import java.util.List;
 
@@ -32,18 +32,18 @@ public class RecentlyActivity extends BaseStateRefreshingLoadingActivity<Object>
     }
 
     @Override
-    public String getPageTitle() {
+    public String getToolbarTitle() {
         return "\u6700\u8fd1\u64ad\u653e";
     }
 
     @Override
-    public void setupStatusBar() {
-        StatusBarColorUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white_normal));
+    public void initStatusBar() {
+        StatusBarColorUtils.setColor(this, ContextCompat.getColor(this, R.color.white_normal));
         StatusBarUtils.setLightMode(this, true);
     }
 
     @Override
-    public void addDividers() {
+    public void addDividerDecoration() {
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .colorResId(R.color.black_divider)
                 .margin(DensityUtils.dpToPx(136.0F), 0)
@@ -53,33 +53,33 @@ public class RecentlyActivity extends BaseStateRefreshingLoadingActivity<Object>
 
     @Override
     public ListAdapter<Object> createAdapter() {
-        return new RecentlyAdapter(this, items);
+        return new RecentlyAdapter(this, dataList);
     }
 
     @Override
     public void loadData(int page) {
         // This is one request, not paged, so the page argument is unused.
-        HttpClient.getInstance().getRecentAlbums().compose(bindLifecycle()).subscribe(new ResponseObserver<List<AlbumEntity>>() {
+        HttpClient.getInstance().getRecentAlbums().compose(this.<List<AlbumEntity>>bindToLifecycle()).subscribe(new ResponseObserver<List<AlbumEntity>>() {
             @Override
             public void onFailure(ApiError e) {
-                showError(e.getErrorMessage());
-                setLoadingState(false, 1);
+                showToast(e.getMessage());
+                onLoadFinished(false, 1);
             }
 
             @Override
             public void onNext(List<AlbumEntity> recentEntities) {
                 // The list is always replaced, and the loading state reports a single page.
-                items.clear();
+                dataList.clear();
                 if (recentEntities != null) {
-                    items.addAll(recentEntities);
+                    dataList.addAll(recentEntities);
                     // The tip is appended only when there is at least one record, so an empty
                     // result leaves the list empty.
                     if (recentEntities.size() > 0) {
-                        items.add(getString(R.string.recently_records_list_tip));
+                        dataList.add(getString(R.string.recently_records_list_tip));
                     }
                 }
                 adapter.notifyDataSetChanged();
-                setLoadingState(true, 1);
+                onLoadFinished(true, 1);
             }
         });
     }
@@ -96,20 +96,20 @@ public class RecentlyActivity extends BaseStateRefreshingLoadingActivity<Object>
     /*删除记录*/
     public final void deleteRecord(AlbumEntity recentEntity) {
         showLoading(getString(R.string.wait));
-        HttpClient.getInstance().deleteAlbumRecord(recentEntity.getAlbumId()).compose(bindLifecycle()).subscribe(new ResponseObserver<String>() {
+        HttpClient.getInstance().deleteAlbumRecord(recentEntity.getAlbumId()).compose(this.<String>bindToLifecycle()).subscribe(new ResponseObserver<String>() {
             @Override
             public void onFailure(ApiError e) {
-                showError(e.getErrorMessage());
+                showToast(e.getMessage());
                 // The loading indicator is dismissed on both the failure and success paths.
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
             public void onNext(String aVoid) {
-                dismissLoading();
+                hideLoading();
                 // After a delete the list is reloaded from the server instead of removing the row
                 // locally.
-                onRefresh();
+                onfresh();
             }
         });
     }

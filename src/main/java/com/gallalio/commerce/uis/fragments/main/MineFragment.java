@@ -13,6 +13,7 @@ import com.gallalio.commerce.entities.UserEntity;
 import com.gallalio.commerce.entities.VersionEntity;
 import com.gallalio.commerce.uis.activities.password.LoginActivity;
 import com.gallalio.commerce.uis.activities.user.MessagesActivity;
+import com.gallalio.commerce.uis.activities.user.RecentlyActivity;
 import com.gallalio.commerce.uis.activities.user.TestClassifyActivity;
 import com.gallalio.commerce.uis.activities.vip.VipExchangeActivity;
 import com.leo.afbaselibrary.utils.AppVersionUtils;
@@ -147,6 +148,9 @@ public class MineFragment extends BaseFragment implements RefreshableFragment {
                 break;
             case R.id.ll_version:
                 checkVersion();
+                break;
+            case R.id.ll_play_recently:
+                openLoggedIn(RecentlyActivity.class);
                 break;
         }
     }
