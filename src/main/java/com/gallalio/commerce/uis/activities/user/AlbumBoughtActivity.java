@@ -16,11 +16,11 @@ import shared.app.core.ui.adapter.AlbumBoughtAdapter;
 import shared.app.core.util.PlayerManager;
 import shared.base.core.net.error.ApiError;
 import shared.base.core.net.error.ServerException;
-import shared.base.core.ui.adapter.ListAdapter;
+import modules.base.core.ui.adapters.ListAdapter;
 import shared.base.core.util.DensityUtils;
-import shared.base.core.util.StatusBarUtils;
-import shared.base.core.util.statusbar.StatusBarColorUtils;
-import shared.logging.core.Logger;
+import modules.base.core.utils.StatusBarUtils;
+import modules.base.core.utils.statusbar.StatusBarColorUtils;
+import app.log.Logger;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class AlbumBoughtActivity extends BaseStateRefreshingLoadingActivity<Obje
     }
 
     @Override
-    public void initRecyclerView() {
+    public void addDividerDecoration() {
         // The left inset is 68 * 2 = 136 dp converted to pixels, and the right inset is 0.
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .colorResId(R.color.black_divider)
@@ -51,7 +51,7 @@ public class AlbumBoughtActivity extends BaseStateRefreshingLoadingActivity<Obje
 
     @Override
     public void loadData(int page) {
-        Logger.logFormat("album loadData: page:%d", page);
+        Logger.log("album loadData: page:%d", page);
         HttpClient.getInstance().getBoughtAlbums(page).compose(bindToLifecycle())
                 .subscribe(new ResponseObserver<PageListEntity<AlbumBoughtEntity>>() {
                     @Override
@@ -68,14 +68,14 @@ public class AlbumBoughtActivity extends BaseStateRefreshingLoadingActivity<Obje
                                 dataList.addAll(list);
                             }
                             adapter.notifyDataSetChanged();
-                            loadComplete(true, entity.getTotalPages());
+                            onLoadFinished(true, entity.getTotalPages());
                         }
                     }
 
                     @Override
                     public void onFailure(ApiError error) {
-                        showToast(error.getErrorMessage());
-                        loadComplete(false, 100000);
+                        showToast(error.getMessage());
+                        onLoadFinished(false, 100000);
                     }
                 });
     }
@@ -109,7 +109,7 @@ public class AlbumBoughtActivity extends BaseStateRefreshingLoadingActivity<Obje
 
     @Override
     public void initStatusBar() {
-        StatusBarColorUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white_normal));
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarColorUtils.setColor(this, ContextCompat.getColor(this, R.color.white_normal));
+        StatusBarUtils.setLightMode(this, true);
     }
 }

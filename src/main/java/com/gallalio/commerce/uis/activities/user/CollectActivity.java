@@ -17,10 +17,10 @@ import shared.app.core.ui.adapter.CollectAdapter;
 import shared.app.core.util.PlayerManager;
 import shared.base.core.net.error.ApiError;
 import shared.base.core.net.error.ServerException;
-import shared.base.core.ui.adapter.ListAdapter;
+import modules.base.core.ui.adapters.ListAdapter;
 import shared.base.core.util.DensityUtils;
-import shared.base.core.util.StatusBarUtils;
-import shared.base.core.util.statusbar.StatusBarColorUtils;
+import modules.base.core.utils.StatusBarUtils;
+import modules.base.core.utils.statusbar.StatusBarColorUtils;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class CollectActivity extends BaseStateRefreshingLoadingActivity<Object> 
     }
 
     @Override
-    public void initRecyclerView() {
+    public void addDividerDecoration() {
         // The left inset is 68 * 2 = 136 dp converted to pixels, and the right inset is 0.
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .colorResId(R.color.black_divider)
@@ -62,8 +62,8 @@ public class CollectActivity extends BaseStateRefreshingLoadingActivity<Object> 
 
     @Override
     public void initStatusBar() {
-        StatusBarColorUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white_normal));
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarColorUtils.setColor(this, ContextCompat.getColor(this, R.color.white_normal));
+        StatusBarUtils.setLightMode(this, true);
     }
 
     @Override
@@ -98,14 +98,14 @@ public class CollectActivity extends BaseStateRefreshingLoadingActivity<Object> 
                                 }
                             }
                             adapter.notifyDataSetChanged();
-                            loadComplete(true, entity.getTotalPages());
+                            onLoadFinished(true, entity.getTotalPages());
                         }
                     }
 
                     @Override
                     public void onFailure(ApiError error) {
-                        showToast(error.getErrorMessage());
-                        loadComplete(false, 100000);
+                        showToast(error.getMessage());
+                        onLoadFinished(false, 100000);
                     }
                 });
     }
@@ -161,7 +161,7 @@ public class CollectActivity extends BaseStateRefreshingLoadingActivity<Object> 
                     @Override
                     public void onFailure(ApiError error) {
                         // On failure the list is left unchanged.
-                        showToast(error.getErrorMessage());
+                        showToast(error.getMessage());
                         hideLoading();
                     }
 

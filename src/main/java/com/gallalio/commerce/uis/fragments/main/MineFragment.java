@@ -12,6 +12,8 @@ import com.gallalio.commerce.entities.UnreadEntity;
 import com.gallalio.commerce.entities.UserEntity;
 import com.gallalio.commerce.entities.VersionEntity;
 import com.gallalio.commerce.uis.activities.password.LoginActivity;
+import com.gallalio.commerce.uis.activities.user.AlbumBoughtActivity;
+import com.gallalio.commerce.uis.activities.user.CollectActivity;
 import com.gallalio.commerce.uis.activities.user.MessagesActivity;
 import com.gallalio.commerce.uis.activities.user.RecentlyActivity;
 import com.gallalio.commerce.uis.activities.user.TestClassifyActivity;
@@ -151,6 +153,12 @@ public class MineFragment extends BaseFragment implements RefreshableFragment {
                 break;
             case R.id.ll_play_recently:
                 openLoggedIn(RecentlyActivity.class);
+                break;
+            case R.id.ll_collect:
+                openLoggedIn(CollectActivity.class);
+                break;
+            case R.id.ll_album_bought:
+                openLoggedIn(AlbumBoughtActivity.class);
                 break;
         }
     }
