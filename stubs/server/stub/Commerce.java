@@ -116,6 +116,7 @@ public final class Commerce {
         server.route("GET", "/shop/albums/collected", r -> page(r, albumsOf(shelf(user(r)).collected)));
         server.route("POST", "/shop/albums/{id}/collected", this::setCollected);
         server.route("GET", "/shop/albums/bought", this::boughtAlbums);
+        server.route("GET", "/shop/recommend", this::recommend);
     }
 
     void load(JsonObject seed) {
@@ -435,10 +436,12 @@ public final class Commerce {
 
     private JsonArray albums;
     private List<Shelf> shelves;
+    private JsonObject recommend;
 
     private void loadAlbums(JsonObject seed) {
         albums = seed.getAsJsonArray("albums");
         shelves = StubServer.GSON.fromJson(seed.get("shelves"), new TypeToken<List<Shelf>>() {}.getType());
+        recommend = seed.getAsJsonObject("recommend");
     }
 
     /** The albums a user has collected, in the order collected. */
@@ -512,5 +515,13 @@ public final class Commerce {
                     "level", a.getAsJsonObject("level").get("levelId")));
         }
         return page(r, out);
+    }
+
+    /** RecommendDataEntity: the seed's banners and picks; played is the asking user's, empty without a token. */
+    private Object recommend(Req r) {
+        List<Long> updates = StubServer.GSON.fromJson(recommend.get("updates"), new TypeToken<List<Long>>() {}.getType());
+        List<Long> picks = StubServer.GSON.fromJson(recommend.get("recommend"), new TypeToken<List<Long>>() {}.getType());
+        Object played = sessions.containsKey(r.header("token")) ? recentAlbums(r) : List.of();
+        return Map.of("banner", recommend.get("banner"), "updates", albumsOf(updates), "played", played, "recommend", albumsOf(picks));
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import lib.base.core.widget.anim.DefaultAnimProvider;
+
 /**
  * Shows its content (the children from the layout) or, in their place, one line of text for the
  * loading, empty and error states. Tapping the empty or error text runs the action set for them.
@@ -19,9 +21,15 @@ public class StateLayout extends FrameLayout {
 
     public TextView stateView;
     public OnClickListener errorAndEmptyAction;
+    /** Animates the views a state shows, when set. */
+    public DefaultAnimProvider animProvider;
 
     public StateLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setViewSwitchAnimProvider(DefaultAnimProvider provider) {
+        animProvider = provider;
     }
 
     public void setErrorAndEmptyAction(OnClickListener action) {
@@ -61,5 +69,10 @@ public class StateLayout extends FrameLayout {
         stateView.setText(message);
         stateView.setOnClickListener(action);
         stateView.setClickable(action != null);
+        for (int i = 0; animProvider != null && i < getChildCount(); i++) {
+            if (getChildAt(i).getVisibility() == VISIBLE) {
+                getChildAt(i).startAnimation(animProvider.showAnimation());
+            }
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.gallalio.commerce.R;
+import com.gallalio.commerce.entities.AlbumEntity;
 import com.gallalio.commerce.entities.LevelEntity;
 import com.sytarix.view.SpacingItemDecoration;
 
@@ -26,6 +27,11 @@ public class VipLevelUtils {
 
     public int getLevelBackground(LevelEntity level) {
         return R.drawable.bg_level_tag;
+    }
+
+    /** What an album's newest work is, as the latest-update card says it. */
+    public String getUpdateText(AlbumEntity album) {
+        return "更新至第" + album.getNewestWork() + "集";
     }
 
     /** Spacing of the two-column album grids. */

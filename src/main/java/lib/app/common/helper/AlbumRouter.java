@@ -2,9 +2,12 @@ package lib.app.common.helper;
 
 import com.gallalio.commerce.uis.activities.user.TestClassifyActivity;
 import com.gallalio.commerce.entities.AlbumEntity;
+import com.gallalio.commerce.entities.BannerEntity;
 import com.leo.afbaselibrary.uis.activities.BaseActivity;
 
-/** Opens albums (the album screen joins here when it comes into the build) and the level test. */
+import common.app.core.util.RouteHelper;
+
+/** Opens albums (the album screen joins here when it comes into the build), banners and the level test. */
 public class AlbumRouter {
     private static final AlbumRouter INSTANCE = new AlbumRouter();
 
@@ -13,6 +16,10 @@ public class AlbumRouter {
     }
 
     public void openAlbum(BaseActivity activity, AlbumEntity album) {
+    }
+
+    public void openBanner(BaseActivity activity, BannerEntity banner) {
+        RouteHelper.getInstance().navigate(activity, banner);
     }
 
     public void openLevelTest(BaseActivity activity) {

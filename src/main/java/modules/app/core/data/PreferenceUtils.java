@@ -47,6 +47,15 @@ public class PreferenceUtils {
         return user == null || user.getLevel() == null ? 0 : user.getLevel().getLevelId();
     }
 
+    /** A stored text by its key; null when none is stored. */
+    public static String getString(String key) {
+        return prefs().getString(key, null);
+    }
+
+    public static void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
     public static String getRegistrationId() {
         return prefs().getString(REGISTRATION_ID, "");
     }

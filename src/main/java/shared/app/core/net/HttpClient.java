@@ -14,6 +14,7 @@ import com.gallalio.commerce.entities.JoinEventInfo;
 import com.gallalio.commerce.entities.LeveDataEntity;
 import com.gallalio.commerce.entities.LevelDataCache;
 import com.gallalio.commerce.entities.MessageEntity;
+import com.gallalio.commerce.entities.RecommendDataEntity;
 import com.gallalio.commerce.entities.UnreadEntity;
 import com.gallalio.commerce.entities.UserEntity;
 import com.gallalio.commerce.entities.VersionEntity;
@@ -147,6 +148,9 @@ public class HttpClient {
 
         @GET("shop/albums/bought")
         Observable<BaseResult<PageListEntity<AlbumBoughtEntity>>> getBoughtAlbums(@Query("page") int page);
+
+        @GET("shop/recommend")
+        Observable<BaseResult<RecommendDataEntity>> getRecommendData();
     }
 
     public static HttpClient getInstance() {
@@ -337,5 +341,10 @@ public class HttpClient {
 
     public Observable<PageListEntity<AlbumBoughtEntity>> getBoughtAlbums(int page) {
         return answer(api.getBoughtAlbums(page));
+    }
+
+    /** Banners, the latest update, the signed-in user's played albums and the recommended ones. */
+    public Observable<RecommendDataEntity> getRecommendData() {
+        return answer(api.getRecommendData());
     }
 }

@@ -15,7 +15,7 @@ import com.gallalio.commerce.entities.AlbumEntity;
 
 import common.media.image.loader.ImageLoader;
 import common.app.core.ui.adapter.BaseRecyclerAdapter;
-import common.app.core.utils.VipLevelUtils;
+import common.app.core.util.VipLevelUtils;
 
 /**
  * Shows recently played albums with cover, level badge and name. Unlike LinearAlbumsAdapter, it
@@ -31,7 +31,7 @@ public class RecendlyPlayedAdapter extends BaseRecyclerAdapter<AlbumEntity> {
 	public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
 		final ViewHolder viewHolder = (ViewHolder) holder;
 		final AlbumEntity entity = getItem(position);
-		ImageLoader.loadImage(context, entity.getSquareCover(), true, viewHolder.imgCover, 12);
+		ImageLoader.loadRoundImage(context, entity.getSquareCover(), true, viewHolder.imgCover, 12);
 		// The name and the background both derive from getLevel(), so a level value always gets
 		// its matching badge.
 		viewHolder.tvLevel.setText(VipLevelUtils.getInstance().getLevelName(entity.getLevel()));

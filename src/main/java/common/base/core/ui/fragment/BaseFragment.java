@@ -18,12 +18,19 @@ import com.leo.afbaselibrary.widgets.StateLayout;
  */
 public abstract class BaseFragment extends TabFragment {
 
+    /** The layout's stateLayout, when it has one. */
+    public StateLayout stateLayout;
+
     public abstract int getLayoutId();
 
     public void bindViews() {
     }
 
     public void initViews(Bundle savedInstanceState) {
+    }
+
+    /** Runs after initViews. */
+    public void initData() {
     }
 
     /** Messages of a MessageHandler made for this fragment. */
@@ -43,8 +50,10 @@ public abstract class BaseFragment extends TabFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        stateLayout = (StateLayout) view.findViewById(R.id.stateLayout);
         bindViews();
         initViews(savedInstanceState);
+        initData();
     }
 
     public BaseActivity host() {
@@ -77,6 +86,19 @@ public abstract class BaseFragment extends TabFragment {
 
     public void openActivity(Class<?> cls, Bundle extras) {
         host().openActivity(cls, extras);
+    }
+
+    /** The error or empty state was tapped: shows the loading state and loads again. */
+    public void retryLoad() {
+        stateLayout.showLoading(getString(R.string.loading));
+        onContentReady();
+    }
+
+    /** Content is showing (from a cache, say): a refreshable page loads the fresh data. */
+    public void onContentReady() {
+        if (this instanceof RefreshableFragment) {
+            ((RefreshableFragment) this).onRefresh();
+        }
     }
 
     /** 0 shows the content, 3 the error text, in the layout's stateLayout; tapping the error reloads. */

@@ -17,6 +17,11 @@ public class ApiError extends RuntimeException {
         this.code = code;
     }
 
+    /** What the failed answer carried besides its message; the network layer keeps none, so null. */
+    public <T> T getData() {
+        return null;
+    }
+
     public int getCode() {
         return code;
     }

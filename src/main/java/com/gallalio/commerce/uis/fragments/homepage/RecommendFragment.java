@@ -38,26 +38,25 @@ import com.gallalio.commerce.uis.widgets.FullyGridLayoutManager;
 import com.gallalio.commerce.uis.widgets.viewpager.AutoScrollViewPager;
 import com.gallalio.commerce.uis.widgets.viewpager.ViewPagerIndicator;
 
-import lib.app.common.account.UserSession;
+import app.shared.core.net.UserManager;
 import lib.app.common.helper.AlbumRouter;
 import lib.app.common.helper.RecyclerUtils;
 import lib.app.common.helper.ViewInjector;
-import lib.app.common.helper.VipLevelUtils;
-import lib.app.common.http.HttpClient;
-import lib.app.common.http.ResponseObserver;
-import lib.app.common.storage.PreferenceUtils;
+import common.app.core.util.VipLevelUtils;
+import shared.app.core.net.HttpClient;
+import shared.app.core.net.ResponseObserver;
+import modules.app.core.data.PreferenceUtils;
 import lib.app.common.ui.adapter.BannerPagerAdapter;
-import lib.app.common.ui.adapter.BaseRecyclerAdapter;
-import lib.base.core.net.error.ApiError;
-import lib.base.core.ui.fragment.BaseFragment;
-import lib.base.core.util.DisplayUtils;
-import lib.base.core.util.ImageLoader;
-import lib.base.core.util.ImageRequestFactory;
-import lib.base.core.util.image.GlideApp;
-import lib.base.core.util.image.ModelWrapper;
-import lib.base.core.util.image.RequestBuilder;
+import common.app.core.ui.adapter.BaseRecyclerAdapter;
+import shared.base.core.net.error.ApiError;
+import common.base.core.ui.fragment.BaseFragment;
+import common.base.core.ui.fragment.RefreshableFragment;
+import shared.base.core.util.DensityUtils;
+import common.media.image.loader.ImageLoader;
+import common.base.core.util.ImageRequestFactory;
+import com.leo.afbaselibrary.utils.glide.GlideApp;
+import com.bumptech.glide.RequestBuilder;
 import lib.base.core.widget.anim.DefaultAnimProvider;
-import lib.base.core.widget.view.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +66,7 @@ import rx.functions.Action1;
 /**
  * 推荐界面
  */
-public class RecommendFragment extends BaseFragment implements BaseView.ViewListener, BannerPagerAdapter.OnItemClickListener<BannerEntity>, ViewPager.OnPageChangeListener {
+public class RecommendFragment extends BaseFragment implements RefreshableFragment, BannerPagerAdapter.OnItemClickListener<BannerEntity>, ViewPager.OnPageChangeListener {
 
     @BindView(R.id.asvp_banner)
     public AutoScrollViewPager asvpBanner;
@@ -120,13 +119,13 @@ public class RecommendFragment extends BaseFragment implements BaseView.ViewList
     }
 
     @Override
-    public void injectViews() {
+    public void bindViews() {
         ViewInjector.inject(this);
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         nsv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -135,7 +134,7 @@ public class RecommendFragment extends BaseFragment implements BaseView.ViewList
                 // Example: width 1080px at density 3 gives (1080 - 96) / 1.777777 + 24 ≈ 577px.
                 if (scrollThreshold <= 0) {
                     // Threshold: banner height at 16:9 plus spacing
-                    scrollThreshold = (int) ((DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(32.0f)) / 1.777777f + DisplayUtils.dp2px(8.0f));
+                    scrollThreshold = (int) ((DensityUtils.getScreenWidth(getContext()) - DensityUtils.dpToPx(32.0f)) / 1.777777f + DensityUtils.dpToPx(8.0f));
                 }
                 RecommendFragment.this.scrollY = scrollY;
                 updateAutoScroll();
@@ -145,7 +144,7 @@ public class RecommendFragment extends BaseFragment implements BaseView.ViewList
 
     public final String getCacheKey() {
         // Keyed per user id, so one account never binds another account's cached recommendations.
-        return String.format("RecommendDataEntity_v1_%s", UserSession.getInstance().getUserId());
+        return String.format("RecommendDataEntity_v1_%s", UserManager.getInstance().getUserId());
     }
 
     @Override
@@ -170,7 +169,7 @@ public class RecommendFragment extends BaseFragment implements BaseView.ViewList
         // the UI thread through stateLayout.
         if (dataEntity != null) {
             bindData(dataEntity);
-            setStatusColor(0);
+            showStatus(0);
             stateLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -189,7 +188,7 @@ public class RecommendFragment extends BaseFragment implements BaseView.ViewList
     }
 
     public final void initAdapters() {
-        rvLatestPlay.addItemDecoration(VipLevelUtils.getInstance().getItemDecoration(getContext(), false));
+        rvLatestPlay.addItemDecoration(VipLevelUtils.getInstance().getLinearDecoration(getContext(), false));
         latestPlayAdapter = new RecendlyPlayedAdapter(getContext());
         RecyclerUtils.getInstance().setup(latestPlayAdapter, rvLatestPlay, new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         latestPlayAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<AlbumEntity>() {
@@ -199,7 +198,7 @@ public class RecommendFragment extends BaseFragment implements BaseView.ViewList
             }
         });
 
-        rvRecommend.addItemDecoration(VipLevelUtils.getInstance().getGridItemDecoration(getContext()));
+        rvRecommend.addItemDecoration(VipLevelUtils.getInstance().createItemDecoration(getContext()));
         recommendAdapter = new GridAlbumsAdapter(getContext());
         RecyclerUtils.getInstance().setup(recommendAdapter, rvRecommend, new FullyGridLayoutManager(getContext(), 2));
         recommendAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<AlbumEntity>() {
@@ -268,7 +267,7 @@ public class RecommendFragment extends BaseFragment implements BaseView.ViewList
     public void onRefresh() {
         // doOnNext writes the raw response to the cache before onNext binds it. The next initData
         // can then start from this data.
-        HttpClient.getInstance().getRecommendData().compose(bindToLifecycle()).doOnNext(new Action1<RecommendDataEntity>() {
+        HttpClient.getInstance().getRecommendData().compose(this.<RecommendDataEntity>bindToLifecycle()).doOnNext(new Action1<RecommendDataEntity>() {
             @Override
             public void call(RecommendDataEntity dataEntity) {
                 PreferenceUtils.putString(getCacheKey(), JSON.toJSONString(dataEntity));
@@ -277,17 +276,17 @@ public class RecommendFragment extends BaseFragment implements BaseView.ViewList
             @Override
             public void onNext(RecommendDataEntity dataEntity) {
                 bindData(dataEntity);
-                setStatusColor(0);
+                showStatus(0);
                 loadFailed = false;
                 updateAutoScroll();
             }
 
             @Override
-            public void onError(ApiError apiError) {
+            public void onFailure(ApiError apiError) {
                 // The error payload is still passed to the latest-played row. That row is hidden
                 // if the adapter ends up empty.
                 setLatestPlayed(apiError.getData());
-                setStatusColor(3);
+                showStatus(3);
                 loadFailed = true;
                 updateAutoScroll();
             }
@@ -323,18 +322,18 @@ public class RecommendFragment extends BaseFragment implements BaseView.ViewList
         recommendAdapter.setData(recommend);
         // Visibility follows the adapter's count after setData, so a null or empty list hides the
         // section.
-        llRecommend.setVisibility(recommendAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
+        llRecommend.setVisibility(recommendAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     public final void setLatestPlayed(List<AlbumEntity> latestPlayed) {
         latestPlayAdapter.setData(latestPlayed);
-        llLatestPlay.setVisibility(latestPlayAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
+        llLatestPlay.setVisibility(latestPlayAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     public final void setLatestUpdate(AlbumEntity last) {
         if (last != null) {
             llLatestUpdate.setVisibility(View.VISIBLE);
-            ImageLoader.load(getContext(), last.getSquareCover(), true, imgCover, 10);
+            ImageLoader.loadRoundImage(getContext(), last.getSquareCover(), true, imgCover, 10);
             tvLevel.setText(VipLevelUtils.getInstance().getLevelName(last.getLevel()));
             tvLevel.setBackgroundResource(VipLevelUtils.getInstance().getLevelBackground(last.getLevel()));
             tvName.setText(last.getName());
@@ -361,10 +360,10 @@ public class RecommendFragment extends BaseFragment implements BaseView.ViewList
                 }
                 break;
             case R.id.fl_latest_play:
-                startActivity(RecentlyActivity.class);
+                openActivity(RecentlyActivity.class);
                 break;
             case R.id.fl_recommend:
-                startActivity(RecommendAlbumsActivity.class);
+                openActivity(RecommendAlbumsActivity.class);
                 break;
             default:
                 break;
@@ -432,7 +431,7 @@ public class RecommendFragment extends BaseFragment implements BaseView.ViewList
             }
             RequestBuilder<Bitmap> builder = GlideApp.with(getContext())
                     .asBitmap()
-                    .load(new ModelWrapper(ImageLoader.toModel(ImageRequestFactory.getInstance().create(getContext(), bannerEntity.getCover()))));
+                    .load(ImageRequestFactory.getInstance().resolveUrl(getContext(), bannerEntity.getCover()));
             builder.preload();
             builder.into(new SimpleTarget<Bitmap>() {
                 @Override

@@ -8,12 +8,12 @@ import android.support.v4.view.ViewPager;
 
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.uis.fragments.homepage.LevelFragment;
+import com.gallalio.commerce.uis.fragments.homepage.RecommendFragment;
 
 import common.base.core.ui.fragment.BaseFragment;
 
 /**
- * The home tab: its pages under a tab strip. The level page is here; the recommend page joins as
- * the first page when it comes into the build.
+ * The home tab: its pages under a tab strip, the recommend page first, then the level page.
  */
 public class HomepageFragment extends BaseFragment {
 
@@ -32,19 +32,28 @@ public class HomepageFragment extends BaseFragment {
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return new LevelFragment();
+                return position == 0 ? new RecommendFragment() : new LevelFragment();
             }
 
             @Override
             public int getCount() {
-                return 1;
+                return 2;
             }
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return "等级";
+                return position == 0 ? "推荐" : "等级";
             }
         });
         tabLayout.setupWithViewPager(viewPager);
+    }
+
+    public int getCurrentPosition() {
+        return viewPager.getCurrentItem();
+    }
+
+    /** The recommend page tints the home tab behind its banner. */
+    public void setRootBackgroundColor(int color) {
+        getView().setBackgroundColor(color);
     }
 }

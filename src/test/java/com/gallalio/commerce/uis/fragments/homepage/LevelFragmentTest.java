@@ -35,8 +35,8 @@ public class LevelFragmentTest {
 
     private static LevelFragment levelPage(MainActivity main) {
         HomepageFragment home = (HomepageFragment) main.tabBar.findFragment("首页");
-        Steps.until(() -> !home.getChildFragmentManager().getFragments().isEmpty());
-        LevelFragment level = (LevelFragment) home.getChildFragmentManager().getFragments().get(0);
+        Steps.until(() -> home.getChildFragmentManager().getFragments().size() == 2);
+        LevelFragment level = (LevelFragment) home.getChildFragmentManager().getFragments().get(1);
         Steps.until(() -> level.dataList.size() == 3 && level.recyclerView.getChildCount() >= 2);
         return level;
     }
