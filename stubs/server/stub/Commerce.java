@@ -111,6 +111,12 @@ public final class Commerce {
         server.route("GET", "/shop/events/{id}/join", this::joinInfo);
         server.route("POST", "/shop/events/{id}/join", this::join);
         server.route("POST", "/shop/files", this::upload);
+        server.route("POST", "/shop/user/logout", this::logout);
+        server.route("POST", "/shop/user/bind", this::bindAccount);
+        server.route("POST", "/shop/user/info", this::updateUser);
+        server.route("GET", "/shop/user/devices", r -> devices.stream().filter(d -> d.userId == user(r).userId).toList());
+        server.route("POST", "/shop/user/devices/delete", this::deleteDevice);
+        server.route("POST", "/shop/feedback", this::feedback);
     }
 
     void load(JsonObject seed) {
@@ -132,6 +138,8 @@ public final class Commerce {
         sessions.clear();
         exchangeCodes.clear();
         orders.clear();
+        devices = StubServer.GSON.fromJson(seed.get("devices"), new TypeToken<List<Device>>() {}.getType());
+        feedbacks.clear();
     }
 
     // ---- for tests and the start: state a test sets or reads ----
@@ -413,5 +421,83 @@ public final class Commerce {
         String name = key.text().replace('/', '-') + (++uploadCount) + ext;
         server.putUpload(name, file.data);
         return "images/" + name;
+    }
+
+    // ---- settings: sign-out, bound accounts, profile, devices, feedback ----
+
+    /** DeveiceEntity, with the user it belongs to. */
+    static final class Device {
+        long objectId, userId, time;
+        String deviceId, deviceName;
+    }
+
+    /** Feedback as sent: imgs is the joined image list, or null. */
+    public record Feedback(long userId, String content, String imgs) {}
+
+    private List<Device> devices;
+    private final List<Feedback> feedbacks = new ArrayList<>();
+
+    public synchronized List<Feedback> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
+    public synchronized boolean isBound(String mobile, String platform) {
+        User u = byMobile(mobile);
+        return platform.equals("WX") ? u.bindWechat : u.bindQQ;
+    }
+
+    public synchronized String nickOf(String mobile) {
+        return byMobile(mobile).nick;
+    }
+
+    /** Ends the session of the request's token. */
+    private Object logout(Req r) {
+        user(r);
+        sessions.remove(r.header("token"));
+        return "ok";
+    }
+
+    /** Binds ("bind" true, with the platform's token) or unbinds the user's WX or QQ account. */
+    private Object bindAccount(Req r) {
+        User u = user(r);
+        JsonObject in = r.json(JsonObject.class);
+        boolean bind = in.has("bind") && in.get("bind").getAsBoolean();
+        String platform = in.has("platform") ? in.get("platform").getAsString() : "";
+        String token = in.has("token") ? in.get("token").getAsString() : "";
+        if (!platform.equals("WX") && !platform.equals("QQ")) throw new Fail(400, "不支持的平台");
+        if (bind && token.isEmpty()) throw new Fail(400, "授权失败");
+        if (platform.equals("WX")) u.bindWechat = bind;
+        else u.bindQQ = bind;
+        return bind ? "绑定成功" : "解绑成功";
+    }
+
+    private Object updateUser(Req r) {
+        User u = user(r);
+        JsonObject in = r.json(JsonObject.class);
+        String nick = in.has("nick") ? in.get("nick").getAsString().trim() : "";
+        if (nick.isEmpty() || nick.length() > 10) throw new Fail(400, "昵称须为1到10个字");
+        u.nick = nick;
+        if (in.has("avatar")) u.avatar = in.get("avatar").getAsString();
+        return new UserView(u);
+    }
+
+    private Object deleteDevice(Req r) {
+        User u = user(r);
+        JsonObject in = r.json(JsonObject.class);
+        long objectId = in.has("objectId") ? in.get("objectId").getAsLong() : 0;
+        String deviceId = in.has("deviceId") ? in.get("deviceId").getAsString() : "";
+        if (!devices.removeIf(d -> d.userId == u.userId && d.objectId == objectId && d.deviceId.equals(deviceId))) {
+            throw new Fail(400, "设备不存在");
+        }
+        return "ok";
+    }
+
+    private Object feedback(Req r) {
+        User u = user(r);
+        JsonObject in = r.json(JsonObject.class);
+        String content = in.has("content") ? in.get("content").getAsString().trim() : "";
+        if (content.isEmpty()) throw new Fail(400, "请输入反馈内容");
+        feedbacks.add(new Feedback(u.userId, content, in.has("imgs") ? in.get("imgs").getAsString() : null));
+        return "ok";
     }
 }

@@ -51,4 +51,9 @@ public class VipLevelUtils {
             }
         };
     }
+
+    /** A user whose VIP has not expired. */
+    public boolean isVip(com.gallalio.commerce.entities.UserEntity user) {
+        return user.isBeVip() && user.getExpireTime() > System.currentTimeMillis();
+    }
 }

@@ -54,4 +54,13 @@ public class PreferenceUtils {
     public static void setRegistrationId(String id) {
         prefs().edit().putString(REGISTRATION_ID, id).apply();
     }
+
+    /** The settings switch sb_play_button; off until the user turns it on. */
+    public static boolean isPlayEnabled() {
+        return prefs().getBoolean("play_enabled", false);
+    }
+
+    public static void setPlayEnabled(boolean enabled) {
+        prefs().edit().putBoolean("play_enabled", enabled).apply();
+    }
 }

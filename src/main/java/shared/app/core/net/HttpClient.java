@@ -8,6 +8,7 @@ import com.alretia.english.mode.BaseResult;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.AdEntity;
 import com.gallalio.commerce.entities.AlbumEntity;
+import com.gallalio.commerce.entities.DeveiceEntity;
 import com.gallalio.commerce.entities.EventInfoEntity;
 import com.gallalio.commerce.entities.JoinEventInfo;
 import com.gallalio.commerce.entities.LeveDataEntity;
@@ -15,6 +16,7 @@ import com.gallalio.commerce.entities.LevelDataCache;
 import com.gallalio.commerce.entities.MessageEntity;
 import com.gallalio.commerce.entities.UnreadEntity;
 import com.gallalio.commerce.entities.UserEntity;
+import com.gallalio.commerce.entities.VerifyCodeResult;
 import com.gallalio.commerce.entities.VersionEntity;
 import com.gallalio.commerce.entities.VipBoughtAwardEntity;
 import com.gallalio.commerce.entities.VipDataInfo;
@@ -130,6 +132,33 @@ public class HttpClient {
         @Multipart
         @POST("shop/files")
         Observable<BaseResult<String>> uploadFile(@Part("key") RequestBody key, @Part MultipartBody.Part file);
+
+        @POST("shop/user/logout")
+        Observable<BaseResult<String>> logout();
+
+        @POST("shop/user/bind")
+        Observable<BaseResult<String>> bindThirdAccount(@Body Map<String, Object> body);
+
+        @POST("shop/user/info")
+        Observable<BaseResult<UserEntity>> updateUserInfo(@Body Map<String, Object> body);
+
+        @GET("shop/user/devices")
+        Observable<BaseResult<List<DeveiceEntity>>> getDevices();
+
+        @POST("shop/user/devices/delete")
+        Observable<BaseResult<String>> deleteDevice(@Body Map<String, Object> body);
+
+        @POST("shop/feedback")
+        Observable<BaseResult<String>> createFeedback(@Body Map<String, Object> body);
+
+        @POST("shop/code/send")
+        Observable<BaseResult<String>> sendCode(@Body Map<String, Object> body);
+
+        @POST("shop/code/verify")
+        Observable<BaseResult<VerifyCodeResult>> verifyCode(@Body Map<String, Object> body);
+
+        @POST("shop/code/onekey")
+        Observable<BaseResult<VerifyCodeResult>> oneKeyVerify(@Body Map<String, Object> body);
     }
 
     public static HttpClient getInstance() {
@@ -299,5 +328,53 @@ public class HttpClient {
                 callback.onFailure(error);
             }
         });
+    }
+
+    // ---- settings, profile, devices, feedback, mobile check ----
+
+    public Observable<String> logout() {
+        return answer(api.logout());
+    }
+
+    /** Binds (with the platform's token) or unbinds the "WX" or "QQ" account; answers the server's text. */
+    public Observable<String> bindThirdAccount(boolean bind, String token, String platform) {
+        return answer(api.bindThirdAccount(body("bind", bind, "token", token, "platform", platform)));
+    }
+
+    public Observable<UserEntity> updateUserInfo(String nick, String avatar) {
+        return answer(api.updateUserInfo(body("nick", nick, "avatar", avatar)));
+    }
+
+    public Observable<List<DeveiceEntity>> getDevices() {
+        return answer(api.getDevices());
+    }
+
+    public Observable<String> deleteDevice(String deviceId, long objectId) {
+        return answer(api.deleteDevice(body("deviceId", deviceId, "objectId", objectId)));
+    }
+
+    /** imgs: the images' URLs as joinUrls gives them, or null. */
+    public Observable<String> createFeedback(String content, String imgs) {
+        return answer(api.createFeedback(body("content", content, "imgs", imgs)));
+    }
+
+    public String joinUrls(List<String> urls) {
+        return TextUtils.join(",", urls);
+    }
+
+    public void uploadFile(Activity activity, String keyPrefix, File file, UploadCallback callback) {
+        uploadFiles(activity, keyPrefix, java.util.Collections.singletonList(file), callback);
+    }
+
+    public Observable<String> sendCode(String mobile, String type) {
+        return answer(api.sendCode(body("mobile", mobile, "type", type)));
+    }
+
+    public Observable<VerifyCodeResult> verifyCode(String code, String type) {
+        return answer(api.verifyCode(body("code", code, "type", type)));
+    }
+
+    public Observable<VerifyCodeResult> oneKeyVerify(String operator, String token, String appInfo, String machineCode) {
+        return answer(api.oneKeyVerify(body("operator", operator, "token", token, "appInfo", appInfo, "machineCode", machineCode)));
     }
 }

@@ -16,7 +16,7 @@ import com.leo.afbaselibrary.uis.activities.BaseSwipeBackActivity;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.InputEntity;
 
-import modules.app.core.helpers.PriceUtils;
+import modules.app.core.utils.PriceUtils;
 
 public class InputActivity extends BaseSwipeBackActivity {
 
@@ -33,7 +33,7 @@ public class InputActivity extends BaseSwipeBackActivity {
         if(entity==null)return;
         Bundle bundle=new Bundle();
         bundle.putParcelable("value_1",entity);
-        activity.startActivityForResult(InputActivity.class,rc,bundle);
+        activity.startActivityForResult(new Intent(activity,InputActivity.class).putExtras(bundle),rc);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class InputActivity extends BaseSwipeBackActivity {
     }
 
     @Override
-    public int getContentViewId() {
+    public int getLayoutId() {
         return R.layout.activity_input;
     }
 

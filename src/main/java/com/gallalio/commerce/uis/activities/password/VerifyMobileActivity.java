@@ -18,11 +18,11 @@ import com.gallalio.commerce.entities.VerifyCodeResult;
 import shared.app.core.net.HttpClient;
 import shared.app.core.net.ResponseObserver;
 import shared.app.core.util.AppInfoUtils;
-import shared.app.core.util.DeviceUtils;
-import shared.app.core.util.PriceUtils;
+import modules.app.core.utils.DeviceUtils;
+import modules.app.core.utils.PriceUtils;
 import shared.app.core.util.SendCodeHelper;
 import shared.base.core.net.error.ApiError;
-import shared.logging.core.Logger;
+import app.log.Logger;
 
 /**
  * Password-reset entry screen. On open it tries carrier one-key verification, and a typed SMS code
@@ -52,7 +52,7 @@ public class VerifyMobileActivity extends BaseSwipeBackActivity {
     }
 
     @Override
-    public void init(Bundle bundle) {
+    public void initView(Bundle bundle) {
         // The helper must exist before any tv_code click, because it drives that view while a code
         // is being sent.
         sendCodeHelper = new SendCodeHelper(this, tvCode);
@@ -70,7 +70,7 @@ public class VerifyMobileActivity extends BaseSwipeBackActivity {
     public final void openModifyPassword(int code) {
         Bundle args = new Bundle();
         args.putInt("VerifyCode", code);
-        openActivityWithExtras(ModifyPasswordActivity.class, args);
+        openActivity(ModifyPasswordActivity.class, args);
         finish();
     }
 
@@ -141,12 +141,12 @@ public class VerifyMobileActivity extends BaseSwipeBackActivity {
         showLoading(getString(R.string.wait));
         tvEnsure.setEnabled(false);
         HttpClient.getInstance().verifyCode(vCode, SendCodeHelper.CodeType.RESET.getValue())
-                .compose(bindToLifecycle())
+                .compose(this.<VerifyCodeResult>bindToLifecycle())
                 .subscribe(new ResponseObserver<VerifyCodeResult>() {
                     @Override
                     public void onFailure(ApiError error) {
                         hideLoading();
-                        showToast(error.getErrorMessage());
+                        showToast(error.getMessage());
                         tvEnsure.setEnabled(true);
                     }
 
@@ -166,14 +166,14 @@ public class VerifyMobileActivity extends BaseSwipeBackActivity {
     public final void verifyOneKeyToken(String operator, String token) {
         showLoading(getString(R.string.wait));
         tvEnsure.setEnabled(false);
-        String mcCode = DeviceUtils.getMachineCode();
+        String mcCode = DeviceUtils.getDeviceId();
         HttpClient.getInstance().oneKeyVerify(operator, token, AppInfoUtils.getAppInfo(), mcCode)
-                .compose(bindToLifecycle())
+                .compose(this.<VerifyCodeResult>bindToLifecycle())
                 .subscribe(new ResponseObserver<VerifyCodeResult>() {
                     @Override
                     public void onFailure(ApiError error) {
                         hideLoading();
-                        showToast(error.getErrorMessage());
+                        showToast(error.getMessage());
                         tvEnsure.setEnabled(true);
                     }
 
@@ -181,7 +181,7 @@ public class VerifyMobileActivity extends BaseSwipeBackActivity {
                     public void onNext(VerifyCodeResult value) {
                         hideLoading();
                         tvEnsure.setEnabled(true);
-                        Logger.logFormat("Onekey verify result: code=%d, msg=%s", value.code, value.msg);
+                        Logger.log("Onekey verify result: code=%d, msg=%s", value.code, value.msg);
                         goToModifyPasswordFor(VerifyMobileActivity.this, value.code);
                     }
                 });

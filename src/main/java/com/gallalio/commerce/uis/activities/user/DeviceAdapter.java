@@ -9,7 +9,7 @@ import com.gallalio.commerce.entities.DeveiceEntity;
 
 import modules.base.core.ui.adapters.SimpleRecyclerAdapter;
 import modules.base.core.ui.adapters.holders.ViewHolderHelper;
-import modules.base.core.utils.TimeUtils;
+import common.app.core.util.TimeUtils;
 
 import java.util.List;
 

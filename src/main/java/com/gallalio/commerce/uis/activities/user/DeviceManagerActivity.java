@@ -14,17 +14,17 @@ import com.gallalio.commerce.entities.DeveiceEntity;
 import com.gallalio.commerce.entities.UserEntity;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import modules.base.core.net.errors.ApiError;
-import modules.base.core.net.errors.ServerException;
+import shared.base.core.net.error.ApiError;
+import shared.base.core.net.error.ServerException;
 import modules.base.core.ui.adapters.ListAdapter;
-import modules.base.core.utils.ImageLoader;
+import common.media.image.loader.ImageLoader;
 import modules.base.core.utils.StatusBarUtils;
 import modules.base.core.utils.statusbar.StatusBarColorUtils;
 import modules.app.core.data.PreferenceUtils;
-import modules.app.core.net.HttpClient;
-import modules.app.core.net.ResponseObserver;
+import shared.app.core.net.HttpClient;
+import shared.app.core.net.ResponseObserver;
 import modules.app.core.utils.DeviceUtils;
-import modules.app.core.utils.VipLevelUtils;
+import common.app.core.util.VipLevelUtils;
 
 import java.util.List;
 
@@ -62,18 +62,18 @@ public class DeviceManagerActivity extends BaseStateRefreshingLoadingActivity<De
 
     @Override
     public ListAdapter<DeveiceEntity> createAdapter() {
-        return new DeviceAdapter(this, this, R.layout.item_device, items);
+        return new DeviceAdapter(this, this, R.layout.item_device, dataList);
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         // Assigned before the list loads, so every row compares against the real local id.
         currentDeviceId = DeviceUtils.getDeviceId();
         UserEntity user = PreferenceUtils.getUser();
         // With no stored user, the header views keep whatever the layout defines.
         if (user != null) {
-            ImageLoader.display(this, user.getAvatar(), imgHead);
+            ImageLoader.loadImage(this, user.getAvatar(), imgHead);
             tvName.setText(user.getNick());
             if (VipLevelUtils.getInstance().isVip(user)) {
                 tvLevel.setText(VipLevelUtils.getInstance().getLevelName(user.getLevel()));
@@ -90,7 +90,7 @@ public class DeviceManagerActivity extends BaseStateRefreshingLoadingActivity<De
     }
 
     @Override
-    public void initRecyclerView() {
+    public void addDividerDecoration() {
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .colorResId(R.color.white_normal)
                 .sizeResId(R.dimen.spacing_default)
@@ -101,12 +101,12 @@ public class DeviceManagerActivity extends BaseStateRefreshingLoadingActivity<De
     public void loadData(int page) {
         HttpClient.getInstance()
                 .getDevices()
-                .bind(lifecycleTransformer())
+                .compose(this.<List<DeveiceEntity>>bindToLifecycle())
                 .subscribe(new ResponseObserver<List<DeveiceEntity>>() {
                     @Override
-                    public void onError(ApiError error) {
+                    public void onFailure(ApiError error) {
                         showToast(error.getMessage());
-                        showLoadResult(false, 100000);
+                        onLoadFinished(false, 100000);
                     }
 
                     @Override
@@ -116,21 +116,21 @@ public class DeviceManagerActivity extends BaseStateRefreshingLoadingActivity<De
                         if (data == null) {
                             throw new ServerException(9001, "返回参数异常");
                         }
-                        items.clear();
-                        items.addAll(data);
-                        showLoadResult(true, 1);
+                        dataList.clear();
+                        dataList.addAll(data);
+                        onLoadFinished(true, 1);
                     }
                 });
     }
 
     @Override
-    public void setStatusBar() {
-        StatusBarColorUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white_normal));
-        StatusBarUtils.setLightStatusBar(this, true);
+    public void initStatusBar() {
+        StatusBarColorUtils.setColor(this, ContextCompat.getColor(this, R.color.white_normal));
+        StatusBarUtils.setLightMode(this, true);
     }
 
     @Override
-    public int getContentViewId() {
+    public int getLayoutId() {
         return R.layout.activity_device_manager;
     }
 
@@ -141,28 +141,28 @@ public class DeviceManagerActivity extends BaseStateRefreshingLoadingActivity<De
 
     /**
      * The tapped text is disabled for the whole request to block repeat deletes. Both outcomes
-     * enable it again, and success reloads the list through refresh().
+     * enable it again, and success reloads the list through onfresh().
      */
     public final void deleteDevice(final TextView view, String deviceId, long objectId) {
         view.setEnabled(false);
-        showProgress(R.string.wait);
+        showLoading(getString(R.string.wait));
         HttpClient.getInstance()
                 .deleteDevice(deviceId, objectId)
-                .bind(lifecycleTransformer())
+                .compose(this.<String>bindToLifecycle())
                 .subscribe(new ResponseObserver<String>() {
                     @Override
-                    public void onError(ApiError error) {
+                    public void onFailure(ApiError error) {
                         view.setEnabled(true);
-                        dismissProgressDialog();
+                        hideLoading();
                         showToast(error.getMessage());
                     }
 
                     @Override
                     public void onNext(String data) {
                         view.setEnabled(true);
-                        dismissProgressDialog();
+                        hideLoading();
                         showToast("已移除");
-                        refresh();
+                        onfresh();
                     }
                 });
     }

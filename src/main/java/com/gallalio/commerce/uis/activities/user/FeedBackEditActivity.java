@@ -22,17 +22,17 @@ import com.gallalio.commerce.uis.adapters.UploadImageAdapter;
 import com.gallalio.commerce.uis.dialogs.TipDialog;
 import com.gallalio.commerce.uis.widgets.FullyGridLayoutManager;
 
-import modules.base.core.net.errors.ApiError;
+import shared.base.core.net.error.ApiError;
 import modules.base.core.utils.StatusBarUtils;
 import modules.base.core.utils.statusbar.StatusBarColorUtils;
-import modules.app.core.net.HttpClient;
-import modules.app.core.net.ResponseObserver;
-import modules.app.core.net.UploadUtils;
-import modules.app.core.ui.adapters.BaseRecyclerAdapter;
-import modules.app.core.utils.ImagePickerUtils;
+import shared.app.core.net.HttpClient;
+import shared.app.core.net.ResponseObserver;
+import shared.app.core.http.callback.UploadCallback;
+import common.app.core.ui.adapter.BaseRecyclerAdapter;
+import shared.app.core.util.PhotoPickerUtils;
 import modules.app.core.utils.PriceUtils;
-import modules.app.core.utils.RecyclerViewUtils;
-import modules.app.core.utils.SpacingItemDecoration;
+import lib.app.common.helper.RecyclerUtils;
+import lib.shop.app.utils.GridSpacingItemDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import java.util.List;
  * Feedback form with a text field and up to 4 images. Local images are uploaded before the
  * feedback is created.
  */
-public class FeedBackEditActivity extends BaseSwipeBackActivity implements BaseRecyclerAdapter.OnItemClickListener<Object>, UploadUtils.UploadListener {
+public class FeedBackEditActivity extends BaseSwipeBackActivity implements BaseRecyclerAdapter.OnItemClickListener<Object>, UploadCallback {
 
     @BindView(R.id.pre_v_back)
     public ImageView preVback;
@@ -60,7 +60,7 @@ public class FeedBackEditActivity extends BaseSwipeBackActivity implements BaseR
     public UploadImageAdapter uploadAdapter;
 
     @Override
-    public int getContentViewId() {
+    public int getLayoutId() {
         return R.layout.activity_feed_back_edit;
     }
 
@@ -70,22 +70,22 @@ public class FeedBackEditActivity extends BaseSwipeBackActivity implements BaseR
     }
 
     @Override
-    public void setStatusBar() {
-        StatusBarColorUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white_normal));
-        StatusBarUtils.setLightStatusBar(this, true);
+    public void initStatusBar() {
+        StatusBarColorUtils.setColor(this, ContextCompat.getColor(this, R.color.white_normal));
+        StatusBarUtils.setLightMode(this, true);
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Opaque dark gray tint on the back icon.
         preVback.setColorFilter(0xFF1E1E1F);
         // The 4 here must match the grid span of 4 below, or the spacing falls on the wrong
         // columns.
-        rvImages.addItemDecoration(new SpacingItemDecoration(4, getResources().getDimensionPixelSize(R.dimen.spacing_small), false));
+        rvImages.addItemDecoration(new GridSpacingItemDecoration(4, getResources().getDimensionPixelSize(R.dimen.spacing_small), false));
         uploadAdapter = new UploadImageAdapter(this);
         // The limit of 4 matches the "/4" in the counter text and bounds the picker count.
         uploadAdapter.setMaxCount(4);
-        RecyclerViewUtils.getInstance().setup(uploadAdapter, rvImages, new FullyGridLayoutManager(this, 4));
+        RecyclerUtils.getInstance().setup(uploadAdapter, rvImages, new FullyGridLayoutManager(this, 4));
         uploadAdapter.setOnItemClickListener(this);
         etTitle.addTextChangedListener(new TextWatcher() {
             @Override
@@ -115,7 +115,7 @@ public class FeedBackEditActivity extends BaseSwipeBackActivity implements BaseR
                 ArrayList<String> files = data.getStringArrayListExtra("select_result");
                 if (files != null && files.size() > 0) {
                     uploadAdapter.addImages(files);
-                    tvPicNumber.setText(String.format("上传图片(%s/4)", uploadAdapter.getData().size()));
+                    tvPicNumber.setText(String.format("上传图片(%s/4)", uploadAdapter.getDataList().size()));
                 }
             }
         }
@@ -160,7 +160,7 @@ public class FeedBackEditActivity extends BaseSwipeBackActivity implements BaseR
         if (uploadAdapter.getImageCount() > 0) {
             List<File> files = uploadAdapter.getLocalFiles();
             if (files.size() > 0) {
-                showProgressMessage(getString(R.string.wait));
+                showLoading(getString(R.string.wait));
                 HttpClient.getInstance().uploadFiles(this, "feedback/", files, this);
             } else {
                 submitFeedback(HttpClient.getInstance().joinUrls(uploadAdapter.getImageUrls()));
@@ -171,17 +171,17 @@ public class FeedBackEditActivity extends BaseSwipeBackActivity implements BaseR
     }
 
     public final void submitFeedback(String imgs) {
-        showProgressMessage(getString(R.string.wait));
+        showLoading(getString(R.string.wait));
         // The submit button stays disabled while the request runs. Both outcomes enable it again.
         tvCreate.setEnabled(false);
         HttpClient.getInstance()
                 .createFeedback(etTitle.getText().toString(), imgs)
-                .bind(lifecycleTransformer())
+                .compose(this.<String>bindToLifecycle())
                 .subscribe(new ResponseObserver<String>() {
                     @Override
-                    public void onError(ApiError error) {
+                    public void onFailure(ApiError error) {
                         tvCreate.setEnabled(true);
-                        dismissProgressDialog();
+                        hideLoading();
                         showToast(error.getMessage());
                     }
 
@@ -189,7 +189,7 @@ public class FeedBackEditActivity extends BaseSwipeBackActivity implements BaseR
                     public void onNext(String data) {
                         tvCreate.setEnabled(true);
                         showToast("提交成功");
-                        dismissProgressDialog();
+                        hideLoading();
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
@@ -208,20 +208,20 @@ public class FeedBackEditActivity extends BaseSwipeBackActivity implements BaseR
             // Only taps on the footer cells open the picker. It asks for the remaining slots, so
             // with 4 max and 1 chosen, up to 3 more can be picked.
             if (position >= uploadAdapter.getItemCount() - uploadAdapter.getFooterCount()) {
-                ImagePickerUtils.pickImages(this, 4001, uploadAdapter.getMaxCount() - uploadAdapter.getImageCount());
+                PhotoPickerUtils.pick(this, 4001, uploadAdapter.getMaxCount() - uploadAdapter.getImageCount());
 
             }
         }
     }
 
     @Override
-    public void onUploadSuccess(List<String> result) {
+    public void onSuccess(List<String> result) {
         // Rebuilds the list in adapter order. Empty entries and entries starting with "http" are
         // kept as they are. Every other entry takes the next upload result, so result must hold
         // one URL per local file, in the same order. With fewer results, get() throws.
         List<String> images = new ArrayList<>();
         int index = 0;
-        for (Object obj : uploadAdapter.getData()) {
+        for (Object obj : uploadAdapter.getDataList()) {
             String item = obj.toString();
             if (TextUtils.isEmpty(item) || item.startsWith("http")) {
                 images.add(item);
@@ -234,10 +234,10 @@ public class FeedBackEditActivity extends BaseSwipeBackActivity implements BaseR
     }
 
     @Override
-    public void onUploadFailure(ApiError error) {
+    public void onFailure(ApiError error) {
         // On upload failure nothing is submitted and the submit button stays enabled, so the user
         // can retry.
-        dismissProgressDialog();
+        hideLoading();
         showToast(error.getMessage());
     }
 }

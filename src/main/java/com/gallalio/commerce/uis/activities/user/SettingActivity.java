@@ -22,24 +22,29 @@ import com.gallalio.commerce.uis.activities.password.LoginActivity;
 import com.gallalio.commerce.uis.activities.password.VerifyMobileActivity;
 import com.gallalio.commerce.uis.dialogs.TipDialog;
 
+import com.bumptech.glide.Glide;
+
 import core.app.common.constants.AgreementType;
-import core.app.common.network.HttpClient;
-import core.app.common.network.ResponseObserver;
-import core.app.common.network.UserManager;
-import core.app.common.prefs.PreferenceUtils;
+import shared.app.core.net.HttpClient;
+import shared.app.core.net.ResponseObserver;
+import app.shared.core.net.UserManager;
+import modules.app.core.data.PreferenceUtils;
 import core.app.common.utils.FileUtils;
 import core.app.common.utils.PathUtils;
-import core.base.library.http.error.ApiError;
-import core.base.library.http.error.ServerException;
-import core.base.library.utils.StatusBarUtils;
-import core.base.library.utils.statusbar.StatusBarColorUtils;
+import shared.base.core.net.error.ApiError;
+import shared.base.core.net.error.ServerException;
+import modules.base.core.utils.StatusBarUtils;
+import modules.base.core.utils.statusbar.StatusBarColorUtils;
 import core.social.auth.login.AuthResult;
 import core.social.auth.login.SocialAuthHelper;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import l.n.o;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * 设置
@@ -88,7 +93,7 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
     }
 
     @Override
-    public String getTitleText() {
+    public String getToolbarTitle() {
         return "设置";
     }
     private SocialAuthHelper authHelper;
@@ -108,29 +113,29 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
     public void onRefresh() {
         if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
             //未登录
-            setPageState(0);
+            showState(0);
             updateBindingViews(null);
         } else {
             HttpClient.getInstance().getUserInfo()
-                    .a(bindToLifecycle())
-                    .a(new ResponseObserver<UserEntity>() {
+                    .compose(this.<UserEntity>bindToLifecycle())
+                    .subscribe(new ResponseObserver<UserEntity>() {
                         @Override
                         public void onFailure(ApiError error) {
                             showToast(error.getMessage());
-                            setPageState(3);
+                            showState(3);
                         }
 
                         @Override
                         public void onNext(UserEntity userEntity) {
                             // A null entity is thrown as a ServerException rather than rendered,
-                            // so neither updateBindingViews nor setPageState(0) runs for it.
+                            // so neither updateBindingViews nor showState(0) runs for it.
                             if (userEntity == null) {
                                 throw new ServerException(9001, "返回参数异常");
                             }
 
                             updateBindingViews(userEntity);
 
-                            setPageState(0);
+                            showState(0);
                         }
                     });
         }
@@ -164,13 +169,13 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
 
     @Override
     public void initStatusBar() {
-        StatusBarColorUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white_normal));
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarColorUtils.setColor(this, ContextCompat.getColor(this, R.color.white_normal));
+        StatusBarUtils.setLightMode(this, true);
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
 
         // The switch starts from the stored preference, and each toggle writes back at once.
         sbPlayButton.setChecked(PreferenceUtils.isPlayEnabled());
@@ -219,7 +224,7 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
                 }
                 // This loading view stays up until one of these dismisses it: dialog cancel, a
                 // bindAccount result, or onAuthFailed.
-                showLoading(R.string.wait);
+                showLoading(getString(R.string.wait));
                 platform = "WX";
                 // A selected label means the account is currently bound, so the click offers to
                 // unbind instead of authorizing.
@@ -234,7 +239,7 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
                     gotoLogin();
                     break;
                 }
-                showLoading(R.string.wait);
+                showLoading(getString(R.string.wait));
                 platform = "QQ";
                 if (tvBindQq.isSelected()) {
                     showUnbindQqDialog();
@@ -314,7 +319,7 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
         dialog.setListener(new TipDialog.TipDialogListener<String>() {
             @Override
             public void onCancel(String value) {
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
@@ -332,7 +337,7 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
         dialog.setListener(new TipDialog.TipDialogListener<String>() {
             @Override
             public void onCancel(String value) {
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
@@ -354,14 +359,14 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
         tvLogout.setEnabled(false);
 
         HttpClient.getInstance().logout()
-                .a(bindToLifecycle())
-                .a(new ResponseObserver<String>() {
+                .compose(this.<String>bindToLifecycle())
+                .subscribe(new ResponseObserver<String>() {
                     @Override
                     public void onFailure(ApiError reason) {
                         PreferenceUtils.clearUser();
                         showToast(reason.getMessage());
                         tvLogout.setEnabled(true);
-                        dismissLoading();
+                        hideLoading();
                         MobclickAgent.onProfileSignOff();
                         finish();
                     }
@@ -370,7 +375,7 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
                     public void onNext(String s) {
                         PreferenceUtils.clearUser();
                         tvLogout.setEnabled(true);
-                        dismissLoading();
+                        hideLoading();
                         MobclickAgent.onProfileSignOff();
                         finish();
                     }
@@ -387,13 +392,13 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
 
         showLoading("正在清除缓存");
 
-        d.g.a.e_2.b(this).b();
-        l.d_2
-                .a("")
-                .b(new o<String, String>() {
+        Glide.get(this).clearMemory();
+        Observable
+                .just("")
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String data) {
-                        d.g.a.e_2.b(SettingActivity.this).a();
+                        Glide.get(SettingActivity.this).clearDiskCache();
                         //清理缓存目录文件
                         FileUtils.getInstance().delete(getCacheDir().getAbsolutePath(), false);
                         // getExternalCacheDir returns null when shared storage is unavailable, so
@@ -409,10 +414,10 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
                         return data;
                     }
                 })
-                .a(500L, TimeUnit.MILLISECONDS)
-                .b(l.r.a_2.e())
-                .a(l.l.c.a_2.b())
-                .b(new o<String, String>() {
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String s) {
                         // The loading view is reused to show the success text before it is
@@ -421,12 +426,12 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
                         return s;
                     }
                 })
-                .a(500L, TimeUnit.MILLISECONDS)
-                .a(l.l.c.a_2.b())
-                .a(new ResponseObserver<String>() {
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<String>() {
                     @Override
                     public void onFailure(ApiError reason) {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
@@ -435,7 +440,7 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
                         // The size is recomputed after deletion, so the label shows whatever
                         // remains.
                         refreshCacheText();
-                        dismissLoading();
+                        hideLoading();
                     }
                 });
     }
@@ -466,10 +471,10 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
     public void onAuthResult(AuthResult result) {
         // A result without a token is handled as an authorization failure.
         if (result != null && result.getToken() != null) {
-            l.d_2
-                    .a(result)
-                    .a(l.l.c.a_2.b())
-                    .a(new ResponseObserver<AuthResult>() {
+            Observable
+                    .just(result)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseObserver<AuthResult>() {
                         @Override
                         public void onFailure(ApiError reason) {
                             llBingWx.setEnabled(true);
@@ -500,11 +505,11 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
         llBingWx.setEnabled(false);
         llBingQq.setEnabled(false);
         HttpClient.getInstance().bindThirdAccount(isBing, wx_token, platform)
-                .a(bindToLifecycle())
-                .a(new ResponseObserver<String>() {
+                .compose(this.<String>bindToLifecycle())
+                .subscribe(new ResponseObserver<String>() {
                     @Override
                     public void onFailure(ApiError reason) {
-                        dismissLoading();
+                        hideLoading();
                         showToast(reason.getMessage());
                         llBingWx.setEnabled(true);
                         llBingQq.setEnabled(true);
@@ -512,7 +517,7 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
 
                     @Override
                     public void onNext(String s) {
-                        dismissLoading();
+                        hideLoading();
                         showToast(s);
                         llBingWx.setEnabled(true);
                         llBingQq.setEnabled(true);
@@ -525,14 +530,14 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
     @Override
     public void onAuthFailed() {
         // Both outcomes do the same thing: toast, dismiss loading, and enable both rows.
-        l.d_2
-                .a(Integer.valueOf(0))
-                .a(l.l.c.a_2.b())
-                .a(new ResponseObserver<Integer>() {
+        Observable
+                .just(Integer.valueOf(0))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<Integer>() {
                     @Override
                     public void onFailure(ApiError reason) {
                         showToast("授权失败");
-                        dismissLoading();
+                        hideLoading();
                         llBingWx.setEnabled(true);
                         llBingQq.setEnabled(true);
                     }
@@ -540,7 +545,7 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
                     @Override
                     public void onNext(Integer s) {
                         showToast("授权失败");
-                        dismissLoading();
+                        hideLoading();
                         llBingWx.setEnabled(true);
                         llBingQq.setEnabled(true);
                     }

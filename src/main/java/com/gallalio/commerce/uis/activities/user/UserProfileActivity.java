@@ -17,16 +17,16 @@ import com.gallalio.commerce.entities.InputEntity;
 import com.gallalio.commerce.entities.UserEntity;
 import com.gallalio.commerce.uis.activities.InputActivity;
 
-import common.base.lib.net.exception.ApiError;
-import common.base.lib.net.exception.ServerException;
-import common.base.lib.utils.ImageLoader;
-import common.base.lib.utils.StatusBarUtils;
-import common.base.lib.utils.statusbar.StatusBarColorUtils;
+import shared.base.core.net.error.ApiError;
+import shared.base.core.net.error.ServerException;
+import common.media.image.loader.ImageLoader;
+import modules.base.core.utils.StatusBarUtils;
+import modules.base.core.utils.statusbar.StatusBarColorUtils;
 import common.picker.image.ImagePicker;
-import common.app.core.storage.PreferenceUtils;
-import common.app.core.api.HttpClient;
-import common.app.core.api.ResponseObserver;
-import common.app.core.api.upload.UploadListener;
+import modules.app.core.data.PreferenceUtils;
+import shared.app.core.net.HttpClient;
+import shared.app.core.net.ResponseObserver;
+import shared.app.core.http.callback.UploadCallback;
 
 import java.io.File;
 import java.util.List;
@@ -57,7 +57,7 @@ public class UserProfileActivity extends BaseStateRefreshingActivity {
     public UserEntity userEntity;
 
     @Override
-    public int getContentViewId() {
+    public int getLayoutId() {
         return R.layout.activity_my_profile;
     }
 
@@ -98,10 +98,10 @@ public class UserProfileActivity extends BaseStateRefreshingActivity {
     public void onRefresh() {
         // bindToLifecycle ends the request with the activity, so callbacks do not reach views
         // after it is gone.
-        HttpClient.getInstance().getUserInfo().compose(this.bindToLifecycle()).subscribe(new ResponseObserver<UserEntity>() {
+        HttpClient.getInstance().getUserInfo().compose(this.<UserEntity>bindToLifecycle()).subscribe(new ResponseObserver<UserEntity>() {
             @Override
-            public void onError(ApiError apiError) {
-                showToast(apiError.getErrorMessage());
+            public void onFailure(ApiError apiError) {
+                showToast(apiError.getMessage());
                 UserProfileActivity.this.showState(3);
             }
 
@@ -124,7 +124,7 @@ public class UserProfileActivity extends BaseStateRefreshingActivity {
      */
     public final void bindUserEntity(UserEntity userEntity) {
         this.userEntity = userEntity;
-        ImageLoader.load(this, userEntity.getAvatar(), imgHead);
+        ImageLoader.loadImage(this, userEntity.getAvatar(), imgHead);
         tvName.setText(userEntity.getNick());
     }
 
@@ -134,18 +134,18 @@ public class UserProfileActivity extends BaseStateRefreshingActivity {
      * changing. The loading dialog is dismissed on both success and error.
      */
     public final void updateProfile(String nick, String headPic) {
-        showLoadingDialog(getString(R.string.wait));
+        showLoading(getString(R.string.wait));
 
-        HttpClient.getInstance().updateUserInfo(nick, headPic).compose(bindToLifecycle()).subscribe(new ResponseObserver<UserEntity>() {
+        HttpClient.getInstance().updateUserInfo(nick, headPic).compose(this.<UserEntity>bindToLifecycle()).subscribe(new ResponseObserver<UserEntity>() {
             @Override
-            public void onError(ApiError apiError) {
-                showToast(apiError.getErrorMessage());
-                dismissLoadingDialog();
+            public void onFailure(ApiError apiError) {
+                showToast(apiError.getMessage());
+                hideLoading();
             }
 
             @Override
             public void onNext(UserEntity entity) {
-                dismissLoadingDialog();
+                hideLoading();
                 bindUserEntity(entity);
             }
         });
@@ -167,7 +167,7 @@ public class UserProfileActivity extends BaseStateRefreshingActivity {
 
                 break;
             case R.id.ll_name:
-                InputActivity.startForResult(this, UPDATE_PROFILE,
+                InputActivity.startInputActivity(this, UPDATE_PROFILE,
                         new InputEntity(10, 1, "昵称", tvName.getText().toString(),
                                 "请输入昵称", 1));
                 break;
@@ -184,23 +184,23 @@ public class UserProfileActivity extends BaseStateRefreshingActivity {
         if (file == null) {
             return;
         }
-        showLoadingDialog(getString(R.string.wait));
+        showLoading(getString(R.string.wait));
 
-        HttpClient.getInstance().uploadFile(this, "user/avatar/", file, new UploadListener() {
+        HttpClient.getInstance().uploadFile(this, "user/avatar/", file, new UploadCallback() {
             @Override
             public void onSuccess(List<String> images) {
                 if (images != null && images.size() > 0) {
                     updateProfile(tvName.getText().toString(), images.get(0));
                 } else {
                     showToast("上传头像出错");
-                    dismissLoadingDialog();
+                    hideLoading();
                 }
             }
 
             @Override
-            public void onError(ApiError apiError) {
-                showToast(apiError.getErrorMessage());
-                dismissLoadingDialog();
+            public void onFailure(ApiError apiError) {
+                showToast(apiError.getMessage());
+                hideLoading();
             }
         });
 

@@ -13,7 +13,9 @@ import com.gallalio.commerce.entities.UserEntity;
 import com.gallalio.commerce.entities.VersionEntity;
 import com.gallalio.commerce.uis.activities.password.LoginActivity;
 import com.gallalio.commerce.uis.activities.user.MessagesActivity;
+import com.gallalio.commerce.uis.activities.user.SettingActivity;
 import com.gallalio.commerce.uis.activities.user.TestClassifyActivity;
+import com.gallalio.commerce.uis.activities.user.UserProfileActivity;
 import com.gallalio.commerce.uis.activities.vip.VipExchangeActivity;
 import com.leo.afbaselibrary.utils.AppVersionUtils;
 import com.leo.afbaselibrary.utils.download.DownloadApkUtil;
@@ -147,6 +149,12 @@ public class MineFragment extends BaseFragment implements RefreshableFragment {
                 break;
             case R.id.ll_version:
                 checkVersion();
+                break;
+            case R.id.ll_setting:
+                openActivity(SettingActivity.class);
+                break;
+            case R.id.ll_info:
+                openLoggedIn(UserProfileActivity.class);
                 break;
         }
     }

@@ -1,0 +1,108 @@
+package com.gallalio.commerce.uis.activities.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+
+import com.gallalio.commerce.R;
+import com.gallalio.commerce.Steps;
+import com.gallalio.commerce.uis.activities.MainActivity;
+import com.gallalio.commerce.uis.activities.password.LoginActivity;
+import com.gallalio.commerce.uis.dialogs.TipDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.shared.core.net.UserManager;
+import stub.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start().reset();
+    }
+
+    /** Mine's "设置" row, as the app opens it. */
+    static SettingActivity openFromMine() {
+        MainActivity main = Steps.main();
+        main.tabBar.getChildAt(3).performClick();
+        main.currentFragment.getView().findViewById(R.id.ll_setting).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+    }
+
+    static void waitFor(SettingActivity page, String logout) {
+        Steps.until(() -> logout.equals(page.tvLogout.getText().toString()));
+    }
+
+    @Test
+    public void settingsShowWithoutLoginAndItsRowsAskForIt() {
+        SettingActivity page = openFromMine();
+        waitFor(page, "立即登录");
+        assertEquals("去绑定", page.tvWxName.getText().toString());
+        assertEquals("去绑定", page.tvqqName.getText().toString());
+        page.llDeviceManager.performClick();
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("value_1", false));
+    }
+
+    @Test
+    public void wechatUnbindsAfterAskingAndQqAuthorisationFails() {
+        Steps.logIn("13900001001", "vip12345");
+        SettingActivity page = openFromMine();
+        waitFor(page, "退出登录");
+        assertEquals("已绑定", page.tvWxName.getText().toString());
+        assertEquals("去绑定", page.tvqqName.getText().toString());
+        page.llBingWx.performClick();
+        Steps.forMillis(100);
+        TipDialog<?> ask = Steps.dialog(page, TipDialog.class);
+        assertEquals("确定要解绑微信吗？", ask.tvContent.getText().toString());
+        assertEquals("解绑成功", Steps.toastAfter(ask.tvEnsure::performClick));
+        Steps.until(() -> "去绑定".equals(page.tvWxName.getText().toString()));
+        assertFalse(StubServer.start().commerce.isBound("13900001001", "WX"));
+
+        Steps.forMillis(450);
+        assertEquals("授权失败", Steps.toastAfter(page.llBingQq::performClick));
+        assertTrue(page.llBingQq.isEnabled());
+    }
+
+    @Test
+    public void loggingOutClearsTheUserAndClosesSettings() {
+        Steps.logIn("13900001002", "abc12345");
+        SettingActivity page = openFromMine();
+        waitFor(page, "退出登录");
+        page.llLogOut.performClick();
+        AlertDialog ask = Steps.dialog(page, AlertDialog.class);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Steps.until(page::isFinishing);
+        assertEquals("", UserManager.getInstance().getToken());
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesItAndShowsTheNewSize() throws Exception {
+        File cached = new File(new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "img"), "a.bin");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[2048]);
+        SettingActivity page = openFromMine();
+        assertEquals("2.00KB", page.tvCache.getText().toString());
+        page.llCache.performClick();
+        Steps.until(() -> page.llCache.isEnabled());
+        assertFalse(cached.exists());
+        assertEquals("0B", page.tvCache.getText().toString());
+    }
+}
