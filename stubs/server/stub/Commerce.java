@@ -117,6 +117,10 @@ public final class Commerce {
         server.route("GET", "/shop/user/devices", r -> devices.stream().filter(d -> d.userId == user(r).userId).toList());
         server.route("POST", "/shop/user/devices/delete", this::deleteDevice);
         server.route("POST", "/shop/feedback", this::feedback);
+        server.route("POST", "/shop/code/send", this::sendCode);
+        server.route("POST", "/shop/code/verify", this::verifyCode);
+        server.route("POST", "/shop/code/onekey", r -> { throw new Fail(400, "一键验证失败"); });
+        server.route("POST", "/shop/user/password", this::modifyPassword);
     }
 
     void load(JsonObject seed) {
@@ -140,6 +144,7 @@ public final class Commerce {
         orders.clear();
         devices = StubServer.GSON.fromJson(seed.get("devices"), new TypeToken<List<Device>>() {}.getType());
         feedbacks.clear();
+        tickets.clear();
     }
 
     // ---- for tests and the start: state a test sets or reads ----
@@ -498,6 +503,42 @@ public final class Commerce {
         String content = in.has("content") ? in.get("content").getAsString().trim() : "";
         if (content.isEmpty()) throw new Fail(400, "请输入反馈内容");
         feedbacks.add(new Feedback(u.userId, content, in.has("imgs") ? in.get("imgs").getAsString() : null));
+        return "ok";
+    }
+
+    // ---- mobile check, then a new password ----
+
+    /** Tickets a verified code opens, one password change each. */
+    private final Map<Integer, User> tickets = new HashMap<>();
+
+    /** Texts a code to a registered mobile. */
+    private Object sendCode(Req r) {
+        JsonObject in = r.json(JsonObject.class);
+        String mobile = in.has("mobile") ? in.get("mobile").getAsString().trim() : "";
+        if (byMobile(mobile) == null) throw new Fail(400, "该手机号未注册");
+        server.sendCode(mobile);
+        return "ok";
+    }
+
+    /** VerifyCodeResult: for the code texted to the user's mobile, a ticket for the password change. */
+    private Object verifyCode(Req r) {
+        User u = user(r);
+        JsonObject in = r.json(JsonObject.class);
+        if (!server.useCode(u.mobile, in.has("code") ? in.get("code").getAsString() : null)) throw new Fail(400, "验证码错误");
+        int ticket = java.util.concurrent.ThreadLocalRandom.current().nextInt(100000, 1000000);
+        tickets.put(ticket, u);
+        return Map.of("code", ticket, "msg", "ok");
+    }
+
+    private Object modifyPassword(Req r) {
+        User u = user(r);
+        JsonObject in = r.json(JsonObject.class);
+        int ticket = in.has("verifyCode") ? in.get("verifyCode").getAsInt() : 0;
+        String password = in.has("password") ? in.get("password").getAsString() : "";
+        if (tickets.get(ticket) != u) throw new Fail(400, "请先验证手机号");
+        if (password.length() < 6) throw new Fail(400, "密码至少6位");
+        tickets.remove(ticket);
+        u.password = password;
         return "ok";
     }
 }

@@ -159,6 +159,9 @@ public class HttpClient {
 
         @POST("shop/code/onekey")
         Observable<BaseResult<VerifyCodeResult>> oneKeyVerify(@Body Map<String, Object> body);
+
+        @POST("shop/user/password")
+        Observable<BaseResult<String>> modifyPassword(@Body Map<String, Object> body);
     }
 
     public static HttpClient getInstance() {
@@ -376,5 +379,10 @@ public class HttpClient {
 
     public Observable<VerifyCodeResult> oneKeyVerify(String operator, String token, String appInfo, String machineCode) {
         return answer(api.oneKeyVerify(body("operator", operator, "token", token, "appInfo", appInfo, "machineCode", machineCode)));
+    }
+
+    /** A new password, with the ticket verifyCode answered. */
+    public Observable<String> modifyPassword(int verifyCode, String password) {
+        return answer(api.modifyPassword(body("verifyCode", verifyCode, "password", password)));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.gallalio.commerce.Steps;
+import com.gallalio.commerce.uis.dialogs.TipDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,5 +69,18 @@ public class FeedBackEditActivityTest {
         assertEquals(1, sent.size());
         assertEquals("播放卡顿", sent.get(0).content());
         assertEquals("images/feedback-1.png", sent.get(0).imgs());
+    }
+
+    @Test
+    public void leavingWithTextAsksFirst() {
+        Steps.logIn("13900001002", "abc12345");
+        FeedBackEditActivity form = Robolectric.buildActivity(FeedBackEditActivity.class).setup().get();
+        form.etTitle.setText("x");
+        form.onBackPressed();
+        TipDialog<?> ask = Steps.dialog(form, TipDialog.class);
+        assertEquals("确定要退出反馈吗？", ask.tvContent.getText().toString());
+        Steps.forMillis(100);
+        ask.tvEnsure.performClick();
+        assertTrue(form.isFinishing());
     }
 }

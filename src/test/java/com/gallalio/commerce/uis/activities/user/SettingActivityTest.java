@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
 
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.Steps;
 import com.gallalio.commerce.uis.activities.MainActivity;
 import com.gallalio.commerce.uis.activities.password.LoginActivity;
+import com.gallalio.commerce.uis.activities.password.ModifyPasswordActivity;
+import com.gallalio.commerce.uis.activities.password.VerifyMobileActivity;
 import com.gallalio.commerce.uis.dialogs.TipDialog;
 
 import java.io.File;
@@ -104,5 +107,44 @@ public class SettingActivityTest {
         Steps.until(() -> page.llCache.isEnabled());
         assertFalse(cached.exists());
         assertEquals("0B", page.tvCache.getText().toString());
+    }
+
+    @Test
+    public void thePasswordChangesAfterTheMobileIsVerifiedBySms() {
+        Steps.logIn("13900001002", "abc12345");
+        SettingActivity page = openFromMine();
+        waitFor(page, "退出登录");
+        page.llChangePwd.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        VerifyMobileActivity verify = Robolectric.buildActivity(VerifyMobileActivity.class, next).setup().get();
+        verify.etMobile.setText("13900001002");
+        assertEquals("验证码已发送", Steps.toastAfter(verify.tvCode::performClick));
+        Steps.forMillis(450);
+        assertEquals("请输入验证码", Steps.toastAfter(verify.tvEnsure::performClick));
+        verify.etCode.setText(StubServer.start().smsCode("13900001002"));
+        Steps.forMillis(450);
+        verify.tvEnsure.performClick();
+        Steps.until(verify::isFinishing);
+        Intent form = shadowOf(verify).getNextStartedActivity();
+        assertEquals(ModifyPasswordActivity.class.getName(), form.getComponent().getClassName());
+
+        ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class, form).setup().get();
+        ((EditText) modify.findViewById(R.id.et_password)).setText("new12345");
+        assertEquals("密码修改成功", Steps.toastAfter(modify.findViewById(R.id.tv_ensure)::performClick));
+        Steps.logIn("13900001002", "new12345");
+    }
+
+    @Test
+    public void aRefusedSessionShowsTheErrorState() {
+        Steps.logIn("13900001001", "vip12345");
+        StubServer.start().reset();
+        MainActivity main = Steps.main();
+        main.tabBar.getChildAt(3).performClick();
+        main.currentFragment.getView().findViewById(R.id.ll_setting).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        SettingActivity[] page = new SettingActivity[1];
+        assertEquals("登录已失效，请重新登录", Steps.toastAfter(
+                () -> page[0] = Robolectric.buildActivity(SettingActivity.class, next).setup().get()));
+        Steps.until(() -> page[0].stateLayout.stateView.getText().toString().equals("加载失败，点击重试"));
     }
 }
