@@ -111,7 +111,7 @@ public class DeviceManagerActivity extends BaseStateRefreshingLoadingActivity<De
 
                     @Override
                     public void onNext(List<DeveiceEntity> data) {
-                        // A null list is rejected before items.clear(), so the devices already
+                        // A null list is rejected before dataList.clear(), so the devices already
                         // shown stay in place.
                         if (data == null) {
                             throw new ServerException(9001, "返回参数异常");

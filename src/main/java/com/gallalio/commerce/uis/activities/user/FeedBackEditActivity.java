@@ -109,7 +109,7 @@ public class FeedBackEditActivity extends BaseSwipeBackActivity implements BaseR
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 4001 must match the request code passed to pickImages below.
+        // 4001 must match the request code passed to pick below.
         if (Activity.RESULT_OK == resultCode && 4001 == requestCode) {
             if (data != null) {
                 ArrayList<String> files = data.getStringArrayListExtra("select_result");
@@ -155,7 +155,7 @@ public class FeedBackEditActivity extends BaseSwipeBackActivity implements BaseR
             return;
         }
         // There are three paths. Local files are uploaded first and submitted from
-        // onUploadSuccess. If all images are already remote, their joined URLs are submitted. With
+        // onSuccess. If all images are already remote, their joined URLs are submitted. With
         // no images, null is submitted.
         if (uploadAdapter.getImageCount() > 0) {
             List<File> files = uploadAdapter.getLocalFiles();
