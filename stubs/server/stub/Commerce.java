@@ -117,6 +117,16 @@ public final class Commerce {
         server.route("POST", "/shop/albums/{id}/collected", this::setCollected);
         server.route("GET", "/shop/albums/bought", this::boughtAlbums);
         server.route("GET", "/shop/recommend", this::recommend);
+        server.route("POST", "/shop/user/logout", this::logout);
+        server.route("POST", "/shop/user/bind", this::bindAccount);
+        server.route("POST", "/shop/user/info", this::updateUser);
+        server.route("GET", "/shop/user/devices", r -> devices.stream().filter(d -> d.userId == user(r).userId).toList());
+        server.route("POST", "/shop/user/devices/delete", this::deleteDevice);
+        server.route("POST", "/shop/feedback", this::feedback);
+        server.route("POST", "/shop/code/send", this::sendCode);
+        server.route("POST", "/shop/code/verify", this::verifyCode);
+        server.route("POST", "/shop/code/onekey", r -> { throw new Fail(400, "一键验证失败"); });
+        server.route("POST", "/shop/user/password", this::modifyPassword);
     }
 
     void load(JsonObject seed) {
@@ -139,6 +149,9 @@ public final class Commerce {
         exchangeCodes.clear();
         orders.clear();
         loadAlbums(seed);
+        devices = StubServer.GSON.fromJson(seed.get("devices"), new TypeToken<List<Device>>() {}.getType());
+        feedbacks.clear();
+        tickets.clear();
     }
 
     // ---- for tests and the start: state a test sets or reads ----
@@ -523,5 +536,119 @@ public final class Commerce {
         List<Long> picks = StubServer.GSON.fromJson(recommend.get("recommend"), new TypeToken<List<Long>>() {}.getType());
         Object played = sessions.containsKey(r.header("token")) ? recentAlbums(r) : List.of();
         return Map.of("banner", recommend.get("banner"), "updates", albumsOf(updates), "played", played, "recommend", albumsOf(picks));
+    }
+
+    // ---- settings: sign-out, bound accounts, profile, devices, feedback ----
+
+    /** DeveiceEntity, with the user it belongs to. */
+    static final class Device {
+        long objectId, userId, time;
+        String deviceId, deviceName;
+    }
+
+    /** Feedback as sent: imgs is the joined image list, or null. */
+    public record Feedback(long userId, String content, String imgs) {}
+
+    private List<Device> devices;
+    private final List<Feedback> feedbacks = new ArrayList<>();
+
+    public synchronized List<Feedback> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
+    public synchronized boolean isBound(String mobile, String platform) {
+        User u = byMobile(mobile);
+        return platform.equals("WX") ? u.bindWechat : u.bindQQ;
+    }
+
+    public synchronized String nickOf(String mobile) {
+        return byMobile(mobile).nick;
+    }
+
+    /** Ends the session of the request's token. */
+    private Object logout(Req r) {
+        user(r);
+        sessions.remove(r.header("token"));
+        return "ok";
+    }
+
+    /** Binds ("bind" true, with the platform's token) or unbinds the user's WX or QQ account. */
+    private Object bindAccount(Req r) {
+        User u = user(r);
+        JsonObject in = r.json(JsonObject.class);
+        boolean bind = in.has("bind") && in.get("bind").getAsBoolean();
+        String platform = in.has("platform") ? in.get("platform").getAsString() : "";
+        String token = in.has("token") ? in.get("token").getAsString() : "";
+        if (!platform.equals("WX") && !platform.equals("QQ")) throw new Fail(400, "不支持的平台");
+        if (bind && token.isEmpty()) throw new Fail(400, "授权失败");
+        if (platform.equals("WX")) u.bindWechat = bind;
+        else u.bindQQ = bind;
+        return bind ? "绑定成功" : "解绑成功";
+    }
+
+    private Object updateUser(Req r) {
+        User u = user(r);
+        JsonObject in = r.json(JsonObject.class);
+        String nick = in.has("nick") ? in.get("nick").getAsString().trim() : "";
+        if (nick.isEmpty() || nick.length() > 10) throw new Fail(400, "昵称须为1到10个字");
+        u.nick = nick;
+        if (in.has("avatar")) u.avatar = in.get("avatar").getAsString();
+        return new UserView(u);
+    }
+
+    private Object deleteDevice(Req r) {
+        User u = user(r);
+        JsonObject in = r.json(JsonObject.class);
+        long objectId = in.has("objectId") ? in.get("objectId").getAsLong() : 0;
+        String deviceId = in.has("deviceId") ? in.get("deviceId").getAsString() : "";
+        if (!devices.removeIf(d -> d.userId == u.userId && d.objectId == objectId && d.deviceId.equals(deviceId))) {
+            throw new Fail(400, "设备不存在");
+        }
+        return "ok";
+    }
+
+    private Object feedback(Req r) {
+        User u = user(r);
+        JsonObject in = r.json(JsonObject.class);
+        String content = in.has("content") ? in.get("content").getAsString().trim() : "";
+        if (content.isEmpty()) throw new Fail(400, "请输入反馈内容");
+        feedbacks.add(new Feedback(u.userId, content, in.has("imgs") ? in.get("imgs").getAsString() : null));
+        return "ok";
+    }
+
+    // ---- mobile check, then a new password ----
+
+    /** Tickets a verified code opens, one password change each. */
+    private final Map<Integer, User> tickets = new HashMap<>();
+
+    /** Texts a code to a registered mobile. */
+    private Object sendCode(Req r) {
+        JsonObject in = r.json(JsonObject.class);
+        String mobile = in.has("mobile") ? in.get("mobile").getAsString().trim() : "";
+        if (byMobile(mobile) == null) throw new Fail(400, "该手机号未注册");
+        server.sendCode(mobile);
+        return "ok";
+    }
+
+    /** VerifyCodeResult: for the code texted to the user's mobile, a ticket for the password change. */
+    private Object verifyCode(Req r) {
+        User u = user(r);
+        JsonObject in = r.json(JsonObject.class);
+        if (!server.useCode(u.mobile, in.has("code") ? in.get("code").getAsString() : null)) throw new Fail(400, "验证码错误");
+        int ticket = java.util.concurrent.ThreadLocalRandom.current().nextInt(100000, 1000000);
+        tickets.put(ticket, u);
+        return Map.of("code", ticket, "msg", "ok");
+    }
+
+    private Object modifyPassword(Req r) {
+        User u = user(r);
+        JsonObject in = r.json(JsonObject.class);
+        int ticket = in.has("verifyCode") ? in.get("verifyCode").getAsInt() : 0;
+        String password = in.has("password") ? in.get("password").getAsString() : "";
+        if (tickets.get(ticket) != u) throw new Fail(400, "请先验证手机号");
+        if (password.length() < 6) throw new Fail(400, "密码至少6位");
+        tickets.remove(ticket);
+        u.password = password;
+        return "ok";
     }
 }

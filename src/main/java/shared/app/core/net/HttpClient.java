@@ -9,6 +9,7 @@ import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.AdEntity;
 import com.gallalio.commerce.entities.AlbumBoughtEntity;
 import com.gallalio.commerce.entities.AlbumEntity;
+import com.gallalio.commerce.entities.DeveiceEntity;
 import com.gallalio.commerce.entities.EventInfoEntity;
 import com.gallalio.commerce.entities.JoinEventInfo;
 import com.gallalio.commerce.entities.LeveDataEntity;
@@ -17,6 +18,7 @@ import com.gallalio.commerce.entities.MessageEntity;
 import com.gallalio.commerce.entities.RecommendDataEntity;
 import com.gallalio.commerce.entities.UnreadEntity;
 import com.gallalio.commerce.entities.UserEntity;
+import com.gallalio.commerce.entities.VerifyCodeResult;
 import com.gallalio.commerce.entities.VersionEntity;
 import com.gallalio.commerce.entities.VipBoughtAwardEntity;
 import com.gallalio.commerce.entities.VipDataInfo;
@@ -151,6 +153,35 @@ public class HttpClient {
 
         @GET("shop/recommend")
         Observable<BaseResult<RecommendDataEntity>> getRecommendData();
+        @POST("shop/user/logout")
+        Observable<BaseResult<String>> logout();
+
+        @POST("shop/user/bind")
+        Observable<BaseResult<String>> bindThirdAccount(@Body Map<String, Object> body);
+
+        @POST("shop/user/info")
+        Observable<BaseResult<UserEntity>> updateUserInfo(@Body Map<String, Object> body);
+
+        @GET("shop/user/devices")
+        Observable<BaseResult<List<DeveiceEntity>>> getDevices();
+
+        @POST("shop/user/devices/delete")
+        Observable<BaseResult<String>> deleteDevice(@Body Map<String, Object> body);
+
+        @POST("shop/feedback")
+        Observable<BaseResult<String>> createFeedback(@Body Map<String, Object> body);
+
+        @POST("shop/code/send")
+        Observable<BaseResult<String>> sendCode(@Body Map<String, Object> body);
+
+        @POST("shop/code/verify")
+        Observable<BaseResult<VerifyCodeResult>> verifyCode(@Body Map<String, Object> body);
+
+        @POST("shop/code/onekey")
+        Observable<BaseResult<VerifyCodeResult>> oneKeyVerify(@Body Map<String, Object> body);
+
+        @POST("shop/user/password")
+        Observable<BaseResult<String>> modifyPassword(@Body Map<String, Object> body);
     }
 
     public static HttpClient getInstance() {
@@ -346,5 +377,58 @@ public class HttpClient {
     /** Banners, the latest update, the signed-in user's played albums and the recommended ones. */
     public Observable<RecommendDataEntity> getRecommendData() {
         return answer(api.getRecommendData());
+    }
+
+    // ---- settings, profile, devices, feedback, mobile check ----
+
+    public Observable<String> logout() {
+        return answer(api.logout());
+    }
+
+    /** Binds (with the platform's token) or unbinds the "WX" or "QQ" account; answers the server's text. */
+    public Observable<String> bindThirdAccount(boolean bind, String token, String platform) {
+        return answer(api.bindThirdAccount(body("bind", bind, "token", token, "platform", platform)));
+    }
+
+    public Observable<UserEntity> updateUserInfo(String nick, String avatar) {
+        return answer(api.updateUserInfo(body("nick", nick, "avatar", avatar)));
+    }
+
+    public Observable<List<DeveiceEntity>> getDevices() {
+        return answer(api.getDevices());
+    }
+
+    public Observable<String> deleteDevice(String deviceId, long objectId) {
+        return answer(api.deleteDevice(body("deviceId", deviceId, "objectId", objectId)));
+    }
+
+    /** imgs: the images' URLs as joinUrls gives them, or null. */
+    public Observable<String> createFeedback(String content, String imgs) {
+        return answer(api.createFeedback(body("content", content, "imgs", imgs)));
+    }
+
+    public String joinUrls(List<String> urls) {
+        return TextUtils.join(",", urls);
+    }
+
+    public void uploadFile(Activity activity, String keyPrefix, File file, UploadCallback callback) {
+        uploadFiles(activity, keyPrefix, java.util.Collections.singletonList(file), callback);
+    }
+
+    public Observable<String> sendCode(String mobile, String type) {
+        return answer(api.sendCode(body("mobile", mobile, "type", type)));
+    }
+
+    public Observable<VerifyCodeResult> verifyCode(String code, String type) {
+        return answer(api.verifyCode(body("code", code, "type", type)));
+    }
+
+    public Observable<VerifyCodeResult> oneKeyVerify(String operator, String token, String appInfo, String machineCode) {
+        return answer(api.oneKeyVerify(body("operator", operator, "token", token, "appInfo", appInfo, "machineCode", machineCode)));
+    }
+
+    /** A new password, with the ticket verifyCode answered. */
+    public Observable<String> modifyPassword(int verifyCode, String password) {
+        return answer(api.modifyPassword(body("verifyCode", verifyCode, "password", password)));
     }
 }

@@ -16,7 +16,9 @@ import com.gallalio.commerce.uis.activities.user.AlbumBoughtActivity;
 import com.gallalio.commerce.uis.activities.user.CollectActivity;
 import com.gallalio.commerce.uis.activities.user.MessagesActivity;
 import com.gallalio.commerce.uis.activities.user.RecentlyActivity;
+import com.gallalio.commerce.uis.activities.user.SettingActivity;
 import com.gallalio.commerce.uis.activities.user.TestClassifyActivity;
+import com.gallalio.commerce.uis.activities.user.UserProfileActivity;
 import com.gallalio.commerce.uis.activities.vip.VipExchangeActivity;
 import com.leo.afbaselibrary.utils.AppVersionUtils;
 import com.leo.afbaselibrary.utils.download.DownloadApkUtil;
@@ -159,6 +161,12 @@ public class MineFragment extends BaseFragment implements RefreshableFragment {
                 break;
             case R.id.ll_album_bought:
                 openLoggedIn(AlbumBoughtActivity.class);
+                break;
+            case R.id.ll_setting:
+                openActivity(SettingActivity.class);
+                break;
+            case R.id.ll_info:
+                openLoggedIn(UserProfileActivity.class);
                 break;
         }
     }
