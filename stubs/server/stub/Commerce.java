@@ -98,6 +98,7 @@ public final class Commerce {
         server.route("POST", "/shop/user/registration", this::bindRegistration);
         server.route("POST", "/shop/user/level", this::submitLevel);
         server.route("GET", "/shop/levels", r -> levels());
+        server.route("GET", "/shop/levels/{id}/albums", this::levelAlbums);
         server.route("GET", "/shop/messages/unread", r -> Map.of("unreadNumber", mine(user(r)).stream().filter(m -> m.unread).count()));
         server.route("GET", "/shop/messages", this::messages);
         server.route("POST", "/shop/messages/{id}/read", this::markRead);
@@ -242,6 +243,17 @@ public final class Commerce {
             out.add(Map.of("level", level, "albums", albums));
         }
         return out;
+    }
+
+    /** All albums of one level, paged. */
+    private Object levelAlbums(Req r) {
+        long id = idParam(r);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement album : albums) {
+            JsonElement of = album.getAsJsonObject().get("level");
+            if (of != null && of.isJsonObject() && of.getAsJsonObject().get("levelId").getAsLong() == id) out.add(album.getAsJsonObject());
+        }
+        return page(r, out);
     }
 
     private Object submitLevel(Req r) {

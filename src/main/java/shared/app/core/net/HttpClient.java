@@ -153,6 +153,10 @@ public class HttpClient {
 
         @GET("shop/recommend")
         Observable<BaseResult<RecommendDataEntity>> getRecommendData();
+
+        @GET("shop/levels/{id}/albums")
+        Observable<BaseResult<PageListEntity<AlbumEntity>>> getLevelAlbums(@Path("id") long levelId, @Query("page") int page);
+
         @POST("shop/user/logout")
         Observable<BaseResult<String>> logout();
 
@@ -377,6 +381,11 @@ public class HttpClient {
     /** Banners, the latest update, the signed-in user's played albums and the recommended ones. */
     public Observable<RecommendDataEntity> getRecommendData() {
         return answer(api.getRecommendData());
+    }
+
+    /** A level's albums, a page at a time. */
+    public Observable<PageListEntity<AlbumEntity>> getLevelAlbums(long levelId, int page) {
+        return answer(api.getLevelAlbums(levelId, page));
     }
 
     // ---- settings, profile, devices, feedback, mobile check ----

@@ -1,5 +1,6 @@
 package com.gallalio.commerce.uis.fragments.homepage;
 
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,6 +14,7 @@ import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.AlbumEntity;
 import com.gallalio.commerce.entities.LeveDataEntity;
 import com.gallalio.commerce.entities.LevelDataCache;
+import com.gallalio.commerce.uis.activities.homepage.LevelAlbumsActivity;
 import com.gallalio.commerce.uis.adapters.GridAlbumsAdapter;
 import com.gallalio.commerce.uis.adapters.LinearAlbumsAdapter;
 import com.gallalio.commerce.uis.widgets.FullyGridLayoutManager;
@@ -176,8 +178,11 @@ public class LevelFragment extends BaseListFragment<LeveDataEntity> implements S
         // Skips opening while the list is busy.
         if (isBusy()) return;
         if (levelDataEntity != null && levelDataEntity.getLevel() != null) {
-            // Waits for the level's album screen (LevelAlbumsActivity, not in the build yet), which
-            // is opened with the level under the key "value_1".
+            Bundle bundle = new Bundle();
+            // The level travels under the key "value_1", and the receiving activity must read the
+            // same key.
+            bundle.putParcelable("value_1", levelDataEntity.getLevel());
+            openActivity(LevelAlbumsActivity.class, bundle);
         }
     }
 

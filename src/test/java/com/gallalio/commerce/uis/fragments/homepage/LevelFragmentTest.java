@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.Steps;
 import com.gallalio.commerce.uis.activities.MainActivity;
+import com.gallalio.commerce.uis.activities.homepage.LevelAlbumsActivity;
 import com.gallalio.commerce.uis.activities.user.TestClassifyActivity;
 import com.gallalio.commerce.uis.adapters.GridAlbumsAdapter;
 import com.gallalio.commerce.uis.adapters.LinearAlbumsAdapter;
@@ -19,6 +20,7 @@ import com.gallalio.commerce.uis.fragments.main.HomepageFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import android.content.Intent;
@@ -70,5 +72,21 @@ public class LevelFragmentTest {
         Steps.forMillis(450);
         level.getView().findViewById(R.id.tv_level_close).performClick();
         assertEquals(View.GONE, level.llTest.getVisibility());
+    }
+
+    @Test
+    public void aLevelRowOpensAllAlbumsOfThatLevel() {
+        MainActivity main = Steps.main();
+        LevelFragment level = levelPage(main);
+        Steps.forMillis(450);
+        level.recyclerView.getChildAt(1).performClick();
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (next != null && !LevelAlbumsActivity.class.getName().equals(next.getComponent().getClassName()));
+        LevelAlbumsActivity albums = Robolectric.buildActivity(LevelAlbumsActivity.class, next).setup().get();
+        assertEquals("L2", albums.getToolbarTitle());
+        Steps.until(() -> albums.dataList.size() == 4);
+        assertEquals("绘本精读", albums.dataList.get(0).getName());
     }
 }
