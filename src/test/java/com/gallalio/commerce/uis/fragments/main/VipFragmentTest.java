@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -17,6 +18,9 @@ import com.gallalio.commerce.Steps;
 import com.gallalio.commerce.uis.activities.AgreementActivity;
 import com.gallalio.commerce.uis.activities.MainActivity;
 import com.gallalio.commerce.uis.dialogs.VipPayDialog;
+import com.gallalio.commerce.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,5 +101,21 @@ public class VipFragmentTest {
         Intent dial = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
+    }
+
+    @Test
+    public void weChatPaysAnswerReachesTheVipPage() {
+        openVipTab();
+        PayResp answer = new PayResp();
+        answer.errCode = -2;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = main.getPackageName();
+        args.targetClassName = main.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.bundle = new Bundle();
+        answer.toBundle(args.bundle);
+        MMessageActV2.send(main, args);
+        Intent fromWeChat = shadowOf(main.getApplication()).getNextStartedActivity()
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        assertEquals("支付已取消", Steps.toastAfter(() -> Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat).setup()));
     }
 }
