@@ -7,13 +7,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gallalio.commerce.R;
+import com.gallalio.commerce.uis.dialogs.ExchangeVipDialog;
 import com.leo.afbaselibrary.uis.activities.BaseSwipeBackActivity;
 
 import shared.app.core.net.HttpClient;
 import shared.app.core.net.ResponseObserver;
 import shared.base.core.net.error.ApiError;
 
-/** Redeems a VIP code: the server's answer is shown, and a redeemed code closes the screen. */
+/** Redeems a VIP code: the server's answer is shown, and a redeemed code shows the exchange dialog, whose
+ * details link opens the VIP page; either choice closes the screen. */
 public class VipExchangeActivity extends BaseSwipeBackActivity {
     public LinearLayout llRoot;
     public EditText etCdkey;
@@ -44,7 +46,20 @@ public class VipExchangeActivity extends BaseSwipeBackActivity {
                     public void onNext(String message) {
                         hideLoading();
                         showToast(message);
-                        finish();
+                        ExchangeVipDialog dialog = new ExchangeVipDialog(VipExchangeActivity.this);
+                        dialog.setListener(new ExchangeVipDialog.OnVipDialogClickListener() {
+                            @Override
+                            public void onLookDetailsClick(View v) {
+                                openActivity(VipActivity.class);
+                                finish();
+                            }
+
+                            @Override
+                            public void onCancelClick(View v) {
+                                finish();
+                            }
+                        });
+                        dialog.show();
                     }
 
                     @Override
