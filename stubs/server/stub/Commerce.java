@@ -127,6 +127,14 @@ public final class Commerce {
         server.route("POST", "/shop/code/verify", this::verifyCode);
         server.route("POST", "/shop/code/onekey", r -> { throw new Fail(400, "一键验证失败"); });
         server.route("POST", "/shop/user/password", this::modifyPassword);
+        server.route("GET", "/shop/albums/{id}", this::albumDetails);
+        server.route("GET", "/shop/albums/{id}/comments", this::albumComments);
+        server.route("GET", "/shop/works/{id}/play", this::playParams);
+        server.route("POST", "/shop/works/{id}/play", this::startPlay);
+        server.route("POST", "/shop/albums/{id}/record", this::playRecord);
+        server.route("POST", "/shop/albums/{id}/share", r -> ++detail(album(idParam(r)).get("albumId").getAsLong()).shareNum);
+        server.route("GET", "/shop/works/{id}/text", r -> work(idParam(r)).get("text"));
+        server.route("GET", "/shop/works/{id}/words", r -> work(idParam(r)).get("words"));
     }
 
     void load(JsonObject seed) {
@@ -149,6 +157,7 @@ public final class Commerce {
         exchangeCodes.clear();
         orders.clear();
         loadAlbums(seed);
+        loadAlbumDetails(seed);
         devices = StubServer.GSON.fromJson(seed.get("devices"), new TypeToken<List<Device>>() {}.getType());
         feedbacks.clear();
         tickets.clear();
@@ -376,17 +385,17 @@ public final class Commerce {
         return entries.stream().filter(x -> x.eventId == eventId && x.userId == userId).count();
     }
 
-    /** A text comment on an event; normal comments only where the event allows them, else VIP only. */
+    /** A text comment on an event or album; normal comments only where it allows them, else VIP only. */
     private Object postComment(Req r) {
         User u = user(r);
         JsonObject in = r.json(JsonObject.class);
         String type = in.has("type") ? in.get("type").getAsString() : "";
         String details = in.has("details") ? in.get("details").getAsString().trim() : "";
         long targetId = in.has("targetId") ? in.get("targetId").getAsLong() : 0;
-        if (!type.equals("EVENT")) throw new Fail(400, "不支持的评论对象");
+        if (!type.equals("EVENT") && !type.equals("ALBUM")) throw new Fail(400, "不支持的评论对象");
         if (details.isEmpty()) throw new Fail(400, "评论内容不能为空");
-        Event e = event(targetId);
-        if (!e.allowNormalComment && u.vipExpire <= System.currentTimeMillis()) throw new Fail(400, "非VIP用户暂时无法评论");
+        boolean allowed = type.equals("EVENT") ? event(targetId).allowNormalComment : detail(album(targetId).get("albumId").getAsLong()).allowNormalComment;
+        if (!allowed && u.vipExpire <= System.currentTimeMillis()) throw new Fail(400, "非VIP用户暂时无法评论");
         comments.add(new Comment(targetId, type, new UserView(u), details, System.currentTimeMillis() + comments.size(), "TEXT"));
         return "ok";
     }
@@ -438,7 +447,8 @@ public final class Commerce {
     // ---- a user's album lists: played, collected, bought ----
 
     static final class Played {
-        long albumId, playTime;
+        long albumId, playTime, workId;
+        int time;
     }
 
     static final class Shelf {
@@ -649,6 +659,147 @@ public final class Commerce {
         if (password.length() < 6) throw new Fail(400, "密码至少6位");
         tickets.remove(ticket);
         u.password = password;
+        return "ok";
+    }
+
+    // ---- the album player: an album's works, its comments, play credentials, play records, shares ----
+
+    /** What the album page adds to an album: works (each with its text and words), sale, comments, shares. */
+    static final class AlbumDetail {
+        long albumId, albumPriceAndroid, shareNum;
+        boolean allowNormalComment, isSelling;
+        String sellUrl;
+        JsonArray works = new JsonArray();
+    }
+
+    static final class SeedComment {
+        long albumId, userId, time;
+        String details;
+    }
+
+    private List<AlbumDetail> albumDetails;
+    private final List<String> playStarts = new ArrayList<>();
+
+    private void loadAlbumDetails(JsonObject seed) {
+        albumDetails = StubServer.GSON.fromJson(seed.get("albumDetails"), new TypeToken<List<AlbumDetail>>() {}.getType());
+        List<SeedComment> seeded = StubServer.GSON.fromJson(seed.get("albumComments"), new TypeToken<List<SeedComment>>() {}.getType());
+        for (SeedComment c : seeded) {
+            User u = users.stream().filter(x -> x.userId == c.userId).findFirst().orElseThrow();
+            comments.add(new Comment(c.albumId, "ALBUM", new UserView(u), c.details, c.time, "TEXT"));
+        }
+        playStarts.clear();
+    }
+
+    /** The works a client reported starting, as "workId/type". */
+    public synchronized List<String> playStarts() {
+        return new ArrayList<>(playStarts);
+    }
+
+    private AlbumDetail detail(long albumId) {
+        for (AlbumDetail d : albumDetails) if (d.albumId == albumId) return d;
+        AlbumDetail d = new AlbumDetail();
+        d.albumId = albumId;
+        albumDetails.add(d);
+        return d;
+    }
+
+    private AlbumDetail albumOfWork(long workId) {
+        for (AlbumDetail d : albumDetails) {
+            for (JsonElement w : d.works) if (w.getAsJsonObject().get("workId").getAsLong() == workId) return d;
+        }
+        throw new Fail(400, "作品不存在");
+    }
+
+    private JsonObject work(long workId) {
+        for (JsonElement w : albumOfWork(workId).works) {
+            if (w.getAsJsonObject().get("workId").getAsLong() == workId) return w.getAsJsonObject();
+        }
+        throw new Fail(400, "作品不存在");
+    }
+
+    private static boolean isVip(User u) {
+        return u != null && u.vipExpire > System.currentTimeMillis();
+    }
+
+    /** AlbumDetailsEntity as the asking user sees it: collected, VIP, and where they stopped (playWork is 1-based). */
+    private Object albumDetails(Req r) {
+        JsonObject a = album(idParam(r));
+        long id = a.get("albumId").getAsLong();
+        AlbumDetail d = detail(id);
+        User u = sessions.get(r.header("token"));
+        JsonArray works = new JsonArray();
+        for (JsonElement w : d.works) {
+            JsonObject o = w.getAsJsonObject().deepCopy();
+            o.remove("text");
+            o.remove("words");
+            works.add(o);
+        }
+        a.add("works", works);
+        a.addProperty("isSelling", d.isSelling);
+        a.addProperty("sellUrl", d.sellUrl);
+        a.addProperty("albumPriceAndroid", d.albumPriceAndroid);
+        a.addProperty("allowNormalComment", d.allowNormalComment);
+        a.addProperty("shareNum", d.shareNum);
+        a.addProperty("collectionNum", shelves.stream().filter(s -> s.collected.contains(id)).count());
+        a.addProperty("collected", u != null && shelf(u).collected.contains(id));
+        a.addProperty("selfBeVip", isVip(u));
+        for (Played p : u == null ? List.<Played>of() : shelf(u).recent) {
+            for (int i = 0; p.albumId == id && i < works.size(); i++) {
+                if (works.get(i).getAsJsonObject().get("workId").getAsLong() == p.workId) {
+                    a.addProperty("playWork", i + 1);
+                    a.addProperty("playTime", p.time);
+                }
+            }
+        }
+        return a;
+    }
+
+    /** A page of the album's comments, newest first. */
+    private Object albumComments(Req r) {
+        long id = album(idParam(r)).get("albumId").getAsLong();
+        List<Comment> list = new ArrayList<>(comments.stream().filter(c -> c.targetType.equals("ALBUM") && c.targetId == id).toList());
+        list.sort((a, b) -> Long.compare(b.time, a.time));
+        return page(r, list);
+    }
+
+    /** PlayParamsEntity: a fresh play credential; a VIP-only work needs VIP or the bought album. */
+    private Object playParams(Req r) {
+        long workId = idParam(r);
+        JsonObject w = work(workId);
+        User u = sessions.get(r.header("token"));
+        if (!w.get("videoId").getAsString().equals(r.query.get("videoId"))) throw new Fail(400, "视频不存在");
+        if (w.get("vipUsed").getAsBoolean() && !isVip(u) && (u == null || !shelf(u).bought.contains(albumOfWork(workId).albumId))) {
+            throw new Fail(400, "请先开通VIP");
+        }
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"workId", "videoId", "name", "captionsLink", "cover"}) o.add(key, w.get(key));
+        o.addProperty("playAuth", java.util.UUID.randomUUID().toString());
+        return o;
+    }
+
+    private Object startPlay(Req r) {
+        long workId = idParam(r);
+        work(workId);
+        JsonObject in = r.json(JsonObject.class);
+        String type = in.has("type") ? in.get("type").getAsString() : "";
+        if (!type.equals("VIDEO") && !type.equals("AUDIO")) throw new Fail(400, "invalid type");
+        playStarts.add(workId + "/" + type);
+        return "ok";
+    }
+
+    /** Where the user stopped: the album moves to the front of their recently played. */
+    private Object playRecord(Req r) {
+        Shelf s = shelf(user(r));
+        long id = album(idParam(r)).get("albumId").getAsLong();
+        JsonObject in = r.json(JsonObject.class);
+        Played p = new Played();
+        p.albumId = id;
+        p.workId = in.get("workId").getAsLong();
+        if (albumOfWork(p.workId).albumId != id) throw new Fail(400, "作品不存在");
+        p.time = in.get("time").getAsInt();
+        p.playTime = System.currentTimeMillis();
+        s.recent.removeIf(x -> x.albumId == id);
+        s.recent.add(p);
         return "ok";
     }
 }

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.gallalio.commerce.application.App;
 
-import common.media.core.request.ImageRequestFactory;
+import common.base.core.util.ImageRequestFactory;
 import common.social.core.share.ShareContent;
-import common.utility.core.helper.PriceUtils;
+import modules.app.core.utils.PriceUtils;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class AlbumDetailsEntity implements ShareContent
     {
         // Picks the first non-empty value of shareImage, squareCover and cover, then signs it. If
         // all three are empty, cover is passed on unchanged.
-        return ImageRequestFactory.getInstance().getSignedUrl(App.getContext(),
+        return ImageRequestFactory.getInstance().resolveUrl(App.getContext(),
                 TextUtils.isEmpty(shareImage) ? (TextUtils.isEmpty(squareCover) ? cover : squareCover) : shareImage);
     }
 

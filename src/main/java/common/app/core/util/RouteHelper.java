@@ -5,14 +5,14 @@ import android.os.Bundle;
 import com.gallalio.commerce.entities.BannerEntity;
 import com.gallalio.commerce.entities.MessageEntity;
 import com.gallalio.commerce.uis.activities.HtmlActivity;
+import com.gallalio.commerce.uis.activities.album.AlbumDetailsActivity;
 import com.gallalio.commerce.uis.activities.event.EventDetailsActivity;
 import com.gallalio.commerce.uis.activities.user.TestClassifyActivity;
 import com.leo.afbaselibrary.uis.activities.BaseActivity;
 
 /**
  * Opens what a banner, ad or message points at, by its type: "WEB" opens its web address in the
- * app, "EVENT" the event page of its related id. Album targets join here when their screen comes
- * into the build.
+ * app, "EVENT" the event page of its related id, "ALBUM" the album page of its related id.
  */
 public class RouteHelper {
     private static final RouteHelper INSTANCE = new RouteHelper();
@@ -41,6 +41,10 @@ public class RouteHelper {
             Bundle bundle = new Bundle();
             bundle.putLong("value_1", relatedId);
             activity.openActivity(EventDetailsActivity.class, bundle);
+        } else if ("ALBUM".equals(type)) {
+            Bundle bundle = new Bundle();
+            bundle.putLong("value_1", relatedId);
+            activity.openActivity(AlbumDetailsActivity.class, bundle);
         }
     }
 }

@@ -62,4 +62,36 @@ public class VipLevelUtils {
     public boolean isVip(com.gallalio.commerce.entities.UserEntity user) {
         return user.isBeVip() && user.getExpireTime() > System.currentTimeMillis();
     }
+
+    /** Video qualities from the lowest up; a non-VIP user may watch up to SD. */
+    public static final java.util.List<String> QUALITIES = java.util.Arrays.asList("FD", "LD", "SD", "HD", "2K", "4K", "OD");
+    public static final String[] QUALITY_NAMES = {"流畅", "标清", "高清", "超清", "2K", "4K", "原画"};
+
+    public int getQualityRank(String quality) {
+        return QUALITIES.indexOf(quality);
+    }
+
+    public String getQualityByVip(boolean isVip) {
+        return isVip ? "OD" : "SD";
+    }
+
+    public String getDefaultQuality(boolean isVip) {
+        return isVip ? "HD" : "SD";
+    }
+
+    public boolean isVipQuality(String quality) {
+        return getQualityRank(quality) > getQualityRank("SD");
+    }
+
+    public String getQualityName(String quality) {
+        int rank = getQualityRank(quality);
+        return rank < 0 ? quality : QUALITY_NAMES[rank];
+    }
+
+    /** The known qualities of the list, in its order. */
+    public java.util.List<String> filterQualities(java.util.List<String> qualities, boolean isSubscribe) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (String q : qualities) if (getQualityRank(q) >= 0) out.add(q);
+        return out;
+    }
 }

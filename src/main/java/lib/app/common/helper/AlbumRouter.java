@@ -1,5 +1,8 @@
 package lib.app.common.helper;
 
+import android.os.Bundle;
+
+import com.gallalio.commerce.uis.activities.album.AlbumDetailsActivity;
 import com.gallalio.commerce.uis.activities.user.TestClassifyActivity;
 import com.gallalio.commerce.entities.AlbumEntity;
 import com.gallalio.commerce.entities.BannerEntity;
@@ -7,7 +10,7 @@ import com.leo.afbaselibrary.uis.activities.BaseActivity;
 
 import common.app.core.util.RouteHelper;
 
-/** Opens albums (the album screen joins here when it comes into the build), banners and the level test. */
+/** Opens albums (the album screen, value_1 = the album id), banners and the level test. */
 public class AlbumRouter {
     private static final AlbumRouter INSTANCE = new AlbumRouter();
 
@@ -16,6 +19,9 @@ public class AlbumRouter {
     }
 
     public void openAlbum(BaseActivity activity, AlbumEntity album) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("value_1", album.getAlbumId());
+        activity.openActivity(AlbumDetailsActivity.class, bundle);
     }
 
     public void openBanner(BaseActivity activity, BannerEntity banner) {

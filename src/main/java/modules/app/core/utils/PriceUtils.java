@@ -16,4 +16,9 @@ public class PriceUtils {
     public static String getText(EditText editText) {
         return editText.getText().toString().trim();
     }
+
+    /** A price in yuan without trailing zeros: 19.9f gives "19.9", 20f gives "20". */
+    public static String format(float yuan) {
+        return new java.math.BigDecimal(Float.toString(yuan)).stripTrailingZeros().toPlainString();
+    }
 }

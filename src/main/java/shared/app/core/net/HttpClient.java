@@ -8,6 +8,12 @@ import com.alretia.english.mode.BaseResult;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.AdEntity;
 import com.gallalio.commerce.entities.AlbumBoughtEntity;
+import com.gallalio.commerce.entities.AlbumDetailsCache;
+import com.gallalio.commerce.entities.AlbumDetailsEntity;
+import com.gallalio.commerce.entities.CommentEntity;
+import com.gallalio.commerce.entities.PlayParamsEntity;
+import com.gallalio.commerce.entities.WorkTextEntity;
+import com.gallalio.commerce.entities.WorkWordEntity;
 import com.gallalio.commerce.entities.AlbumEntity;
 import com.gallalio.commerce.entities.DeveiceEntity;
 import com.gallalio.commerce.entities.EventInfoEntity;
@@ -182,6 +188,30 @@ public class HttpClient {
 
         @POST("shop/user/password")
         Observable<BaseResult<String>> modifyPassword(@Body Map<String, Object> body);
+
+        @GET("shop/albums/{id}")
+        Observable<BaseResult<AlbumDetailsEntity>> getAlbumDetails(@Path("id") long albumId);
+
+        @GET("shop/albums/{id}/comments")
+        Observable<BaseResult<PageListEntity<CommentEntity>>> getAlbumComments(@Path("id") long albumId, @Query("page") int page);
+
+        @GET("shop/works/{id}/play")
+        Observable<BaseResult<PlayParamsEntity>> getPlayParams(@Path("id") long workId, @Query("videoId") String videoId);
+
+        @POST("shop/works/{id}/play")
+        Observable<BaseResult<String>> reportStartPlay(@Path("id") long workId, @Body Map<String, Object> body);
+
+        @POST("shop/albums/{id}/record")
+        Observable<BaseResult<String>> updatePlayRecord(@Path("id") long albumId, @Body Map<String, Object> body);
+
+        @POST("shop/albums/{id}/share")
+        Observable<BaseResult<String>> addShareNum(@Path("id") long albumId);
+
+        @GET("shop/works/{id}/text")
+        Observable<BaseResult<WorkTextEntity>> getWorkText(@Path("id") long workId);
+
+        @GET("shop/works/{id}/words")
+        Observable<BaseResult<List<WorkWordEntity>>> getWorkWords(@Path("id") long workId);
     }
 
     public static HttpClient getInstance() {
@@ -430,5 +460,43 @@ public class HttpClient {
     /** A new password, with the ticket verifyCode answered. */
     public Observable<String> modifyPassword(int verifyCode, String password) {
         return answer(api.modifyPassword(body("verifyCode", verifyCode, "password", password)));
+    }
+
+    /** The album as the signed-in user sees it, with the page of its comments (newest first). */
+    public Observable<AlbumDetailsCache> getAlbumCache(long albumId, int page) {
+        return Observable.zip(data(api.getAlbumDetails(albumId)), data(api.getAlbumComments(albumId, page)),
+                new Func2<AlbumDetailsEntity, PageListEntity<CommentEntity>, AlbumDetailsCache>() {
+                    @Override
+                    public AlbumDetailsCache call(AlbumDetailsEntity album, PageListEntity<CommentEntity> comments) {
+                        return new AlbumDetailsCache(album, comments);
+                    }
+                }).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The play credential of a work's video; refused for a VIP-only work without VIP. */
+    public Observable<PlayParamsEntity> getPlayParams(long workId, String videoId) {
+        return answer(api.getPlayParams(workId, videoId));
+    }
+
+    /** Tells that a work of the album started playing as type ("VIDEO"/"AUDIO"). */
+    public Observable<String> reportStartPlay(long albumId, long workId, String type) {
+        return answer(api.reportStartPlay(workId, body("albumId", albumId, "type", type)));
+    }
+
+    /** Where the user stopped in the album: the work and the position in ms. */
+    public Observable<String> updatePlayRecord(long albumId, long workId, int time) {
+        return answer(api.updatePlayRecord(albumId, body("workId", workId, "time", time)));
+    }
+
+    public Observable<String> addShareNum(long albumId) {
+        return answer(api.addShareNum(albumId));
+    }
+
+    public Observable<WorkTextEntity> getWorkText(long workId) {
+        return answer(api.getWorkText(workId));
+    }
+
+    public Observable<List<WorkWordEntity>> getWorkWords(long workId) {
+        return answer(api.getWorkWords(workId));
     }
 }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.WorkEntity;
 
-import modules.app.core.ui.adapters.BaseRecyclerAdapter;
+import common.app.core.ui.adapter.BaseRecyclerAdapter;
 
 /**
  * Uses the same selection rule as AlbumDetailsWorksAdapter, but the caller supplies the item

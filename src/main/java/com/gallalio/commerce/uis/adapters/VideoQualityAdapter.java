@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import com.gallalio.commerce.R;
 
-import core.toolkit.app.ui.adapter.BaseRecyclerAdapter;
-import core.toolkit.app.util.VipLevelUtils;
+import common.app.core.ui.adapter.BaseRecyclerAdapter;
+import common.app.core.util.VipLevelUtils;
 
 /**
  * 描述：视频清晰度

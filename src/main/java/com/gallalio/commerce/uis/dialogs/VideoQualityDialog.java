@@ -17,7 +17,7 @@ import com.gallalio.commerce.R;
 import com.gallalio.commerce.uis.adapters.VideoQualityAdapter;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import common.lib.core.util.ScreenUtils;
+import shared.base.core.util.DensityUtils;
 import common.app.core.ui.adapter.BaseRecyclerAdapter;
 import common.app.core.util.VipLevelUtils;
 
@@ -42,7 +42,7 @@ public class VideoQualityDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             // The panel is 280 dp wide and full height, anchored to the right edge.
-            window.setLayout(ScreenUtils.dpToPx(280.0F), ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setLayout(DensityUtils.dpToPx(280.0F), ViewGroup.LayoutParams.MATCH_PARENT);
             window.setGravity(Gravity.RIGHT);
             window.setWindowAnimations(R.style.dialog_work_anim);
         }

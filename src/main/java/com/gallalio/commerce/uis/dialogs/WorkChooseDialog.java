@@ -18,9 +18,9 @@ import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.WorkEntity;
 import com.gallalio.commerce.uis.adapters.AlbumWorksAdapter;
 
-import lib.frame.base.utils.DisplayUtils;
-import lib.shop.app.ui.adapters.BaseRecyclerAdapter;
-import lib.shop.app.ui.adapters.WorksAdapter;
+import shared.base.core.util.DensityUtils;
+import common.app.core.ui.adapter.BaseRecyclerAdapter;
+import app.shared.core.ui.adapters.AlbumDetailsAdapter;
 import lib.shop.app.utils.GridSpacingItemDecoration;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class WorkChooseDialog extends Dialog {
     @BindView(R.id.rv_works)
     RecyclerView rvWorks;
     private AlbumWorksAdapter worksAdapter;
-    private WorksAdapter.OnWorkClickListener clickCallback;
+    private AlbumDetailsAdapter.ActionListener clickCallback;
     private AlbumWorksAdapter.SelectionListener worksListener;
 
     /**
@@ -61,7 +61,7 @@ public class WorkChooseDialog extends Dialog {
 
         // The spacing decoration's span count (5) must equal the GridLayoutManager's span count
         // below, or the gaps will not match the columns.
-        rvWorks.addItemDecoration(new GridSpacingItemDecoration(5, DisplayUtils.dp2px(10.0F), false));
+        rvWorks.addItemDecoration(new GridSpacingItemDecoration(5, DensityUtils.dpToPx(10.0F), false));
         rvWorks.setLayoutManager(new GridLayoutManager(getContext(), 5));
         // worksListener is captured now, so setWorksListener only has an effect if it is called
         // before the first show.
@@ -72,7 +72,7 @@ public class WorkChooseDialog extends Dialog {
             public void onItemClick(View view, int position, WorkEntity model, BaseRecyclerAdapter<WorkEntity> adapter) {
                 // clickCallback is read on each click, so it may be set or replaced at any time.
                 if (clickCallback != null) {
-                    clickCallback.onWorkClick(view, model, position);
+                    clickCallback.onWorkClicked(view, model, position);
                 }
             }
         });
@@ -82,7 +82,7 @@ public class WorkChooseDialog extends Dialog {
         this.worksListener = worksListener;
     }
 
-    public void setClickCallback(WorksAdapter.OnWorkClickListener clickCallback) {
+    public void setClickCallback(AlbumDetailsAdapter.ActionListener clickCallback) {
         this.clickCallback = clickCallback;
     }
 

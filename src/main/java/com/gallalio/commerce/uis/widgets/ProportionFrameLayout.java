@@ -17,6 +17,11 @@ public class ProportionFrameLayout extends FrameLayout {
         requestLayout();
     }
 
+    /** Height = width * 9 / (width of the 16:9 standard in the same unit), e.g. 16 keeps 16:9. */
+    public void setStandardConvertWidth(int standardWidth) {
+        setProporty(standardWidth / 9f);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (proportion > 0) {

@@ -45,6 +45,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         notifyDataSetChanged();
     }
 
+    public int getDataCount() {
+        return dataList.size();
+    }
+
     public List<T> getDataList() {
         return dataList;
     }

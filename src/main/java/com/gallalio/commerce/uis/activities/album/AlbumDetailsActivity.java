@@ -32,6 +32,12 @@ import com.aliyun.vodplayer.media.AliyunPlayAuth;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.aliyun.vodplayerview.view.control.ControlView;
 import com.aliyun.vodplayerview.view.more.ShowMoreView;
+import com.aliyun.vodplayerview.view.choice.AlivcShowMoreDialog;
+import com.aliyun.vodplayerview.view.more.AliyunShowMoreValue;
+import com.aliyun.vodplayerview.view.tipsview.ErrorInfo;
+import com.aliyun.vodplayerview.utils.Common;
+import com.aliyun.vodplayerview.view.download.DownloadDataProvider;
+import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.leo.afbaselibrary.nets.entities.PageListEntity;
 import com.leo.afbaselibrary.uis.activities.BaseStateRefreshingLoadingActivity;
@@ -52,27 +58,31 @@ import com.gallalio.commerce.uis.dialogs.VideoQualityDialog;
 import com.gallalio.commerce.uis.dialogs.WorkChooseDialog;
 import com.gallalio.commerce.uis.widgets.ProportionFrameLayout;
 
-import app.shared.core.config.PreferenceUtils;
-import app.shared.core.net.HttpClient;
-import app.shared.core.net.ResponseObserver;
+import modules.app.core.data.PreferenceUtils;
+import shared.app.core.net.HttpClient;
+import shared.app.core.net.ResponseObserver;
+import shared.base.core.net.error.ApiError;
+import shared.base.core.net.error.ServerException;
+import modules.base.core.ui.adapters.ListAdapter;
+import modules.share.core.dialog.ShareDialog;
+import common.media.image.loader.ImageLoader;
 import app.shared.core.net.UserManager;
 import app.shared.core.share.ShareAdapter;
 import app.shared.core.ui.adapters.AlbumDetailsAdapter;
 import app.shared.core.ui.items.model.WorksHeaderItem;
-import app.shared.core.utils.ActivityUtils;
+import common.app.core.util.ActivityUtils;
 import app.shared.core.utils.AudioPlayer;
 import app.shared.core.utils.CacheUtils;
-import app.shared.core.utils.KeyboardHelper;
 import app.shared.core.utils.KeyboardUtils;
 import app.shared.core.utils.LogUtils;
-import app.shared.core.utils.PriceUtils;
+import modules.app.core.utils.PriceUtils;
 import app.shared.core.utils.StatRecorder;
-import app.shared.core.utils.VipLevelUtils;
+import common.app.core.util.VipLevelUtils;
 
-import d.c.b.e.j_2;
-import d.c.b.f.e.b_2;
-import d.l.a.e.g_2;
-import d.m.a.f_2;
+import com.aliyun.vodplayerview.utils.TimeFormater;
+import com.aliyun.vodplayerview.view.more.SpeedValue;
+import common.base.core.util.ImageRequestFactory;
+import app.log.Logger;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -81,7 +91,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import l.k_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import rx.Subscription;
 
 public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Object> {
     @BindView(R.id.ali_player_view)
@@ -125,20 +139,20 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     public ImageView mImgSwitchCommentType;
     public LoginUnlockDialog loginUnlockDialog;
     public long albumId;
-    public d.c.b.f.a.a_2 showMoreDialog;
+    public AlivcShowMoreDialog showMoreDialog;
     public boolean isCollecting;
     public boolean isCommenting;
-    public KeyboardHelper keyboardHelper;
+    public KeyboardUtils keyboardHelper;
     public long lastWorkClickTime;
     public long lastModeSwitchTime;
 
     public boolean hasResumed;
 
-    public d.c.b.e.a_2 encryptHelper;
+    public Common encryptHelper;
 
     public AliyunDownloadManager downloadManager;
     public AliyunDownloadConfig downloadConfig;
-    public d.c.b.f.b.d_2 downloadHelper;
+    public DownloadDataProvider downloadHelper;
     public boolean isAudioMode;
     public boolean isVoiceCommentMode;
 
@@ -155,12 +169,12 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     public String reportStartPlayType;
     public long videoStartTime;
     public long audioStartTime;
-    public k_2 progressSubscription;
+    public Subscription progressSubscription;
     public List<String> playLogs = new ArrayList<>();
 
     public AlbumDetailsActivity() {
-        d.c.b.f.h.a_2 errorState = d.c.b.f.h.a_2.Normal;
-        d.c.b.g.a_2 screenMode = d.c.b.g.a_2.Small;
+        ErrorInfo errorState = ErrorInfo.Normal;
+        AliyunScreenMode screenMode = AliyunScreenMode.Small;
         loginUnlockDialog = null;
     }
 
@@ -171,7 +185,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
             R.id.et_edit
     })
     public void onViewClicked(View view) {
-        if (f()) return;
+        if (isFastClick()) return;
         switch (view.getId()) {
             case R.id.btn_back:
                 onBackPressed();
@@ -190,7 +204,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                 if (!TextUtils.isEmpty(PriceUtils.getText(etEdit))) {
                     submitComment(PriceUtils.getText(etEdit));
                 } else {
-                    b("请先写点什么吧");
+                    showToast("请先写点什么吧");
                 }
                 break;
             case R.id.pre_v_right:
@@ -218,28 +232,28 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
      * while it is open.
      */
     @Override
-    public int i() {
+    public int getLayoutId() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        ActivityUtils.setStatusBar(this, false);
+        ActivityUtils.setStatusBarMode(this, false);
         return R.layout.activity_album_details;
     }
 
     @Override
-    public String o() {
+    public String getToolbarTitle() {
         // The album id comes from the "value_1" extra and defaults to 0 when it is absent.
         albumId = getIntent().getLongExtra("value_1", 0L);
         return "视频中心";
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        ActivityUtils.setStatusBar(this, flTitle);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        ActivityUtils.adjustStatusBar(this, flTitle);
 
         setBuyHintVisible(false);
-        keyboardHelper = new KeyboardHelper(this, llRoot);
-        keyboardHelper.setKeyboardListener(new KeyboardHelper.KeyboardListener() {
+        keyboardHelper = new KeyboardUtils(this);
+        keyboardHelper.setListener(new KeyboardUtils.Listener() {
             @Override
             public void onKeyboardChanged(boolean visible, int keyboardHeight) {
                 if (visible) {
@@ -276,27 +290,27 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     }
 
     @Override
-    public boolean z() {
+    public boolean isDividerEnabled() {
         return false;
     }
 
     @Override
-    public d.l.a.d.a.d_2<Object> u() {
-        AlbumDetailsAdapter adapter = new AlbumDetailsAdapter(this, m, new WorkProvider(this));
+    public ListAdapter<Object> createAdapter() {
+        AlbumDetailsAdapter adapter = new AlbumDetailsAdapter(this, dataList, new WorkProvider(this));
         adapter.setActionListener(new WorkActionListener(this));
         return adapter;
     }
 
     @Override
-    public RecyclerView.Adapter a(RecyclerView.Adapter adapter) {
+    public RecyclerView.Adapter wrapWithAnimation(RecyclerView.Adapter adapter) {
         return adapter;
     }
 
     @Override
-    public void e(int type) {
+    public void loadData(int type) {
         HttpClient.getInstance().getAlbumCache(albumId, type)
-                .a(g())
-                .a(new ResponseObserver<AlbumDetailsCache>() {
+                .compose(this.<AlbumDetailsCache>bindToLifecycle())
+                .subscribe(new ResponseObserver<AlbumDetailsCache>() {
                     @Override
                     public void onNext(AlbumDetailsCache entity) {
                         PageListEntity<CommentEntity> result = entity.getCommentPageData();
@@ -304,7 +318,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                         // A missing comment page or album is turned into an error with code 9001
                         // instead of being used half-filled.
                         if (result == null) {
-                            throw new d.l.a.c.f.e_2(9001, "返回参数异常");
+                            throw new ServerException(9001, "返回参数异常");
                         }
                         // Type 1 rebuilds the list from scratch in this order: the optional works
                         // header, the album entity, the comment total as an Integer, then the
@@ -312,7 +326,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                         if (1 == type) {
                             AlbumDetailsEntity item = entity.getAlbumDetails();
                             if (item == null) {
-                                throw new d.l.a.c.f.e_2(9001, "返回参数异常");
+                                throw new ServerException(9001, "返回参数异常");
                             }
                             item.setCommentNum(result.getTotalElements());
                             albumDetails = item;
@@ -326,31 +340,31 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                                 restorePlayState(item);
                             }
 
-                            AlbumDetailsActivity.this.m.clear();
+                            AlbumDetailsActivity.this.dataList.clear();
                             // Only albums with works get the header and the video layout.
                             if (item.hasWork()) {
-                                AlbumDetailsActivity.this.m.add(new WorksHeaderItem());
+                                AlbumDetailsActivity.this.dataList.add(new WorksHeaderItem());
                                 setFullScreenLayout(false);
                             } else {
                                 setFullScreenLayout(true);
                             }
-                            AlbumDetailsActivity.this.m.add(item);
-                            AlbumDetailsActivity.this.m.add(Integer.valueOf(result.getTotalElements()));
+                            AlbumDetailsActivity.this.dataList.add(item);
+                            AlbumDetailsActivity.this.dataList.add(Integer.valueOf(result.getTotalElements()));
                         }
 
                         if (result.getContent() != null) {
-                            AlbumDetailsActivity.this.m.addAll(result.getContent());
+                            AlbumDetailsActivity.this.dataList.addAll(result.getContent());
                         }
-                        AlbumDetailsActivity.this.b(true, result.getTotalPages());
+                        AlbumDetailsActivity.this.onLoadFinished(true, result.getTotalPages());
                         if (aliPlayerView != null) {
                             aliPlayerView.setCollect(albumDetails.isCollected());
                         }
                     }
 
                     @Override
-                    public void a(d.l.a.c.f.a_2 error) {
-                        AlbumDetailsActivity.this.b(error.c());
-                        AlbumDetailsActivity.this.b(false, 100000);
+                    public void onFailure(ApiError error) {
+                        AlbumDetailsActivity.this.showToast(error.getMessage());
+                        AlbumDetailsActivity.this.onLoadFinished(false, 100000);
                     }
                 });
     }
@@ -379,7 +393,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
         if (isSelfBeVip()) {
             if (aliPlayerView != null) {
-                aliPlayerView.G();
+                aliPlayerView.clearTrialLimit();
             }
         }
     }
@@ -396,7 +410,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
      */
     public final void playVideoAt(String videoId, boolean reportFirst, Integer position) {
         if (albumDetails == null || currentWork == null || !TextUtils.equals(currentWork.getVideoId(), videoId)) {
-            b("播放出错");
+            showToast("播放出错");
             return;
         }
         // Playback is refused only when the work is VIP-only, the user is not VIP and the album is
@@ -410,8 +424,8 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         // source is ready.
         pendingSeekPosition = position;
         HttpClient.getInstance().getPlayParams(currentWork.getWorkId(), currentWork.getVideoId())
-                .a(g())
-                .a(new ResponseObserver<PlayParamsEntity>() {
+                .compose(this.<PlayParamsEntity>bindToLifecycle())
+                .subscribe(new ResponseObserver<PlayParamsEntity>() {
                     @Override
                     public void onNext(PlayParamsEntity entity) {
 
@@ -441,23 +455,23 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
 
                         if (aliPlayerView != null) {
                             vidPlayBuilder.setTitle(entity.getName());
-                            aliPlayerView.H();
-                            aliPlayerView.setCaptionUri(g_2.a().b(AlbumDetailsActivity.this, entity.getCaptionsLink()));
-                            aliPlayerView.setCoverUri(g_2.a().b(AlbumDetailsActivity.this, entity.getCover()));
+                            aliPlayerView.pause();
+                            aliPlayerView.setCaptionUri(ImageRequestFactory.getInstance().resolveUrl(AlbumDetailsActivity.this, entity.getCaptionsLink()));
+                            aliPlayerView.setCoverUri(ImageRequestFactory.getInstance().resolveUrl(AlbumDetailsActivity.this, entity.getCover()));
                             AliyunPlayAuth anyVideoPlay = vidPlayBuilder.build();
                             aliPlayerView.setAuthInfo(anyVideoPlay);
                             downloadManager.prepareDownloadMedia(anyVideoPlay);
                             reportStartPlay("VIDEO");
                         }
-                        AlbumDetailsActivity.this.j();
-                        AlbumDetailsActivity.this.o.notifyDataSetChanged();
+                        AlbumDetailsActivity.this.hideLoading();
+                        AlbumDetailsActivity.this.adapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void a(d.l.a.c.f.a_2 error) {
-                        AlbumDetailsActivity.this.b(error.c());
-                        AlbumDetailsActivity.this.j();
-                        AlbumDetailsActivity.this.o.notifyDataSetChanged();
+                    public void onFailure(ApiError error) {
+                        AlbumDetailsActivity.this.showToast(error.getMessage());
+                        AlbumDetailsActivity.this.hideLoading();
+                        AlbumDetailsActivity.this.adapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -475,7 +489,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
             return;
         }
 
-        d.l.a.e.e_2.b(this, currentWork.getCover(), false, imgAudioCover);
+        ImageLoader.loadImage(this, currentWork.getCover(), false, imgAudioCover);
         if (position == null) {
             AudioPlayer.getInstance().play(getAudioPath(currentWork));
         } else {
@@ -493,16 +507,16 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         reportStartPlayWorkId = currentWork.getWorkId();
         reportStartPlayType = type;
 
-        HttpClient.getInstance().reportStartPlay(albumId, currentWork.getWorkId(), type).a(new ResponseObserver<String>() {
+        HttpClient.getInstance().reportStartPlay(albumId, currentWork.getWorkId(), type).subscribe(new ResponseObserver<String>() {
             @Override
-            public void a(d.l.a.c.f.a_2 error) {
-                AlbumDetailsActivity.this.b(error.c());
-                f_2.c("reportStartPlay Failed!");
+            public void onFailure(ApiError error) {
+                AlbumDetailsActivity.this.showToast(error.getMessage());
+                Logger.d("reportStartPlay Failed!");
             }
 
             @Override
             public void onNext(String success) {
-                f_2.c("reportStartPlay Success!");
+                Logger.d("reportStartPlay Success!");
             }
         });
     }
@@ -516,11 +530,11 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         if (isVoiceCommentMode) {
             String[] permissions = {Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            a(() -> {
+            checkPermissions(() -> {
                     },
                     "语音评论功能需要调用录音和存储访问权限",
                     permissions);
-            KeyboardHelper.hide(this);
+            KeyboardUtils.hide(this);
             mImgSwitchCommentType.setImageResource(R.drawable.ic_comment_edit);
             mBtnPressToSpeak.setVisibility(View.VISIBLE);
             etEdit.setVisibility(View.GONE);
@@ -556,8 +570,8 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     public final void initPlayer() {
         aliPlayerView.setKeepScreenOn(true);
         String sdDir = CacheUtils.getCachePath();
-        aliPlayerView.a(true, sdDir, 7200, 4096L);
-        aliPlayerView.setTheme(AliyunVodPlayerView.s0.XiaoLing);
+        aliPlayerView.setPlayingCache(true, sdDir, 7200, 4096L);
+        aliPlayerView.setTheme(AliyunVodPlayerView.Theme.XiaoLing);
 
         aliPlayerView.setAutoPlay(true);
 
@@ -596,7 +610,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
 
         aliPlayerView.setOnQualityBtnClickListener(new QualityBtnListener(this));
 
-        aliPlayerView.e();
+        aliPlayerView.enableNativeLog();
         aliPlayerView.setmOnPlaytimeChangeListener(this::onPlayTimeChanged);
     }
 
@@ -615,7 +629,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                 // The seek bar is a fraction of the duration in ms. With a duration of 200000, a
                 // max of 100 and a progress of 25, this shows 50000 ms.
                 double ms = audioDuration * progress / seekBar.getMax();
-                audioInfoPosition.setText(j_2.a((long) ms));
+                audioInfoPosition.setText(TimeFormater.formatMs((long) ms));
             }
 
             @Override
@@ -630,7 +644,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int position = (int) (audioDuration * seekBar.getProgress() / seekBar.getMax());
                 AudioPlayer.getInstance().play(getAudioPath(currentWork), position);
-                audioInfoPosition.setText(j_2.a(position));
+                audioInfoPosition.setText(TimeFormater.formatMs(position));
             }
         });
 
@@ -656,7 +670,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
      */
     public final void setDuration(int duration) {
         audioDuration = duration;
-        audioInfoDuration.setText(String.format("/%s", j_2.a((long) audioDuration)));
+        audioInfoDuration.setText(String.format("/%s", TimeFormater.formatMs((long) audioDuration)));
         isTrackingTouch = false;
     }
 
@@ -678,7 +692,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
             }
         }
         if (current < 0 || current >= works.size() - 1) {
-            b("没有更多视频可以播放了");
+            showToast("没有更多视频可以播放了");
         } else {
             currentWork = works.get(current + 1);
             if (isAudioMode) {
@@ -688,7 +702,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
             }
         }
 
-        o.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -717,14 +731,14 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
      */
     public final void switchPlayMode() {
         if (TextUtils.isEmpty(getAudioPath(currentWork))) {
-            b("没有音频资源");
+            showToast("没有音频资源");
             return;
         }
         long now = System.currentTimeMillis();
         if (now - lastModeSwitchTime > 2000) {
             isAudioMode = !isAudioMode;
             switchModeKeepPosition();
-            o.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             lastModeSwitchTime = now;
         }
     }
@@ -740,7 +754,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
             int currentPosition = aliPlayerView.getCurrentPosition();
 
             if (aliPlayerView != null) {
-                aliPlayerView.P();
+                aliPlayerView.stop();
             }
 
             playAudio(currentPosition);
@@ -763,8 +777,8 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         flAudio.setVisibility(isAudioMode ? View.VISIBLE : View.GONE);
         aliPlayerView.setVisibility(isAudioMode ? View.GONE : View.VISIBLE);
         if (isAudioMode) {
-            if (aliPlayerView.getScreenMode() != d.c.b.g.a_2.Small) {
-                aliPlayerView.a(d.c.b.g.a_2.Small);
+            if (aliPlayerView.getScreenMode() != AliyunScreenMode.Small) {
+                aliPlayerView.changeScreenMode(AliyunScreenMode.Small);
             }
         } else {
             applyOrientationLayout();
@@ -789,8 +803,8 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     }
 
     public final void pausePlayback() {
-        if (aliPlayerView != null && aliPlayerView.w()) {
-            aliPlayerView.H();
+        if (aliPlayerView != null && aliPlayerView.isPlaying()) {
+            aliPlayerView.pause();
         }
         AudioPlayer.getInstance().stop();
     }
@@ -805,7 +819,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         } else {
             if (currentWork != null) {
                 if (TextUtils.isEmpty(currentWork.getAudioLink())) {
-                    b("没有可用的音频");
+                    showToast("没有可用的音频");
                 } else {
                     playAudio(null);
                 }
@@ -860,15 +874,15 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     public final boolean checkPlayPermission(boolean isPlaying) {
         boolean isLogin = !TextUtils.isEmpty(UserManager.getInstance().getToken());
         if (!isLogin && (!isPlaying || aliPlayerView.getPlayerState() == IAliyunVodPlayer.PlayerState.Started)) {
-            aliPlayerView.f();
-            aliPlayerView.H();
+            aliPlayerView.hideControls();
+            aliPlayerView.pause();
             showLoginUnlockDialog();
             return false;
         } else {
             // The non-short-circuit & gives the same result as && here, because both sides are
             // null-checked getters with no side effects.
             if (isWorkVipUsed() & !isSelfBeVip()) {
-                aliPlayerView.P();
+                aliPlayerView.stop();
                 if (isAlbumSelling()) {
                     setBuyHintVisible(true);
                 } else {
@@ -914,7 +928,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         // not jump back. Both null and values of 0 or less mean "start from the beginning".
         if (aliPlayerView != null) {
             if (pendingSeekPosition != null && pendingSeekPosition > 0) {
-                aliPlayerView.a(pendingSeekPosition.intValue());
+                aliPlayerView.seekTo(pendingSeekPosition.intValue());
                 pendingSeekPosition = 0;
             }
         }
@@ -928,8 +942,8 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         playNextWork();
     }
 
-    public final void onScreenModeChanged(boolean isFullScreen, d.c.b.g.a_2 screenMode) {
-        if (showMoreDialog != null && screenMode == d.c.b.g.a_2.Small) {
+    public final void onScreenModeChanged(boolean isFullScreen, AliyunScreenMode screenMode) {
+        if (showMoreDialog != null && screenMode == AliyunScreenMode.Small) {
             showMoreDialog.dismiss();
         }
     }
@@ -938,14 +952,14 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         playLogs.add(LogUtils.getTimestamp()
                 + getString(R.string.log_change_quality_fail_info, position, currentStream));
         Log.i("PRETTY_LOGGER_VIDEO", String.format("AliViewPlay %s", playLogs.get(playLogs.size() - 1)));
-        d(R.string.log_change_quality_fail);
+        showToast(getString(R.string.log_change_quality_fail));
     }
 
     public final void onQualityChanged(String currentStream) {
         playLogs.add(LogUtils.getTimestamp()
                 + getString(R.string.log_change_quality_success) + currentStream);
         Log.i("PRETTY_LOGGER_VIDEO", String.format("AliViewPlay %s", playLogs.get(playLogs.size() - 1)));
-        d(R.string.log_change_quality_success);
+        showToast(getString(R.string.log_change_quality_success));
     }
 
     public final void onPlayStopped() {
@@ -955,13 +969,13 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     }
 
     public final void onNoInternet() {
-        d.c.b.f.h.a_2 errorState = d.c.b.f.h.a_2.UnConnectInternet;
+        ErrorInfo errorState = ErrorInfo.UnConnectInternet;
     }
 
     public final void showReconnected(boolean isReconnect) {
-        d.c.b.f.h.a_2 errorState = d.c.b.f.h.a_2.Normal;
+        ErrorInfo errorState = ErrorInfo.Normal;
         if (isReconnect) {
-            f_2.e("重连成功！");
+            Logger.info("重连成功！");
         }
     }
 
@@ -990,7 +1004,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                 return;
             }
             if (aliPlayerView != null) {
-                aliPlayerView.a(quality);
+                aliPlayerView.changeQuality(quality);
             }
             dismissQualityDialog();
         }
@@ -1109,7 +1123,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         applyOrientationLayout();
 
         if (aliPlayerView != null) {
-            aliPlayerView.D();
+            aliPlayerView.onResume();
         }
         if (hasResumed) {
             onfresh();
@@ -1127,7 +1141,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         super.onStop();
         reportPlayRecord();
         if (aliPlayerView != null)
-            aliPlayerView.E();
+            aliPlayerView.onStop();
     }
 
     /**
@@ -1149,16 +1163,16 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                 time = aliPlayerView.getCurrentPosition();
             }
         }
-        HttpClient.getInstance().updatePlayRecord(albumId, currentWork.getWorkId(), time).a(new ResponseObserver<String>() {
+        HttpClient.getInstance().updatePlayRecord(albumId, currentWork.getWorkId(), time).subscribe(new ResponseObserver<String>() {
             @Override
-            public void a(d.l.a.c.f.a_2 error) {
-                AlbumDetailsActivity.this.b(error.c());
-                f_2.c("updatePlayRecord Failed!");
+            public void onFailure(ApiError error) {
+                AlbumDetailsActivity.this.showToast(error.getMessage());
+                Logger.d("updatePlayRecord Failed!");
             }
 
             @Override
             public void onNext(String success) {
-                f_2.c("updatePlayRecord Success!");
+                Logger.d("updatePlayRecord Success!");
             }
         });
     }
@@ -1174,12 +1188,12 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
             keyboardHelper.release();
         }
         if (aliPlayerView != null) {
-            aliPlayerView.A();
+            aliPlayerView.onDestroy();
             aliPlayerView = null;
         }
 
         if (encryptHelper != null) {
-            encryptHelper.a();
+            encryptHelper.onDestroy();
             encryptHelper = null;
         }
 
@@ -1203,7 +1217,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     }
 
     public final void onAudioError(String message) {
-        b(message);
+        showToast(message);
         audioPlayerState.setSelected(false);
         audioPlayerStateBig.setSelected(false);
         audioPlayerStateBig.setVisibility(View.VISIBLE);
@@ -1280,9 +1294,9 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     }
 
     public final void initDownloader() {
-        encryptHelper = d.c.b.e.a_2.a(getApplicationContext());
-        encryptHelper.a("encrypt", "demoapp_ali");
-        encryptHelper.a(new d.c.b.e.a_2.c() {
+        encryptHelper = Common.getInstance(getApplicationContext());
+        encryptHelper.copyAssetsToSD("encrypt", "demoapp_ali");
+        encryptHelper.setFileOperateCallback(new Common.FileOperateCallback() {
             @Override
             public void onSuccess() {
                 // The download directory is created with mkdir, which makes only the last path
@@ -1300,12 +1314,12 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                 downloadManager = AliyunDownloadManager.getInstance(getApplicationContext());
                 downloadManager.setDownloadConfig(downloadConfig);
 
-                downloadHelper = d.c.b.f.b.d_2.a(getApplicationContext());
+                downloadHelper = DownloadDataProvider.getSingleton(getApplicationContext());
                 AliyunDownloadManager.enableNativeLog();
             }
 
             @Override
-            public void a(String e) {
+            public void onFailed(String e) {
             }
         });
     }
@@ -1315,15 +1329,11 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
      */
     @Override
     public void onBackPressed() {
-        if (aliPlayerView != null && aliPlayerView.getScreenMode() == d.c.b.g.a_2.Full) {
-            aliPlayerView.z();
+        if (aliPlayerView != null && aliPlayerView.getScreenMode() == AliyunScreenMode.Full) {
+            aliPlayerView.exitFullScreen();
         } else {
             finish();
         }
-    }
-
-    public final void showToast(String text) {
-        b(text);
     }
 
     public WorkEntity getCurrentWork() {
@@ -1369,7 +1379,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
             } else {
                 playVideo(currentWork.getVideoId(), false);
             }
-            o.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             return true;
         }
         return false;
@@ -1387,8 +1397,8 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         if (file.exists()) {
             absolutePath = file.getAbsolutePath();
         } else {
-            absolutePath = g_2.a().b(this, work.getAudioLink());
-            CacheUtils.cacheAudio(g_2.a().b(this, work.getAudioLink()), work.getWorkId());
+            absolutePath = ImageRequestFactory.getInstance().resolveUrl(this, work.getAudioLink());
+            CacheUtils.cacheAudio(ImageRequestFactory.getInstance().resolveUrl(this, work.getAudioLink()), work.getWorkId());
         }
         return absolutePath;
     }
@@ -1407,7 +1417,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         if (currentWork != null) {
             Bundle bundle = new Bundle();
             bundle.putLong("value_1", currentWork.getWorkId());
-            a(WorkInfoActivity.class, bundle);
+            openActivity(WorkInfoActivity.class, bundle);
         }
     }
 
@@ -1417,7 +1427,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
             Bundle bundle = new Bundle();
             bundle.putLong("value_1", currentWork.getWorkId());
             bundle.putInt("value_2", 1);
-            a(WorkInfoActivity.class, bundle);
+            openActivity(WorkInfoActivity.class, bundle);
         }
     }
 
@@ -1433,17 +1443,17 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         if (item == null) {
             return;
         }
-        HttpClient.getInstance().addShareNum(item.getAlbumId()).a(g()).a(new ResponseObserver<String>() {
+        HttpClient.getInstance().addShareNum(item.getAlbumId()).compose(this.<String>bindToLifecycle()).subscribe(new ResponseObserver<String>() {
             @Override
-            public void a(d.l.a.c.f.a_2 error) {
-                AlbumDetailsActivity.this.b(error.c());
+            public void onFailure(ApiError error) {
+                AlbumDetailsActivity.this.showToast(error.getMessage());
             }
 
             @Override
             public void onNext(String success) {
-                f_2.c("albumAddShareNum Success!");
+                Logger.d("albumAddShareNum Success!");
                 item.setShareNum(item.getShareNum() + 1L);
-                AlbumDetailsActivity.this.o.notifyDataSetChanged();
+                AlbumDetailsActivity.this.adapter.notifyDataSetChanged();
             }
         });
     }
@@ -1457,12 +1467,12 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         if (entity != null && !isCollecting) {
             boolean collect = true;
             isCollecting = true;
-            a(getString(R.string.wait));
+            showLoading(getString(R.string.wait));
             if (entity.isCollected()) {
                 collect = false;
             }
             boolean newState = collect;
-            HttpClient.getInstance().collectAlbum(entity.getAlbumId(), collect).a(g()).a(new d.l.a.c.c.a_2<String>() {
+            HttpClient.getInstance().setAlbumCollected(entity.getAlbumId(), collect).compose(this.<String>bindToLifecycle()).subscribe(new ResponseObserver<String>() {
                 @Override
                 public void onNext(String success) {
                     entity.setCollected(newState);
@@ -1471,15 +1481,15 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                     if (AlbumDetailsActivity.this.aliPlayerView != null) {
                         AlbumDetailsActivity.this.aliPlayerView.setCollect(entity.isCollected());
                     }
-                    AlbumDetailsActivity.this.o.notifyDataSetChanged();
-                    AlbumDetailsActivity.this.j();
+                    AlbumDetailsActivity.this.adapter.notifyDataSetChanged();
+                    AlbumDetailsActivity.this.hideLoading();
                     isCollecting = false;
                 }
 
                 @Override
-                public void a(d.l.a.c.f.a_2 error) {
-                    AlbumDetailsActivity.this.b(error.c());
-                    AlbumDetailsActivity.this.j();
+                public void onFailure(ApiError error) {
+                    AlbumDetailsActivity.this.showToast(error.getMessage());
+                    AlbumDetailsActivity.this.hideLoading();
                     isCollecting = false;
                 }
             });
@@ -1490,10 +1500,10 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
      * With more than 2 list entries the list scrolls to position 3, otherwise to position 2.
      */
     public synchronized void scrollToWorkItem(View v, AlbumDetailsEntity entity) {
-        if (m.size() > 2) {
-            l_3.smoothScrollToPosition(3);
+        if (dataList.size() > 2) {
+            recyclerView.smoothScrollToPosition(3);
         } else {
-            l_3.smoothScrollToPosition(2);
+            recyclerView.smoothScrollToPosition(2);
         }
     }
 
@@ -1517,11 +1527,11 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
      */
     public void startAudioProgressTimer() {
         stopAudioProgressTimer();
-        progressSubscription = l.d_2.a(0L, 300L, TimeUnit.MILLISECONDS)
-                .a(g())
-                .b(l.r.a_2.e())
-                .a(l.l.c.a_2.b())
-                .b(tick -> {
+        progressSubscription = Observable.interval(0L, 300L, TimeUnit.MILLISECONDS)
+                .compose(this.<Long>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     updateAudioProgress();
                 });
     }
@@ -1565,7 +1575,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
      */
     public final void pauseIfPlaying() {
         if (aliPlayerView.getPlayerState() == IAliyunVodPlayer.PlayerState.Started) {
-            aliPlayerView.H();
+            aliPlayerView.pause();
         }
     }
 
@@ -1589,7 +1599,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
      * Login is checked through App.isLogin here but through the token elsewhere in this class.
      */
     public final boolean checkCanComment() {
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             promptLogin();
             return false;
         }
@@ -1597,7 +1607,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
             return true;
         } else {
             KeyboardUtils.hide(this);
-            b("非VIP用户暂时无法评论");
+            showToast("非VIP用户暂时无法评论");
             return false;
         }
     }
@@ -1618,7 +1628,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
         if (!allowsNormalComment() && !isSelfBeVip()) {
             KeyboardUtils.hide(this);
-            b("非VIP用户暂时无法评论");
+            showToast("非VIP用户暂时无法评论");
             return;
         }
         setCommentHint();
@@ -1635,24 +1645,24 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
         if (!isCommenting) {
             isCommenting = true;
-            a(getString(R.string.wait));
-            HttpClient.getInstance().postComment(albumId, "ALBUM", content).a(g()).a(new ResponseObserver<String>() {
+            showLoading(getString(R.string.wait));
+            HttpClient.getInstance().postComment(albumId, "ALBUM", content).compose(this.<String>bindToLifecycle()).subscribe(new ResponseObserver<String>() {
                 @Override
-                public void a(d.l.a.c.f.a_2 error) {
-                    AlbumDetailsActivity.this.b(error.c());
-                    AlbumDetailsActivity.this.j();
+                public void onFailure(ApiError error) {
+                    AlbumDetailsActivity.this.showToast(error.getMessage());
+                    AlbumDetailsActivity.this.hideLoading();
                     isCommenting = false;
                 }
 
                 @Override
                 public void onNext(String success) {
-                    AlbumDetailsActivity.this.b("发布成功");
+                    AlbumDetailsActivity.this.showToast("发布成功");
                     etEdit.setText("");
                     etEdit.setSelection(etEdit.getText().length());
                     etEdit.clearFocus();
                     KeyboardUtils.hide(etEdit, AlbumDetailsActivity.this);
-                    AlbumDetailsActivity.this.j();
-                    AlbumDetailsActivity.this.s();
+                    AlbumDetailsActivity.this.hideLoading();
+                    AlbumDetailsActivity.this.onfresh();
                     isCommenting = false;
                 }
             });
@@ -1766,10 +1776,10 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     }
 
     public void onVipClick(View v) {
-        a(VipActivity.class);
+        openActivity(VipActivity.class);
     }
 
-    public static class PermissionListener implements AliyunVodPlayerView.p0 {
+    public static class PermissionListener implements AliyunVodPlayerView.OnPermissionAllowProvider {
         public WeakReference<AlbumDetailsActivity> activityRef;
 
         public PermissionListener(AlbumDetailsActivity activity) {
@@ -1777,19 +1787,19 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
 
         @Override
-        public boolean a() {
+        public boolean isAudioMode() {
             AlbumDetailsActivity activity = activityRef.get();
             return activity != null && activity.isAudioMode();
         }
 
         @Override
-        public boolean b() {
+        public boolean isVip() {
             AlbumDetailsActivity activity = activityRef.get();
             return activity != null && activity.isSelfBeVip();
         }
 
         @Override
-        public void c() {
+        public void onVipRequired() {
             AlbumDetailsActivity activity = activityRef.get();
             if (activity != null) {
                 if (!activity.isAlbumSelling()) {
@@ -1799,12 +1809,12 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
 
         @Override
-        public boolean d() {
-            return PreferenceUtils.isEnabled();
+        public boolean isPlayEnabled() {
+            return PreferenceUtils.isPlayEnabled();
         }
 
         @Override
-        public boolean e() {
+        public boolean hasWork() {
             AlbumDetailsActivity activity = activityRef.get();
             return activity != null && activity.hasWork();
         }
@@ -1826,7 +1836,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
     }
 
-    public class NetConnectedListener implements AliyunVodPlayerView.i0 {
+    public class NetConnectedListener implements AliyunVodPlayerView.NetConnectedListener {
         public WeakReference<AlbumDetailsActivity> activityRef;
 
         public NetConnectedListener(AlbumDetailsActivity activity) {
@@ -1834,7 +1844,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
 
         @Override
-        public void a(boolean isReconnect) {
+        public void onReNetConnected(boolean isReconnect) {
             AlbumDetailsActivity activity = activityRef.get();
             if (activity != null) {
                 activity.showReconnected(isReconnect);
@@ -1842,7 +1852,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
 
         @Override
-        public void a() {
+        public void onNetUnConnected() {
             AlbumDetailsActivity activity = activityRef.get();
             if (activity != null) {
                 activity.onNoInternet();
@@ -1922,7 +1932,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
     }
 
-    public static class OrientationListener implements AliyunVodPlayerView.k0 {
+    public static class OrientationListener implements AliyunVodPlayerView.OnOrientationChangeListener {
         public final WeakReference<AlbumDetailsActivity> activityRef;
 
         public OrientationListener(AlbumDetailsActivity activity) {
@@ -1933,7 +1943,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
          * Any change of screen mode also closes the work chooser.
          */
         @Override
-        public void a(boolean isFullScreen, d.c.b.g.a_2 screenMode) {
+        public void orientationChange(boolean isFullScreen, AliyunScreenMode screenMode) {
             AlbumDetailsActivity activity = activityRef.get();
             if (activity != null) {
                 activity.onScreenModeChanged(isFullScreen, screenMode);
@@ -1976,7 +1986,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     }
 
 
-    public static class ShowMoreListener implements ControlView.f0 {
+    public static class ShowMoreListener implements ControlView.OnShowMoreClickListener {
         public WeakReference<AlbumDetailsActivity> activityRef;
 
         public ShowMoreListener(AlbumDetailsActivity activity) {
@@ -1984,7 +1994,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
 
         @Override
-        public void a() {
+        public void showMore() {
             AlbumDetailsActivity activity = activityRef.get();
             if (activity != null) {
                 activity.showMoreDialog(activity);
@@ -1993,63 +2003,63 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     }
 
     public final void showMoreDialog(AlbumDetailsActivity activity) {
-        showMoreDialog = new d.c.b.f.a.a_2(activity);
-        d.c.b.f.e.a_2 params = new d.c.b.f.e.a_2();
-        params.a(aliPlayerView.getCurrentSpeed());
-        params.b(aliPlayerView.getCurrentVolume());
-        params.a(aliPlayerView.getCurrentScreenBrigtness());
+        showMoreDialog = new AlivcShowMoreDialog(activity);
+        AliyunShowMoreValue params = new AliyunShowMoreValue();
+        params.setSpeed(aliPlayerView.getCurrentSpeed());
+        params.setVolume(aliPlayerView.getCurrentVolume());
+        params.setScreenBrightness(aliPlayerView.getCurrentScreenBrigtness());
         ShowMoreView view = new ShowMoreView(activity, params);
         showMoreDialog.setContentView(view);
         showMoreDialog.show();
 
         view.setOnSpeedCheckedChangedListener((group, checkedId) -> {
             if (checkedId == R.id.rb_speed_normal) {
-                aliPlayerView.a(b_2.One);
+                aliPlayerView.changeSpeed(SpeedValue.One);
             } else if (checkedId == R.id.rb_speed_onequartern) {
-                aliPlayerView.a(b_2.OneQuartern);
+                aliPlayerView.changeSpeed(SpeedValue.OneQuartern);
             } else if (checkedId == R.id.rb_speed_onehalf) {
-                aliPlayerView.a(b_2.OneHalf);
+                aliPlayerView.changeSpeed(SpeedValue.OneHalf);
             } else if (checkedId == R.id.rb_speed_twice) {
-                aliPlayerView.a(b_2.Twice);
+                aliPlayerView.changeSpeed(SpeedValue.Twice);
             }
         });
 
-        view.setOnLightSeekChangeListener(new ShowMoreView.e_2() {
+        view.setOnLightSeekChangeListener(new ShowMoreView.OnLightSeekChangeListener() {
 
             @Override
-            public void a(SeekBar seekBar, int progress, boolean fromUser) {
+            public void onProgress(SeekBar seekBar, int progress, boolean fromUser) {
                 aliPlayerView.setCurrentScreenBrigtness(progress);
             }
 
             @Override
-            public void a(SeekBar seekBar) {
+            public void onStart(SeekBar seekBar) {
 
             }
 
             @Override
-            public void b(SeekBar seekBar) {
+            public void onStop(SeekBar seekBar) {
 
             }
         });
-        view.setOnVoiceSeekChangeListener(new ShowMoreView.h_2() {
+        view.setOnVoiceSeekChangeListener(new ShowMoreView.OnVoiceSeekChangeListener() {
             @Override
-            public void a(SeekBar seekBar, int progress, boolean fromUser) {
+            public void onProgress(SeekBar seekBar, int progress, boolean fromUser) {
                 aliPlayerView.setCurrentVolume(progress);
             }
 
             @Override
-            public void a(SeekBar seekBar) {
+            public void onStart(SeekBar seekBar) {
 
             }
 
             @Override
-            public void b(SeekBar seekBar) {
+            public void onStop(SeekBar seekBar) {
 
             }
         });
     }
 
-    public static class SeekStartListener implements AliyunVodPlayerView.o0 {
+    public static class SeekStartListener implements AliyunVodPlayerView.OnSeekStartListener {
         public WeakReference<AlbumDetailsActivity> activityRef;
 
         public SeekStartListener(AlbumDetailsActivity activity) {
@@ -2057,7 +2067,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
 
         @Override
-        public void a() {
+        public void onSeekStart() {
             AlbumDetailsActivity activity = activityRef.get();
             if (activity != null) {
                 activity.onSeekStarted();
@@ -2081,7 +2091,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
     }
 
-    public static class PlayStateListener implements AliyunVodPlayerView.l0 {
+    public static class PlayStateListener implements AliyunVodPlayerView.OnPlayStateBtnClickListener {
         public WeakReference<AlbumDetailsActivity> activityRef;
 
         public PlayStateListener(AlbumDetailsActivity activity) {
@@ -2089,7 +2099,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
 
         @Override
-        public void a(IAliyunVodPlayer.PlayerState playerState) {
+        public void onPlayBtnClick(IAliyunVodPlayer.PlayerState playerState) {
             AlbumDetailsActivity activity = activityRef.get();
             if (activity == null || activity.checkPlayPermission(true)) {
                 return;
@@ -2099,7 +2109,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
 
     }
 
-    public static class BackPressedListener implements AliyunVodPlayerView.j0 {
+    public static class BackPressedListener implements AliyunVodPlayerView.OnBackPressedListener {
         public WeakReference<AlbumDetailsActivity> activityRef;
 
         public BackPressedListener(AlbumDetailsActivity activity) {
@@ -2107,7 +2117,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
 
         @Override
-        public void a() {
+        public void onBackPressed() {
             AlbumDetailsActivity activity = activityRef.get();
             if (activity != null) {
                 activity.onBackPressed();
@@ -2118,7 +2128,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     /**
      * albumDetails may still be null before loading, and toggleCollect then does nothing.
      */
-    public static class CollectClickListener implements ControlView.u {
+    public static class CollectClickListener implements ControlView.OnCollectClickListener {
         public WeakReference<AlbumDetailsActivity> activityRef;
 
         public CollectClickListener(AlbumDetailsActivity activity) {
@@ -2126,7 +2136,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
 
         @Override
-        public void a(View v) {
+        public void onCollectClick(View v) {
             AlbumDetailsActivity activity = activityRef.get();
             if (activity != null) {
                 activity.toggleCollect(v, activity.albumDetails);
@@ -2134,7 +2144,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
     }
 
-    public static class ShareClickListener implements ControlView.e0 {
+    public static class ShareClickListener implements ControlView.OnShareClickListener {
         public WeakReference<AlbumDetailsActivity> activityRef;
 
         public ShareClickListener(AlbumDetailsActivity activity) {
@@ -2142,7 +2152,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
 
         @Override
-        public void a() {
+        public void onShareClick() {
             AlbumDetailsActivity activity = activityRef.get();
             if (activity != null) {
                 activity.showShareOptions(null, activity.albumDetails);
@@ -2162,15 +2172,15 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
      */
     public final void showShareDialog(AlbumDetailsEntity item) {
         ShareAdapter adapter = new ShareAdapter(this);
-        adapter.a(item);
-        d.n.a.a.d_2 dialog = new d.n.a.a.d_2(this, adapter);
-        dialog.a(dialogInterface -> {
+        adapter.setShareContent(item);
+        ShareDialog dialog = new ShareDialog(this, adapter);
+        dialog.setCallback(dialogInterface -> {
             addShareCount(item);
         });
         dialog.show();
     }
 
-    public static class WorkChooseListener implements ControlView.g0 {
+    public static class WorkChooseListener implements ControlView.OnWorkChooseListener {
         public WeakReference<AlbumDetailsActivity> activityRef;
 
         public WorkChooseListener(AlbumDetailsActivity activity) {
@@ -2178,7 +2188,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
 
         @Override
-        public void a() {
+        public void onShowWorks() {
             AlbumDetailsActivity activity = activityRef.get();
             if (activity != null) {
                 activity.showWorkChooseDialog(activity);
@@ -2186,7 +2196,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
 
         @Override
-        public void b() {
+        public void onHideWorks() {
             AlbumDetailsActivity activity = activityRef.get();
             if (activity != null) {
                 activity.dismissWorkChooseDialog();
@@ -2307,7 +2317,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
     }
 
-    public static class QualityBtnListener implements ControlView.y {
+    public static class QualityBtnListener implements ControlView.OnQualityBtnClickListener {
         public WeakReference<AlbumDetailsActivity> activityRef;
 
         public QualityBtnListener(AlbumDetailsActivity activity) {
@@ -2315,7 +2325,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
 
         @Override
-        public void a(View v, List<String> qualities, String currentResolution) {
+        public void onQualityBtnClick(View v, List<String> qualities, String currentResolution) {
             AlbumDetailsActivity activity = activityRef.get();
             if (activity != null) {
                 activity.showQualityDialog(activity, qualities, currentResolution);
@@ -2323,7 +2333,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
 
         @Override
-        public void a() {
+        public void onHideQualityView() {
             AlbumDetailsActivity activity = activityRef.get();
             if (activity != null) {
                 activity.dismissQualityDialog();

@@ -9,7 +9,7 @@ import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.TabTypeEntity;
 
 import shared.library.base.ui.adapters.TabFragmentAdapter;
-import shared.library.base.utils.DensityUtils;
+import shared.base.core.util.DensityUtils;
 import shared.app.main.ui.fragments.work.WorkTextFragment;
 import shared.app.main.ui.fragments.work.WorkVocabularyFragment;
 
@@ -26,7 +26,7 @@ public class WorkInfoActivity extends BaseTabActivity<TabTypeEntity> {
     }
 
     @Override
-    public String getContentTitle() {
+    public String getToolbarTitle() {
         // Read here so fragments built later in getFragment see it. A missing extra leaves it 0.
         workId = getIntent().getLongExtra("value_1", 0);
         return "文本/单词";

@@ -1,0 +1,6 @@
+package lib.tabs.widget.listener;
+
+/** A tab that names itself. */
+public interface TitledTab {
+    CharSequence getTitle();
+}
