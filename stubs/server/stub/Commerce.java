@@ -690,6 +690,11 @@ public final class Commerce {
         playStarts.clear();
     }
 
+    /** The albums a user played, in the order recorded. */
+    public synchronized List<Long> recentOf(String mobile) {
+        return shelf(byMobile(mobile)).recent.stream().map(p -> p.albumId).toList();
+    }
+
     /** The works a client reported starting, as "workId/type". */
     public synchronized List<String> playStarts() {
         return new ArrayList<>(playStarts);

@@ -11,13 +11,23 @@ import android.widget.TextView;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.Steps;
 import com.gallalio.commerce.entities.CommentEntity;
+import com.gallalio.commerce.uis.activities.HtmlActivity;
 import com.gallalio.commerce.uis.activities.MainActivity;
+import com.gallalio.commerce.uis.activities.password.LoginActivity;
+import com.gallalio.commerce.uis.activities.user.RecentlyActivity;
+import com.gallalio.commerce.entities.AlbumEntity;
+import com.gallalio.commerce.uis.activities.vip.VipActivity;
+
+import com.aliyun.vodplayer.media.IAliyunVodPlayer;
+import com.gallalio.commerce.uis.dialogs.LoginUnlockDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
@@ -63,5 +73,95 @@ public class AlbumDetailsActivityTest {
         page.recyclerView.scrollBy(0, 100000);
         Steps.until(() -> page.dataList.size() == 15);
         assertEquals("评论1", ((CommentEntity) page.dataList.get(14)).getDetails());
+    }
+
+    @Test
+    public void collectingTheAlbumPutsItOnTheCollectedShelf() {
+        Steps.logIn("13900001002", "abc12345");
+        AlbumDetailsActivity page = open(11);
+        assertEquals("收藏 1", text(page, 1, R.id.tv_collect));
+        page.recyclerView.getChildAt(1).findViewById(R.id.tv_collect).performClick();
+        Steps.until(() -> page.albumDetails.isCollected() && !page.isCollecting);
+        assertEquals("已收藏 2", text(page, 1, R.id.tv_collect));
+        assertTrue(page.aliPlayerView.collect);
+        assertEquals(java.util.Arrays.asList(11L), StubServer.start().commerce.collectedOf("13900001002"));
+    }
+
+    @Test
+    public void aCommentNeedsALoginAndTextThenShowsFirst() {
+        AlbumDetailsActivity guest = open(11);
+        assertEquals("请先登录", Steps.toastAfter(() -> guest.etEdit.performClick()));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        Steps.logIn("13900001002", "abc12345");
+        AlbumDetailsActivity page = open(11);
+        assertEquals("请先写点什么吧", Steps.toastAfter(() -> page.mTVPublish.performClick()));
+        Steps.forMillis(450);
+        page.etEdit.setText("Nice");
+        assertEquals("发布成功", Steps.toastAfter(() -> page.mTVPublish.performClick()));
+        Steps.until(() -> page.dataList.size() == 13 && "Nice".equals(((CommentEntity) page.dataList.get(3)).getDetails()));
+        assertEquals(13, ((Integer) page.dataList.get(2)).intValue());
+    }
+
+    @Test
+    public void theBuyButtonsOpenTheSalePageAndTheVipPage() {
+        AlbumDetailsActivity page = open(12);
+        page.mBtnBuyAlbum.performClick();
+        Intent sale = shadowOf(page).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), sale.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:1707/sell/12", sale.getStringExtra("url"));
+        Steps.forMillis(450);
+        page.findViewById(R.id.btn_buy_vip).performClick();
+        assertEquals(VipActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static View work(AlbumDetailsActivity page, int index) {
+        android.support.v7.widget.RecyclerView works = page.recyclerView.getChildAt(0).findViewById(R.id.rv_works);
+        return works.getChildAt(index);
+    }
+
+    @Test
+    public void aFreeWorkPlaysAndAVipWorkNeedsVip() {
+        Steps.logIn("13900001002", "abc12345");
+        AlbumDetailsActivity page = open(11);
+        Steps.forMillis(2000);
+        assertEquals("请先开通VIP", Steps.toastAfter(() -> work(page, 2).performClick()));
+        work(page, 1).performClick();
+        Steps.until(() -> "v1102".equals(page.aliPlayerView.getVideoIdByPlayAuth()) && page.aliPlayerView.isPlaying());
+        Steps.until(() -> StubServer.start().commerce.playStarts().contains("1102/VIDEO"));
+        page.aliPlayerView.complete();
+        assertEquals("请先开通VIP", ShadowToast.getTextOfLatestToast());
+        assertEquals(1103, page.currentWork.getWorkId());
+    }
+
+    @Test
+    public void aGuestIsStoppedAfter44SecondsWithTheLoginDialog() {
+        AlbumDetailsActivity page = open(11);
+        Steps.until(() -> page.aliPlayerView.isPlaying());
+        page.aliPlayerView.seekTo(45000);
+        Steps.dialog(page, LoginUnlockDialog.class);
+        assertEquals(IAliyunVodPlayer.PlayerState.Paused, page.aliPlayerView.getPlayerState());
+    }
+
+    @Test
+    public void leavingKeepsThePlaceAndTheAlbumLeadsTheRecentList() {
+        Steps.logIn("13900001002", "abc12345");
+        ActivityController<AlbumDetailsActivity> controller = Robolectric.buildActivity(AlbumDetailsActivity.class,
+                new Intent().putExtra("value_1", 11L)).setup();
+        AlbumDetailsActivity page = controller.get();
+        Steps.until(() -> page.aliPlayerView.isPlaying());
+        Steps.forMillis(2000);
+        work(page, 1).performClick();
+        Steps.until(() -> "v1102".equals(page.aliPlayerView.getVideoIdByPlayAuth()) && page.aliPlayerView.isPlaying());
+        page.aliPlayerView.seekTo(30000);
+        controller.pause().stop();
+        Steps.until(() -> StubServer.start().commerce.recentOf("13900001002").contains(11L));
+        RecentlyActivity recently = Robolectric.buildActivity(RecentlyActivity.class).setup().get();
+        Steps.until(() -> recently.dataList.size() == 2);
+        assertEquals(11, ((AlbumEntity) recently.dataList.get(0)).getAlbumId());
+
+        AlbumDetailsActivity again = open(11);
+        Steps.until(() -> "v1102".equals(again.aliPlayerView.getVideoIdByPlayAuth()) && again.aliPlayerView.getCurrentPosition() == 30000);
     }
 }
