@@ -1596,7 +1596,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     }
 
     /**
-     * Login is checked through App.isLogin here but through the token elsewhere in this class.
+     * Login is checked through App.isLoggedIn here but through the token elsewhere in this class.
      */
     public final boolean checkCanComment() {
         if (!App.isLoggedIn()) {

@@ -20,6 +20,11 @@ import com.gallalio.commerce.uis.activities.vip.VipActivity;
 
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.gallalio.commerce.uis.dialogs.LoginUnlockDialog;
+import com.gallalio.commerce.uis.dialogs.VideoQualityDialog;
+import com.gallalio.commerce.uis.dialogs.WorkChooseDialog;
+import com.aliyun.vodplayerview.view.choice.AlivcShowMoreDialog;
+
+import app.shared.core.utils.AudioPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stub.StubServer;
 
@@ -163,5 +170,63 @@ public class AlbumDetailsActivityTest {
 
         AlbumDetailsActivity again = open(11);
         Steps.until(() -> "v1102".equals(again.aliPlayerView.getVideoIdByPlayAuth()) && again.aliPlayerView.getCurrentPosition() == 30000);
+    }
+
+    @Test
+    public void sharingCountsOnceTheShareIsDone() {
+        AlbumDetailsActivity page = open(11);
+        assertEquals("分享 3", text(page, 1, R.id.tv_share));
+        page.recyclerView.getChildAt(1).findViewById(R.id.tv_share).performClick();
+        android.support.v7.widget.RecyclerView targets = Steps.dialog(page, android.app.Dialog.class).findViewById(R.id.recycler_share_item);
+        Steps.until(() -> targets.getChildCount() == 5);
+        targets.getChildAt(4).performClick();
+        Steps.until(() -> page.albumDetails.getShareNum() == 4);
+        Steps.until(() -> "分享 4".equals(text(page, 1, R.id.tv_share)));
+    }
+
+    @Test
+    public void theAudioSwitchPlaysTheWorksAudioOrSaysThereIsNone() {
+        AlbumDetailsActivity page = open(11);
+        String url = common.base.core.util.ImageRequestFactory.getInstance().resolveUrl(page, "audio/1101.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Steps.forMillis(2000);
+        page.recyclerView.getChildAt(0).findViewById(R.id.tv_switch_mode).performClick();
+        Steps.until(() -> page.audioPlayerState.isSelected());
+        assertEquals(View.VISIBLE, page.flAudio.getVisibility());
+        assertEquals(url, AudioPlayer.getInstance().getCurrentPath());
+        assertEquals("/01:00", page.audioInfoDuration.getText().toString());
+        Steps.until(() -> StubServer.start().commerce.playStarts().contains("1101/AUDIO"));
+
+        AlbumDetailsActivity noAudio = open(12);
+        assertEquals("没有音频资源", Steps.toastAfter(() -> noAudio.recyclerView.getChildAt(0).findViewById(R.id.tv_switch_mode).performClick()));
+    }
+
+    @Test
+    public void thePlayerButtonsOpenQualitySpeedAndWorkChoosers() {
+        AlbumDetailsActivity page = open(11);
+        page.aliPlayerView.onQualityBtnClickListener.onQualityBtnClick(page.aliPlayerView, java.util.Arrays.asList("SD", "HD"), "SD");
+        VideoQualityDialog quality = Steps.dialog(page, VideoQualityDialog.class);
+        Steps.until(() -> quality.rvQuality.getChildCount() == 2);
+        assertEquals("请先开通VIP", Steps.toastAfter(() -> quality.rvQuality.getChildAt(1).performClick()));
+
+        page.aliPlayerView.onWorkChooseListener.onShowWorks();
+        WorkChooseDialog works = Steps.dialog(page, WorkChooseDialog.class);
+        assertEquals("1-3", ((TextView) works.findViewById(R.id.tv_name)).getText().toString());
+
+        page.aliPlayerView.onShowMoreClickListener.showMore();
+        Steps.dialog(page, AlivcShowMoreDialog.class).findViewById(R.id.rb_speed_twice).performClick();
+        assertEquals(2f, page.aliPlayerView.getCurrentSpeed(), 0f);
+    }
+
+    @Test
+    public void theWordsButtonOpensTheWorksKeyWords() {
+        AlbumDetailsActivity page = open(11);
+        page.recyclerView.getChildAt(0).findViewById(R.id.tv_work_comments).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(1101, next.getLongExtra("value_1", 0));
+        WorkInfoActivity info = Robolectric.buildActivity(WorkInfoActivity.class, next).setup().get();
+        assertEquals(1, info.viewPager.getCurrentItem());
+        Steps.until(() -> info.findViewById(R.id.tv_words) != null
+                && ((TextView) info.findViewById(R.id.tv_words)).getText().toString().equals("cat  猫\nhat  帽子"));
     }
 }
