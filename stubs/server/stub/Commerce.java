@@ -102,6 +102,7 @@ public final class Commerce {
         server.route("GET", "/shop/messages/unread", r -> Map.of("unreadNumber", mine(user(r)).stream().filter(m -> m.unread).count()));
         server.route("GET", "/shop/messages", this::messages);
         server.route("POST", "/shop/messages/{id}/read", this::markRead);
+        server.route("GET", "/shop/messages/{id}", this::messageDetails);
         server.route("GET", "/shop/vip/info", this::vipInfo);
         server.route("GET", "/shop/vip/albums", r -> vipAlbums);
         server.route("POST", "/shop/orders", this::createOrder);
@@ -299,6 +300,14 @@ public final class Commerce {
         if (m.userId != u.userId) throw new Fail(400, "消息不存在");
         m.unread = false;
         return "ok";
+    }
+
+    /** One of the user's messages. */
+    private Object messageDetails(Req r) {
+        User u = user(r);
+        Message m = message(idParam(r));
+        if (m.userId != u.userId) throw new Fail(400, "消息不存在");
+        return m;
     }
 
     /** VipInfoEntity; without a token the plans show as for a user who never joined. */

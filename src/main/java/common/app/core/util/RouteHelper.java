@@ -7,6 +7,7 @@ import com.gallalio.commerce.entities.MessageEntity;
 import com.gallalio.commerce.uis.activities.HtmlActivity;
 import com.gallalio.commerce.uis.activities.album.AlbumDetailsActivity;
 import com.gallalio.commerce.uis.activities.event.EventDetailsActivity;
+import com.gallalio.commerce.uis.activities.user.MessageDetailsActivity;
 import com.gallalio.commerce.uis.activities.user.TestClassifyActivity;
 import com.leo.afbaselibrary.uis.activities.BaseActivity;
 
@@ -25,8 +26,13 @@ public class RouteHelper {
         open(activity, banner.getType(), banner.getRelatedId(), banner.getWeb());
     }
 
+    /** A message that points at none of these opens its own details. */
     public void navigate(BaseActivity activity, MessageEntity message) {
-        open(activity, message.getType(), message.getRelatedId(), message.getWeb());
+        if (!open(activity, message.getType(), message.getRelatedId(), message.getWeb())) {
+            Bundle bundle = new Bundle();
+            bundle.putLong("value_1", message.getMessageId());
+            activity.openActivity(MessageDetailsActivity.class, bundle);
+        }
     }
 
     /** The level test. */
@@ -34,7 +40,7 @@ public class RouteHelper {
         activity.openActivity(TestClassifyActivity.class);
     }
 
-    void open(BaseActivity activity, String type, long relatedId, String web) {
+    boolean open(BaseActivity activity, String type, long relatedId, String web) {
         if ("WEB".equals(type)) {
             HtmlActivity.start(activity, "", web);
         } else if ("EVENT".equals(type)) {
@@ -45,6 +51,9 @@ public class RouteHelper {
             Bundle bundle = new Bundle();
             bundle.putLong("value_1", relatedId);
             activity.openActivity(AlbumDetailsActivity.class, bundle);
+        } else {
+            return false;
         }
+        return true;
     }
 }

@@ -99,6 +99,9 @@ public class HttpClient {
         @POST("shop/messages/{id}/read")
         Observable<BaseResult<String>> markMessageRead(@Path("id") long messageId);
 
+        @GET("shop/messages/{id}")
+        Observable<BaseResult<MessageEntity>> getMessageDetails(@Path("id") long messageId);
+
         @GET("shop/vip/info")
         Observable<BaseResult<VipInfoEntity>> getVipInfo();
 
@@ -297,6 +300,10 @@ public class HttpClient {
 
     public Observable<String> markMessageRead(long messageId) {
         return answer(api.markMessageRead(messageId));
+    }
+
+    public Observable<MessageEntity> getMessageDetails(long messageId) {
+        return answer(api.getMessageDetails(messageId));
     }
 
     /** The VIP state with its meals and rights, together with the VIP albums. */

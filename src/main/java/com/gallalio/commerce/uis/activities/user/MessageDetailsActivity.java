@@ -9,13 +9,13 @@ import com.leo.afbaselibrary.uis.activities.BaseStateRefreshingActivity;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.MessageEntity;
 
-import shared.base.lib.net.error.ApiError;
-import shared.base.lib.net.error.ServerException;
-import shared.base.lib.utils.StatusBarUtils;
-import shared.base.lib.utils.TimeUtils;
-import shared.base.lib.utils.statusbar.StatusBarColorUtils;
-import shared.app.common.http.HttpClient;
-import shared.app.common.http.ResponseObserver;
+import shared.base.core.net.error.ApiError;
+import shared.base.core.net.error.ServerException;
+import modules.base.core.utils.StatusBarUtils;
+import common.app.core.util.TimeUtils;
+import modules.base.core.utils.statusbar.StatusBarColorUtils;
+import shared.app.core.net.HttpClient;
+import shared.app.core.net.ResponseObserver;
 
 public class MessageDetailsActivity extends BaseStateRefreshingActivity {
 
@@ -48,8 +48,8 @@ public class MessageDetailsActivity extends BaseStateRefreshingActivity {
     @Override
     public void onRefresh() {
         HttpClient.getInstance().getMessageDetails(messageId)
-                .a(bindToLifecycle())
-                .a(new ResponseObserver<MessageEntity>() {
+                .compose(this.<MessageEntity>bindToLifecycle())
+                .subscribe(new ResponseObserver<MessageEntity>() {
                     @Override
                     public void onNext(MessageEntity messageEntity) {
                         if (messageEntity == null) {
@@ -65,7 +65,7 @@ public class MessageDetailsActivity extends BaseStateRefreshingActivity {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        showToast(error.getDisplayMessage());
+                        showToast(error.getMessage());
                         showState(3);
                     }
                 });

@@ -53,7 +53,7 @@ public class MessagesActivityTest {
     }
 
     @Test
-    public void aPushWhileTheListIsOpenOpensTheNewMessage() {
+    public void aPushWhileTheListIsOpenOpensTheNewMessageInItsDetails() {
         Steps.logIn("13900001001", "vip12345");
         ActivityController<MessagesActivity> controller = Robolectric.buildActivity(MessagesActivity.class).setup();
         Steps.until(() -> controller.get().recyclerView.getChildCount() == 3);
@@ -62,5 +62,17 @@ public class MessagesActivityTest {
         controller.newIntent(new Intent().putExtra("value_1", pushed));
         Steps.until(() -> !StubServer.start().commerce.isUnread(1));
         assertTrue(StubServer.start().commerce.isUnread(2));
+        Intent details = shadowOf(controller.get()).getNextStartedActivity();
+        MessageDetailsActivity shown = Robolectric.buildActivity(MessageDetailsActivity.class, details).setup().get();
+        Steps.until(() -> shown.tvDetails.getText().length() > 0);
+        assertEquals("会员到账", shown.tvName.getText().toString());
+        assertEquals("您的会员已开通", shown.tvDetails.getText().toString());
+    }
+
+    @Test
+    public void anotherUsersMessageIsRefused() {
+        Steps.logIn("13900001001", "vip12345");
+        Intent theirs = new Intent().putExtra("value_1", 4L);
+        assertEquals("消息不存在", Steps.toastAfter(() -> Robolectric.buildActivity(MessageDetailsActivity.class, theirs).setup()));
     }
 }
