@@ -70,6 +70,10 @@ public class AppShareInfo implements Parcelable, ShareContent {
         shareLink = in.readString();
     }
 
+    /** The app's own share: every getter gives its fixed value. */
+    public AppShareInfo() {
+    }
+
     public static final Creator<AppShareInfo> CREATOR = new Creator<AppShareInfo>() {
         @Override
         public AppShareInfo createFromParcel(Parcel in) {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gallalio.commerce.R;
+import com.gallalio.commerce.entities.AppShareInfo;
 import com.gallalio.commerce.entities.UnreadEntity;
 import com.gallalio.commerce.entities.UserEntity;
 import com.gallalio.commerce.entities.VersionEntity;
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.shared.core.net.UserManager;
+import app.shared.core.share.ShareAdapter;
 import common.app.core.util.ActivityUtils;
 import common.app.core.util.VipLevelUtils;
 import common.base.core.ui.fragment.BaseFragment;
@@ -35,6 +37,7 @@ import common.base.core.ui.fragment.RefreshableFragment;
 import common.media.image.loader.ImageLoader;
 import lib.app.common.helper.ViewInjector;
 import modules.app.core.data.PreferenceUtils;
+import modules.share.core.dialog.ShareDialog;
 import shared.app.core.net.HttpClient;
 import shared.app.core.net.ResponseObserver;
 import shared.base.core.net.error.ApiError;
@@ -167,6 +170,11 @@ public class MineFragment extends BaseFragment implements RefreshableFragment {
                 break;
             case R.id.ll_info:
                 openLoggedIn(UserProfileActivity.class);
+                break;
+            case R.id.ll_share:
+                ShareAdapter adapter = new ShareAdapter(host());
+                adapter.setShareContent(new AppShareInfo());
+                new ShareDialog(host(), adapter).show();
                 break;
         }
     }

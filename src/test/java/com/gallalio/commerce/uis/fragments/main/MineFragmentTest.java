@@ -60,4 +60,16 @@ public class MineFragmentTest {
             assertTrue(login.getBooleanExtra("value_1", false));
         }
     }
+
+    @Test
+    public void shareOffersTheAppsLink() {
+        MainActivity main = Steps.main();
+        main.tabBar.getChildAt(3).performClick();
+        main.currentFragment.getView().findViewById(R.id.ll_share).performClick();
+        android.support.v7.widget.RecyclerView targets = Steps.dialog(main, android.app.Dialog.class).findViewById(R.id.recycler_share_item);
+        Steps.until(() -> targets.getChildCount() == 5);
+        targets.getChildAt(4).performClick();
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("乐学英语 http://download.example/apps/english/download.html", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
 }
