@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The one audio player (voice comments, a work's audio): a new play stops the one before. Callbacks
- * hear its start, stop, end, errors, buffering and the duration.
+ * The one audio player (voice comments, a work's audio, the level test's spoken hints): a new play
+ * stops the one before. Callbacks hear its start, stop, end, errors, buffering and the duration.
  */
 public class AudioPlayer {
     private static final AudioPlayer INSTANCE = new AudioPlayer();

@@ -9,14 +9,13 @@ import android.view.ViewGroup;
 
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.AlbumDetailsEntity;
-import com.gallalio.commerce.entities.CommentEntity;
 import com.gallalio.commerce.entities.WorkEntity;
 import com.gallalio.commerce.uis.adapters.AlbumWorksAdapter;
 
 import java.util.List;
 
 import app.shared.core.ui.items.model.WorksHeaderItem;
-import app.shared.core.utils.AudioPlayer;
+import shared.app.main.ui.adapters.EventDetailsAdapter;
 import modules.base.core.ui.adapters.ListAdapter;
 import modules.base.core.ui.adapters.holders.ViewHolderHelper;
 
@@ -114,19 +113,8 @@ public class AlbumDetailsAdapter extends ListAdapter<Object> {
                     .setOnClickListener(R.id.tv_share, v -> actionListener.onShareClick(v, album))
                     .setOnClickListener(R.id.tv_vip, v -> actionListener.onVipClick(v));
             holder.getView(R.id.tv_collect).setSelected(album.isCollected());
-        } else if (item instanceof Integer) {
-            holder.setText(R.id.tv_comment_num, "评论(" + item + ")");
         } else {
-            final CommentEntity comment = (CommentEntity) item;
-            holder.setText(R.id.tv_name, comment.getAuthor() == null ? "" : comment.getAuthor().getNick())
-                    .setText(R.id.tv_details, comment.isAudioComment()
-                            ? "语音 " + comment.getMediaLength() + "\"" : comment.getDetails());
-            holder.itemView.setOnClickListener(v -> {
-                if (comment.isAudioComment()) {
-                    actionListener.onPausePlayback();
-                    AudioPlayer.getInstance().play(comment.getSignedMediaUrl(activity));
-                }
-            });
+            EventDetailsAdapter.bindComment(activity, holder, item, () -> actionListener.onPausePlayback());
         }
     }
 }

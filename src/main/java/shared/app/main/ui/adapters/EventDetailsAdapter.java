@@ -66,21 +66,26 @@ public class EventDetailsAdapter extends ListAdapter<Object> {
                 }
             };
             holder.setOnClickListener(R.id.tv_join, click).setOnClickListener(R.id.tv_jump_to_web, click);
-        } else if (item instanceof Integer) {
-            holder.setText(R.id.tv_comment_num, "评论(" + item + ")");
         } else {
-            final CommentEntity comment = (CommentEntity) item;
-            holder.setText(R.id.tv_name, comment.getAuthor() == null ? "" : comment.getAuthor().getNick())
-                    .setText(R.id.tv_details, comment.isAudioComment()
-                            ? "语音 " + comment.getMediaLength() + "\"" : comment.getDetails());
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (comment.isAudioComment()) {
-                        AudioPlayer.getInstance().play(comment.getSignedMediaUrl(activity));
-                    }
-                }
-            });
+            bindComment(activity, holder, item, () -> { });
         }
+    }
+
+    /** The comment count (an Integer) or a comment; beforePlay runs before a voice comment plays. */
+    public static void bindComment(final Activity activity, ViewHolderHelper holder, Object item, final Runnable beforePlay) {
+        if (item instanceof Integer) {
+            holder.setText(R.id.tv_comment_num, "评论(" + item + ")");
+            return;
+        }
+        final CommentEntity comment = (CommentEntity) item;
+        holder.setText(R.id.tv_name, comment.getAuthor() == null ? "" : comment.getAuthor().getNick())
+                .setText(R.id.tv_details, comment.isAudioComment()
+                        ? "语音 " + comment.getMediaLength() + "\"" : comment.getDetails());
+        holder.itemView.setOnClickListener(v -> {
+            if (comment.isAudioComment()) {
+                beforePlay.run();
+                AudioPlayer.getInstance().play(comment.getSignedMediaUrl(activity));
+            }
+        });
     }
 }

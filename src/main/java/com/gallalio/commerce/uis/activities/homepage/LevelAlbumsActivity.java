@@ -1,33 +1,19 @@
 package com.gallalio.commerce.uis.activities.homepage;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
-import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.AlbumEntity;
 import com.gallalio.commerce.entities.LevelEntity;
 import com.leo.afbaselibrary.nets.entities.PageListEntity;
-import com.leo.afbaselibrary.uis.activities.BaseStateRefreshingLoadingActivity;
 
-import lib.app.common.helper.AlbumRouter;
-import modules.base.core.ui.adapters.ListAdapter;
-import modules.base.core.ui.adapters.SimpleRecyclerAdapter;
-import modules.base.core.ui.adapters.holders.ViewHolderHelper;
 import shared.app.core.net.HttpClient;
 import shared.app.core.net.ResponseObserver;
 import shared.base.core.net.error.ApiError;
 import shared.base.core.net.error.ServerException;
 
-/** The albums of one level (extra "value_1", a LevelEntity), a page at a time; a tap opens the album. */
-public class LevelAlbumsActivity extends BaseStateRefreshingLoadingActivity<AlbumEntity> {
+/** The same album list, of one level (extra "value_1", a LevelEntity), a page at a time. */
+public class LevelAlbumsActivity extends RecommendAlbumsActivity {
 
     public final LevelEntity level() {
         return getIntent().getParcelableExtra("value_1");
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.activity_collect_recently;
     }
 
     @Override
@@ -36,16 +22,8 @@ public class LevelAlbumsActivity extends BaseStateRefreshingLoadingActivity<Albu
     }
 
     @Override
-    public ListAdapter<AlbumEntity> createAdapter() {
-        return new SimpleRecyclerAdapter<AlbumEntity>(this, R.layout.album_list_item, dataList) {
-            @Override
-            public void convert(ViewHolderHelper helper, AlbumEntity album, int position) {
-                helper.setImageUrl(R.id.img_cover, album.getSquareCover(), true)
-                        .setText(R.id.tv_name, album.getName())
-                        .setText(R.id.tv_description, album.getDescription())
-                        .setVisible(R.id.tv_play, false);
-            }
-        };
+    public boolean isLoadMoreEnabled() {
+        return true;
     }
 
     @Override
@@ -74,10 +52,5 @@ public class LevelAlbumsActivity extends BaseStateRefreshingLoadingActivity<Albu
                         onLoadFinished(false, 100000);
                     }
                 });
-    }
-
-    @Override
-    public void onItemClick(View view, RecyclerView.ViewHolder holder, AlbumEntity album, int position) {
-        AlbumRouter.getInstance().openAlbum(this, album);
     }
 }

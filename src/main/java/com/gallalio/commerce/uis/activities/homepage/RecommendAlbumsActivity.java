@@ -16,7 +16,10 @@ import shared.app.core.net.HttpClient;
 import shared.app.core.net.ResponseObserver;
 import shared.base.core.net.error.ApiError;
 
-/** The recommended albums of the recommend page, in one list; a tap opens the album. */
+/**
+ * The recommended albums of the recommend page, in one list; a tap opens the album.
+ * LevelAlbumsActivity shows a level's albums in the same list.
+ */
 public class RecommendAlbumsActivity extends BaseStateRefreshingLoadingActivity<AlbumEntity> {
 
     @Override

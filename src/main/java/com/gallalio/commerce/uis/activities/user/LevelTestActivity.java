@@ -37,7 +37,7 @@ import modules.app.core.data.PreferenceUtils;
 import shared.app.core.net.HttpClient;
 import shared.app.core.net.ResponseObserver;
 import shared.app.common.ui.adapters.QuestionAdapter;
-import shared.app.common.utils.AudioPlayer;
+import app.shared.core.utils.AudioPlayer;
 import shared.app.common.utils.DataDecoder;
 
 import java.lang.ref.WeakReference;
@@ -106,7 +106,7 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
         if (playbackListener == null) {
             playbackListener = new EmptyPlaybackListener(this);
         }
-        AudioPlayer.getInstance().addListener(playbackListener);
+        AudioPlayer.getInstance().addCallback(playbackListener);
         AudioPlayer.getInstance().init();
     }
 
@@ -435,7 +435,7 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
         }
 
         AudioPlayer.getInstance().stop();
-        AudioPlayer.getInstance().removeListener(playbackListener);
+        AudioPlayer.getInstance().removeCallback(playbackListener);
 
         super.onDestroy();
     }
@@ -490,26 +490,26 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
         }
     }
 
-    public class EmptyPlaybackListener implements AudioPlayer.PlaybackListener {
+    public class EmptyPlaybackListener implements AudioPlayer.PlayerCallback {
 
         public EmptyPlaybackListener(LevelTestActivity activity) {
             new WeakReference<>(activity);
         }
 
         @Override
-        public void onPlayStart() {}
+        public void onStarted() {}
 
         @Override
-        public void onPositionChanged(int changedPosition) {}
+        public void onDuration(int durationMs) {}
 
         @Override
-        public void onPlayPause() {}
+        public void onPaused() {}
 
         @Override
-        public void onBufferChanged(int changedPosition) {}
+        public void onBufferProgress(int percent) {}
 
         @Override
-        public void onPlayStop() {}
+        public void onTrackingClear() {}
 
         @Override
         public void onError(String message) {}
