@@ -192,7 +192,12 @@ public class AliyunVodPlayerView extends FrameLayout {
         return new HashMap<>();
     }
 
+    /** Back in full screen returns to the small player and is taken (false); other keys pass on. */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && screenMode == AliyunScreenMode.Full) {
+            exitFullScreen();
+            return false;
+        }
         return true;
     }
 
