@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -84,6 +85,8 @@ public final class Commerce {
     private List<Event> events;
     private final List<Comment> comments = new ArrayList<>();
     private final List<Entry> entries = new ArrayList<>();
+    /** How often each keyword was searched. */
+    private final Map<String, Integer> searches = new LinkedHashMap<>();
     private int uploadCount;
     private JsonObject version;
     private JsonArray ads, rights, vipAlbums, awards, levels;
@@ -99,6 +102,8 @@ public final class Commerce {
         server.route("POST", "/shop/user/level", this::submitLevel);
         server.route("GET", "/shop/levels", r -> levels());
         server.route("GET", "/shop/levels/{id}/albums", this::levelAlbums);
+        server.route("GET", "/shop/search/hot", r -> hotWords());
+        server.route("GET", "/shop/search/albums", this::searchAlbums);
         server.route("GET", "/shop/messages/unread", r -> Map.of("unreadNumber", mine(user(r)).stream().filter(m -> m.unread).count()));
         server.route("GET", "/shop/messages", this::messages);
         server.route("POST", "/shop/messages/{id}/read", this::markRead);
@@ -159,6 +164,8 @@ public final class Commerce {
         exchangeCodes.clear();
         orders.clear();
         loadAlbums(seed);
+        searches.clear();
+        searches.putAll(StubServer.GSON.<Map<String, Integer>>fromJson(seed.get("searches"), new TypeToken<Map<String, Integer>>() {}.getType()));
         loadAlbumDetails(seed);
         devices = StubServer.GSON.fromJson(seed.get("devices"), new TypeToken<List<Device>>() {}.getType());
         feedbacks.clear();
@@ -263,6 +270,24 @@ public final class Commerce {
             JsonElement of = album.getAsJsonObject().get("level");
             if (of != null && of.isJsonObject() && of.getAsJsonObject().get("levelId").getAsLong() == id) out.add(album.getAsJsonObject());
         }
+        return page(r, out);
+    }
+
+    /** The ten keywords searched most, the most searched first. */
+    private List<String> hotWords() {
+        return searches.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue())
+                .limit(10).map(Map.Entry::getKey).toList();
+    }
+
+    /** The albums whose name holds the keyword, paged; a search (its first page) counts toward the hot words. */
+    private Object searchAlbums(Req r) {
+        String keyword = r.query.getOrDefault("keyword", "").trim();
+        if (keyword.isEmpty()) throw new Fail(400, "keyword missing");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement album : albums) {
+            if (album.getAsJsonObject().get("name").getAsString().contains(keyword)) out.add(album.getAsJsonObject());
+        }
+        if (r.intQuery("page", 1) == 1) searches.merge(keyword, 1, Integer::sum);
         return page(r, out);
     }
 

@@ -166,6 +166,12 @@ public class HttpClient {
         @GET("shop/levels/{id}/albums")
         Observable<BaseResult<PageListEntity<AlbumEntity>>> getLevelAlbums(@Path("id") long levelId, @Query("page") int page);
 
+        @GET("shop/search/hot")
+        Observable<BaseResult<List<String>>> getHotSearchWords();
+
+        @GET("shop/search/albums")
+        Observable<BaseResult<PageListEntity<AlbumEntity>>> searchAlbums(@Query("keyword") String keyword, @Query("page") int page);
+
         @POST("shop/user/logout")
         Observable<BaseResult<String>> logout();
 
@@ -423,6 +429,16 @@ public class HttpClient {
     /** A level's albums, a page at a time. */
     public Observable<PageListEntity<AlbumEntity>> getLevelAlbums(long levelId, int page) {
         return answer(api.getLevelAlbums(levelId, page));
+    }
+
+    /** The words most searched for. */
+    public Observable<List<String>> getHotSearchWords() {
+        return answer(api.getHotSearchWords());
+    }
+
+    /** The albums whose name holds the keyword, a page at a time. */
+    public Observable<PageListEntity<AlbumEntity>> searchAlbums(String keyword, int page) {
+        return answer(api.searchAlbums(keyword, page));
     }
 
     // ---- settings, profile, devices, feedback, mobile check ----
