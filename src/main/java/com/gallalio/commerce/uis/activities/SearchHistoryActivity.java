@@ -20,11 +20,11 @@ import com.leo.afbaselibrary.uis.activities.BaseSwipeBackActivity;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.uis.fragments.search.HistoryFragment;
 
-import lib.base.common.utils.StatusBarUtils;
-import lib.base.common.utils.statusbar.StatusBarColorUtils;
+import modules.base.core.utils.StatusBarUtils;
+import modules.base.core.utils.statusbar.StatusBarColorUtils;
 import lib.shop.common.ui.fragments.search.SearchResultFragment;
-import lib.shop.common.utils.KeyboardUtils;
-import lib.shop.common.utils.PriceUtils;
+import app.shared.core.utils.KeyboardUtils;
+import modules.app.core.utils.PriceUtils;
 
 /**
  * 搜索历史界面
@@ -46,7 +46,7 @@ public class SearchHistoryActivity extends BaseSwipeBackActivity {
 
 
     @Override
-    public void initContentView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -66,7 +66,7 @@ public class SearchHistoryActivity extends BaseSwipeBackActivity {
                 etSearch.setSelection(etSearch.getText().length());
                 // Clearing the field goes back to the history list. Typing alone never starts a
                 // search; only the keyboard search action or the search button does.
-                if (TextUtils.isEmpty(PriceUtils.getInputText(etSearch))) {
+                if (TextUtils.isEmpty(PriceUtils.getText(etSearch))) {
                     //没有输入内容
                     tvCancel.setVisibility(View.VISIBLE);
                     tvSearch.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class SearchHistoryActivity extends BaseSwipeBackActivity {
                 // Returns false for other actions or for empty text, so the system handles the key
                 // as usual.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(etSearch.getText().toString())) {
-                    KeyboardUtils.hideKeyboard(etSearch, SearchHistoryActivity.this);
+                    KeyboardUtils.hide(etSearch, SearchHistoryActivity.this);
                     showFragments(etSearch.getText().toString());
                     return true;
                 }
@@ -113,7 +113,7 @@ public class SearchHistoryActivity extends BaseSwipeBackActivity {
         // before the results are shown.
         if (!TextUtils.isEmpty(keyWord)) {
             etSearch.setText(keyWord);
-            KeyboardUtils.hideKeyboard(etSearch, this);
+            KeyboardUtils.hide(etSearch, this);
             showFragments(keyWord);
         }
     }
@@ -171,11 +171,11 @@ public class SearchHistoryActivity extends BaseSwipeBackActivity {
 
         switch (view.getId()) {
             case R.id.tv_cancel:
-                KeyboardUtils.hideKeyboard(etSearch, this);
+                KeyboardUtils.hide(etSearch, this);
                 finish();
                 break;
             case R.id.tv_search:
-                KeyboardUtils.hideKeyboard(etSearch, this);
+                KeyboardUtils.hide(etSearch, this);
                 // Searches with the raw field text. Empty text shows the history, the same as
                 // clearing.
                 showFragments(etSearch.getText().toString());
@@ -189,7 +189,7 @@ public class SearchHistoryActivity extends BaseSwipeBackActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getToolbarTitle() {
         return "搜索";
     }
 

@@ -17,12 +17,14 @@ import com.gallalio.commerce.uis.activities.SearchHistoryActivity;
 import com.gallalio.commerce.uis.dialogs.TipDialog;
 import com.gallalio.commerce.uis.widgets.CustomFlowLayout;
 
-import common.base.core.net.exception.ApiError;
-import common.base.core.net.exception.ServerException;
+import shared.base.core.net.error.ApiError;
+import shared.base.core.net.error.ServerException;
 import common.base.core.ui.fragment.BaseFragment;
-import common.service.core.http.HttpClient;
-import common.service.core.http.ResponseObserver;
+import common.base.core.ui.fragment.RefreshableFragment;
+import shared.app.core.net.HttpClient;
+import shared.app.core.net.ResponseObserver;
 import common.service.core.data.SearchHistoryManager;
+import lib.app.common.helper.ViewInjector;
 
 import java.util.List;
 
@@ -30,7 +32,7 @@ import java.util.List;
  * 搜索时候历史搜索记录页
  */
 
-public class HistoryFragment extends BaseFragment {
+public class HistoryFragment extends BaseFragment implements RefreshableFragment {
     @BindView(R.id.cfl_hot)
     public CustomFlowLayout cflHot;
     @BindView(R.id.cfl_history)
@@ -69,14 +71,24 @@ public class HistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void bindViews() {
+        ViewInjector.inject(this);
+    }
+
+    /** The hot words load once the history is shown. */
+    @Override
+    public void initData() {
+        onRefresh();
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         // Pull-to-refresh is turned off, but onRefresh still fills cflHot whenever it is called.
         preRefresh.setEnabled(false);
         loadHistory();
     }
 
-    @Override
     public void initListener() {
 
     }
@@ -120,13 +132,13 @@ public class HistoryFragment extends BaseFragment {
                     throw new ServerException(9001,"返回参数异常");
                 }
                 fillHistoryTags(cflHot,searchTags);
-                setRefreshState(0);
+                showStatus(0);
             }
 
             @Override
-            public void onError(ApiError e) {
-                showToast(e.getErrorMessage());
-                setRefreshState(3);
+            public void onFailure(ApiError e) {
+                showToast(e.getMessage());
+                showStatus(3);
             }
         });
     }
@@ -186,7 +198,7 @@ public class HistoryFragment extends BaseFragment {
         tipDialog.setListener(new TipDialog.TipDialogListener<String>() {
             @Override
             public void onCancel(String entity) {
-                onDialogCancel();
+                afterDialogDismissed();
             }
 
             @Override
