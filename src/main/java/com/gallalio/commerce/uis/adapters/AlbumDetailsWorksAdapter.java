@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.WorkEntity;
 
-import modules.base.core.images.ImageLoader;
-import modules.base.core.images.ImageRequestFactory;
-import modules.app.core.ui.adapters.BaseRecyclerAdapter;
+import common.media.image.loader.ImageLoader;
+import common.base.core.util.ImageRequestFactory;
+import common.app.core.ui.adapter.BaseRecyclerAdapter;
 
 /**
  * Lists work covers with 1-based numbers. The selection is not stored here; it is read from the
@@ -49,7 +49,7 @@ public class AlbumDetailsWorksAdapter extends BaseRecyclerAdapter<WorkEntity> {
         h.tvNumber.setSelected(activated);
         h.tvVip.setVisibility(w.isVipUsed() ? View.VISIBLE : View.GONE);
 
-        ImageLoader.loadImage(context, ImageRequestFactory.getInstance().createRequest(context, w.getCover()), false, h.imgCover);
+        ImageLoader.loadImage(context, ImageRequestFactory.getInstance().resolveUrl(context, w.getCover()), false, h.imgCover);
 
     }
 
