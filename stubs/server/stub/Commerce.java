@@ -183,6 +183,16 @@ public final class Commerce {
         return new ArrayList<>(orders);
     }
 
+    /** Makes the user VIP until expire (ms), as a paid membership would. */
+    public synchronized void setVipExpire(String mobile, long expire) {
+        byMobile(mobile).vipExpire = expire;
+    }
+
+    /** Adds an album to the user's bought albums, as a paid album order would. */
+    public synchronized void addBought(String mobile, long albumId) {
+        shelf(byMobile(mobile)).bought.add(albumId);
+    }
+
     public synchronized long vipExpireOf(String mobile) {
         return byMobile(mobile).vipExpire;
     }
@@ -229,6 +239,7 @@ public final class Commerce {
         if (!u.password.equals(in.password)) throw new Fail(400, "密码错误");
         String token = server.newToken();
         sessions.put(token, u);
+        recordDevice(u, r.json(JsonObject.class));
         return token;
     }
 
@@ -337,7 +348,8 @@ public final class Commerce {
         JsonObject pay = new JsonObject();
         pay.addProperty("payType", payType);
         if (payType.equals("ALI")) {
-            pay.addProperty("sign", "out_trade_no=" + orderId + "&total_amount=" + (meal == null ? 0 : meal.realPrice));
+            long amount = meal != null ? meal.realPrice : detail(album(albumId.matches("\\d+") ? Long.parseLong(albumId) : 0).get("albumId").getAsLong()).albumPriceAndroid;
+            pay.addProperty("sign", "out_trade_no=" + orderId + "&total_amount=" + amount);
         } else {
             pay.addProperty("appid", "wx-stub");
             pay.addProperty("partnerid", "stub");
@@ -625,6 +637,19 @@ public final class Commerce {
         u.nick = nick;
         if (in.has("avatar")) u.avatar = in.get("avatar").getAsString();
         return new UserView(u);
+    }
+
+    /** The handset a login names ("machineCode", "deviceName") heads the user's devices. */
+    private void recordDevice(User u, JsonObject in) {
+        if (!in.has("machineCode")) return;
+        Device d = new Device();
+        d.objectId = devices.stream().mapToLong(x -> x.objectId).max().orElse(0) + 1;
+        d.userId = u.userId;
+        d.deviceId = in.get("machineCode").getAsString();
+        d.deviceName = in.has("deviceName") ? in.get("deviceName").getAsString() : d.deviceId;
+        d.time = System.currentTimeMillis();
+        devices.removeIf(x -> x.userId == u.userId && x.deviceId.equals(d.deviceId));
+        devices.add(0, d);
     }
 
     private Object deleteDevice(Req r) {

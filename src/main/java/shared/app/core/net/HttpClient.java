@@ -43,6 +43,7 @@ import java.util.Map;
 import app.shared.core.net.UserManager;
 import lib.app.core.config.JsonUtils;
 import lib.base.core.net.exceptions.PayError;
+import modules.app.core.utils.DeviceUtils;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -340,9 +341,10 @@ public class HttpClient {
         return answer(api.getVipBoughtAwards(payType, mealId));
     }
 
-    /** Answers the token of the session the server opens. */
+    /** Answers the token of the session the server opens; it lists this handset among the user's devices. */
     public Observable<String> login(String mobile, String password) {
-        return answer(api.login(body("mobile", mobile, "password", password)));
+        return answer(api.login(body("mobile", mobile, "password", password,
+                "machineCode", DeviceUtils.getDeviceId(), "deviceName", android.os.Build.MODEL)));
     }
 
     public Observable<UserEntity> getUserInfo() {

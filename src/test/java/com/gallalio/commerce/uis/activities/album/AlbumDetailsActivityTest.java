@@ -62,6 +62,7 @@ public class AlbumDetailsActivityTest {
 
     @Test
     public void aVipGridTapOpensTheAlbumPlayingItsFirstWorkWithPagedComments() {
+        StubServer.start().commerce.setVipExpire("13900001001", 4102444800000L);
         Steps.logIn("13900001001", "vip12345");
         MainActivity main = Steps.main();
         main.tabBar.getChildAt(1).performClick();

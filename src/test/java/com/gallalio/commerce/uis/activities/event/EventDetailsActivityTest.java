@@ -60,6 +60,7 @@ public class EventDetailsActivityTest {
 
     @Test
     public void aVipCommentShowsAtTheTopOfTheComments() {
+        StubServer.start().commerce.setVipExpire("13900001001", 4102444800000L);
         Steps.logIn("13900001001", "vip12345");
         EventDetailsActivity page = open(5);
         page.etEdit.setText("  I'm in!  ");

@@ -27,6 +27,8 @@ public class AlbumBoughtActivityTest {
 
     @Test
     public void boughtAlbumsAreListed() {
+        StubServer.start().commerce.addBought("13900001001", 12);
+        StubServer.start().commerce.addBought("13900001001", 14);
         Steps.logIn("13900001001", "vip12345");
         MainActivity main = Steps.main();
         main.tabBar.getChildAt(3).performClick();

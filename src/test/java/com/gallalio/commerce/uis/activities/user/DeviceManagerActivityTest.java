@@ -35,7 +35,7 @@ public class DeviceManagerActivityTest {
     }
 
     @Test
-    public void anotherDeviceIsRemovedButThisOneIsMarkedLocal() {
+    public void theHandsetThatLoggedInIsMarkedLocalAndAnotherIsRemoved() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "mia-phone");
         Steps.logIn("13900001001", "vip12345");
         SettingActivity page = SettingActivityTest.openFromMine();
@@ -49,7 +49,7 @@ public class DeviceManagerActivityTest {
         assertEquals("Mia", devices.tvName.getText().toString());
         View local = devices.recyclerView.getChildAt(0);
         View other = devices.recyclerView.getChildAt(1);
-        assertEquals("Mia的手机", text(local, R.id.tv_device_name));
+        assertEquals(android.os.Build.MODEL, text(local, R.id.tv_device_name));
         assertEquals(View.VISIBLE, local.findViewById(R.id.tv_local).getVisibility());
         assertEquals(View.GONE, local.findViewById(R.id.tv_delete_device).getVisibility());
         assertEquals("Mia的平板", text(other, R.id.tv_device_name));
@@ -57,6 +57,6 @@ public class DeviceManagerActivityTest {
         AlertDialog ask = Steps.dialog(devices, AlertDialog.class);
         assertEquals("已移除", Steps.toastAfter(ask.getButton(DialogInterface.BUTTON_POSITIVE)::performClick));
         Steps.until(() -> devices.recyclerView.getChildCount() == 1);
-        assertEquals("Mia的手机", text(devices.recyclerView.getChildAt(0), R.id.tv_device_name));
+        assertEquals(android.os.Build.MODEL, text(devices.recyclerView.getChildAt(0), R.id.tv_device_name));
     }
 }

@@ -30,6 +30,7 @@ public class MineFragmentTest {
 
     @Test
     public void mineShowsTheUserAndTheUnreadDot() {
+        StubServer.start().commerce.setVipExpire("13900001001", 4102444800000L);
         Steps.logIn("13900001001", "vip12345");
         MainActivity main = Steps.main();
         main.tabBar.getChildAt(3).performClick();

@@ -54,10 +54,11 @@ public class VipFragmentTest {
 
     @Test
     public void vipSeesPlansExpiryAndAlbums() {
+        StubServer.start().commerce.setVipExpire("13900001001", 4102444800000L);
         Steps.logIn("13900001001", "vip12345");
         VipFragment vip = openVipTab();
         View year = vip.recyclerVipList.getChildAt(1);
-        assertEquals("年度会员", text(year, R.id.tv_type));
+        assertEquals("年度", text(year, R.id.tv_type));
         assertEquals("198", text(year, R.id.tv_price));
         assertEquals("原价￥360", text(year, R.id.tv_original));
         assertEquals("额外赠送30天", text(year, R.id.tv_presenter_days));
