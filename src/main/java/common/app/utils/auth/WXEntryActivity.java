@@ -28,9 +28,11 @@ import retrofit2.Response;
  * Receives WeChat's answers (WeChat opens it as <package>.wxapi.WXEntryActivity, an alias in the
  * manifest). An authorisation code is sent to the server: state "login" logs in and posts the
  * UserToken on "xl_wx_login_state", state "bind" binds the account and posts the
- * BaseUserAuthInfo on "xl_weixin_bind".
+ * BaseUserAuthInfo on "xl_weixin_bind". State COMMERCE_BIND (the commerce settings' binding)
+ * posts the code, or null when WeChat refused, on the channel of that name.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+    public static final String COMMERCE_BIND = "commerce_wx_bind";
     private IWXAPI api;
 
     /**
@@ -42,19 +44,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     /**
      * Asks WeChat for an authorisation code; its answer comes back here with the given state.
+     * False when the request could not be sent.
      */
-    public static void authorise(Context context, String state) {
+    public static boolean authorise(Context context, String state) {
         String appId = context.getString(R.string.wechat_app_id);
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
         if (!api.isWXAppInstalled()) {
             BaseAppApplication.getInstance().showToast(R.string.wechat_not_installed);
-            return;
+            return false;
         }
         api.registerApp(appId);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = state;
-        api.sendReq(req);
+        return api.sendReq(req);
     }
 
     @Override
@@ -78,6 +81,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
+        if (resp instanceof SendAuth.Resp && COMMERCE_BIND.equals(((SendAuth.Resp) resp).state)) {
+            LiveEventBus.get().with(COMMERCE_BIND, String.class)
+                    .post(resp.errCode == BaseResp.ErrCode.ERR_OK ? ((SendAuth.Resp) resp).code : null);
+        }
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             SendAuth.Resp auth = (SendAuth.Resp) resp;
             Context context = this;

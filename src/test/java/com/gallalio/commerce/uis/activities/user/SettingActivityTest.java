@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
@@ -17,6 +18,8 @@ import com.gallalio.commerce.uis.activities.password.LoginActivity;
 import com.gallalio.commerce.uis.activities.password.ModifyPasswordActivity;
 import com.gallalio.commerce.uis.activities.password.VerifyMobileActivity;
 import com.gallalio.commerce.uis.dialogs.TipDialog;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,8 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.shared.core.net.UserManager;
+import common.app.utils.auth.WXEntryActivity;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +87,30 @@ public class SettingActivityTest {
         Steps.forMillis(450);
         assertEquals("授权失败", Steps.toastAfter(page.llBingQq::performClick));
         assertTrue(page.llBingQq.isEnabled());
+    }
+
+    @Test
+    public void wechatBindingAsksWechatAndBindsWithTheCodeItHandsBack() {
+        Steps.logIn("13900001002", "abc12345");
+        SettingActivity page = openFromMine();
+        waitFor(page, "退出登录");
+        // No WeChat app here: the request is not sent, and the row reports the failed authorisation.
+        assertEquals(page.getString(R.string.wechat_not_installed), Steps.toastAfter(page.llBingWx::performClick));
+        Steps.until(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast()) && page.llBingWx.isEnabled());
+
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "wx-code-1";
+        answer.state = WXEntryActivity.COMMERCE_BIND;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = page.getPackageName();
+        args.targetClassName = page.getPackageName() + ".wxapi.WXEntryActivity";
+        args.bundle = new Bundle();
+        answer.toBundle(args.bundle);
+        MMessageActV2.send(page, args);
+        Intent fromWeChat = shadowOf(page.getApplication()).getNextStartedActivity()
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        assertEquals("绑定成功", Steps.toastAfter(() -> Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup()));
+        assertTrue(StubServer.start().commerce.isBound("13900001002", "WX"));
     }
 
     @Test
