@@ -137,6 +137,7 @@ public final class Commerce {
         server.route("POST", "/shop/albums/{id}/share", r -> ++detail(album(idParam(r)).get("albumId").getAsLong()).shareNum);
         server.route("GET", "/shop/works/{id}/text", r -> work(idParam(r)).get("text"));
         server.route("GET", "/shop/works/{id}/words", r -> work(idParam(r)).get("words"));
+        server.route("GET", "/shop/oss/sts", r -> stsToken());
     }
 
     void load(JsonObject seed) {
@@ -163,6 +164,7 @@ public final class Commerce {
         devices = StubServer.GSON.fromJson(seed.get("devices"), new TypeToken<List<Device>>() {}.getType());
         feedbacks.clear();
         tickets.clear();
+        stsTokens.clear();
     }
 
     // ---- for tests and the start: state a test sets or reads ----
@@ -827,5 +829,24 @@ public final class Commerce {
         s.recent.removeIf(x -> x.albumId == id);
         s.recent.add(p);
         return "ok";
+    }
+
+    // ---- OSS: temporary credentials, new ones on every call ----
+    private final List<String> stsTokens = new ArrayList<>();
+
+    /** The security token issued last, or null. */
+    public synchronized String lastStsToken() {
+        return stsTokens.isEmpty() ? null : stsTokens.get(stsTokens.size() - 1);
+    }
+
+    private Object stsToken() {
+        JsonObject o = new JsonObject();
+        o.addProperty("accessKeyId", "STS." + java.util.UUID.randomUUID().toString().replace("-", ""));
+        o.addProperty("accessKeySecret", java.util.UUID.randomUUID().toString().replace("-", ""));
+        String token = java.util.UUID.randomUUID().toString();
+        o.addProperty("securityToken", token);
+        o.addProperty("expiration", System.currentTimeMillis() + 3600_000L);
+        stsTokens.add(token);
+        return o;
     }
 }

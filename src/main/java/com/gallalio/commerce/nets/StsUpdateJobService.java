@@ -5,7 +5,7 @@ import android.app.job.JobService;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 
-import lib.log.core.AppLog;
+import app.log.Logger;
 import app.oss.sts.token.StsTokenManager;
 
 //sts token 刷新
@@ -21,14 +21,14 @@ public class StsUpdateJobService extends JobService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppLog.e("\toss token onStartJob!");
+        Logger.error("\toss token onStartJob!");
         // Returning true tells JobScheduler that the work continues until jobFinished is called.
         return true;
     }
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        AppLog.e("\toss token onStopJob!");
+        Logger.error("\toss token onStopJob!");
         // Returning true asks JobScheduler to reschedule the job after it is stopped.
         return true;
     }

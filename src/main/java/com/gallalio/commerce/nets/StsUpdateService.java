@@ -1,10 +1,15 @@
 package com.gallalio.commerce.nets;
 
-import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
+import android.support.v4.app.NotificationCompat;
+
+import com.gallalio.commerce.R;
 
 import app.oss.sts.token.StsTokenManager;
 
@@ -59,8 +64,14 @@ public class StsUpdateService extends Service {
     public void onCreate()
     {
         super.onCreate();
-        // Runs as a foreground service under notification id 9000.
-        startForeground(9000, new Notification());
+        // Runs as a foreground service under notification id 9000. From Android 8 on, its
+        // notification needs a channel and an icon, or the service is killed at start.
+        String channelId = getPackageName() + ":sts";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(channelId, ":sts", NotificationManager.IMPORTANCE_MIN));
+        }
+        startForeground(9000, new NotificationCompat.Builder(this, channelId).setSmallIcon(R.mipmap.ic_launcher).build());
     }
 
     @Override

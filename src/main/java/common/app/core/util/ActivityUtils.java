@@ -16,6 +16,11 @@ public class ActivityUtils {
         }
     }
 
+    /** Hides the status bar; called before the content view is set. */
+    public static void setFullScreen(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
     /** Dark status bar icons when dark is true, light ones otherwise. */
     public static void setStatusBarMode(Activity activity, boolean dark) {
         View decor = activity.getWindow().getDecorView();

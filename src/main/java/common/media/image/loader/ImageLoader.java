@@ -25,6 +25,11 @@ public class ImageLoader {
         GlideApp.with(context).load(resolveUrl(url)).placeholder(R.drawable.ic_default_loading).into(view);
     }
 
+    /** An image of the app's own resources. */
+    public static void loadImage(Context context, int resId, ImageView view) {
+        GlideApp.with(context).load(resId).into(view);
+    }
+
     /** resolve: the url is a key to resolve against the server. */
     public static void loadImage(Context context, String url, boolean resolve, ImageView view) {
         GlideApp.with(context).load(resolve ? resolveUrl(url) : url).placeholder(R.drawable.ic_default_loading).into(view);

@@ -56,6 +56,10 @@ public class PreferenceUtils {
         prefs().edit().putString(key, value).apply();
     }
 
+    public static void put(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
     public static String getRegistrationId() {
         return prefs().getString(REGISTRATION_ID, "");
     }

@@ -22,6 +22,7 @@ import com.gallalio.commerce.entities.LeveDataEntity;
 import com.gallalio.commerce.entities.LevelDataCache;
 import com.gallalio.commerce.entities.MessageEntity;
 import com.gallalio.commerce.entities.RecommendDataEntity;
+import com.gallalio.commerce.entities.StsTokenEntity;
 import com.gallalio.commerce.entities.UnreadEntity;
 import com.gallalio.commerce.entities.UserEntity;
 import com.gallalio.commerce.entities.VerifyCodeResult;
@@ -219,6 +220,9 @@ public class HttpClient {
 
         @GET("shop/works/{id}/words")
         Observable<BaseResult<List<WorkWordEntity>>> getWorkWords(@Path("id") long workId);
+
+        @GET("shop/oss/sts")
+        Observable<BaseResult<StsTokenEntity>> getStsToken();
     }
 
     public static HttpClient getInstance() {
@@ -306,7 +310,16 @@ public class HttpClient {
         return answer(api.getMessageDetails(messageId));
     }
 
-    /** The VIP state with its meals and rights, together with the VIP albums. */
+    /** The VIP state with its meals and rights. */
+    public Observable<VipInfoEntity> getVipInfo() {
+        return answer(api.getVipInfo());
+    }
+
+    /** Fresh temporary OSS credentials. */
+    public Observable<StsTokenEntity> getStsToken() {
+        return answer(api.getStsToken());
+    }
+
     /** Every level with its albums, and the signed-in user (null when signed out) for their own level. */
     public Observable<LevelDataCache> getLevelData() {
         Observable<UserEntity> user = TextUtils.isEmpty(UserManager.getInstance().getToken())
@@ -320,6 +333,7 @@ public class HttpClient {
                 }).observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** The VIP state with its meals and rights, together with the VIP albums. */
     public Observable<VipDataInfo> getVipData() {
         return Observable.zip(data(api.getVipInfo()), data(api.getVipAlbums()),
                 new Func2<VipInfoEntity, List<AlbumEntity>, VipDataInfo>() {

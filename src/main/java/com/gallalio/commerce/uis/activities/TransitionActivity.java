@@ -12,9 +12,9 @@ import com.gallalio.commerce.entities.TransitionEntity;
 import com.gallalio.commerce.uis.adapters.TransitionViewPagerAdapter;
 import com.gallalio.commerce.uis.widgets.viewpager.ViewPagerIndicator;
 
-import lib.base.common.utils.AppVersionUtils;
-import lib.shop.common.data.PreferenceUtils;
-import lib.shop.common.utils.ActivityUtils;
+import com.leo.afbaselibrary.utils.AppVersionUtils;
+import modules.app.core.data.PreferenceUtils;
+import common.app.core.util.ActivityUtils;
 
 import java.util.ArrayList;
 

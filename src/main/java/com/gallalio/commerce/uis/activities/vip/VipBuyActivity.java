@@ -19,14 +19,14 @@ import com.leo.afbaselibrary.uis.activities.BaseStateRefreshingLoadingActivity;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.VipInfoEntity;
 
-import modules.base.core.net.errors.ApiError;
-import modules.base.core.net.errors.ServerException;
+import shared.base.core.net.error.ApiError;
+import shared.base.core.net.error.ServerException;
 import modules.base.core.ui.adapters.ListAdapter;
 import modules.base.core.ui.adapters.SimpleRecyclerAdapter;
 import modules.base.core.ui.adapters.holders.ViewHolderHelper;
-import modules.app.core.network.HttpClient;
-import modules.app.core.network.ResponseObserver;
-import modules.app.core.utils.ActivityUtils;
+import shared.app.core.net.HttpClient;
+import shared.app.core.net.ResponseObserver;
+import common.app.core.util.ActivityUtils;
 import modules.app.core.utils.PriceUtils;
 
 /**
@@ -46,7 +46,7 @@ public class VipBuyActivity extends BaseStateRefreshingLoadingActivity<VipInfoEn
     public VipInfoEntity vipInfo;
 
     @Override
-    public String getPageTitle() {
+    public String getToolbarTitle() {
         return "VIP会员购买";
     }
 
@@ -58,7 +58,7 @@ public class VipBuyActivity extends BaseStateRefreshingLoadingActivity<VipInfoEn
 
     @Override
     public ListAdapter<VipInfoEntity.MealBean> createAdapter() {
-        return new SimpleRecyclerAdapter<VipInfoEntity.MealBean>(this, R.layout.item_meal, items) {
+        return new SimpleRecyclerAdapter<VipInfoEntity.MealBean>(this, R.layout.item_meal, dataList) {
             @Override
             public void convert(ViewHolderHelper helper, VipInfoEntity.MealBean item, int position) {
                 helper.setText(R.id.tv_type, item.getName());
@@ -66,14 +66,14 @@ public class VipBuyActivity extends BaseStateRefreshingLoadingActivity<VipInfoEn
                 tvOrigin.setText(String.format("￥%s", PriceUtils.formatPrice(item.getOriginalPrice())));
                 tvOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 // The text always ends in 元, so the span covers only the last character. If
-                // formatShortPrice returns "30", the text is "30元" and the span covers index 2 to
+                // formatPrice returns "30", the text is "30元" and the span covers index 2 to
                 // 3.
-                SpannableString ss = new SpannableString(String.format("%s元", PriceUtils.formatShortPrice(item.getOriginalPrice())));
+                SpannableString ss = new SpannableString(String.format("%s元", PriceUtils.formatPrice(item.getRealPrice())));
                 // With dip set to true, 11 is measured in density-independent pixels.
                 AbsoluteSizeSpan ass = new AbsoluteSizeSpan(11, true);
                 // Smaller size for the trailing currency character
                 ss.setSpan(ass, ss.length() - 1, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                helper.setSpannableText(R.id.tv_price, ss);
+                helper.setText(R.id.tv_price, ss);
                 // Visibility is reset on every bind because a recycled holder may still be GONE
                 // from the first-purchase branch below.
                 tvOrigin.setVisibility(View.VISIBLE);
@@ -108,21 +108,21 @@ public class VipBuyActivity extends BaseStateRefreshingLoadingActivity<VipInfoEn
                 // A null entity or an empty meal list is raised as server error 9001 instead of
                 // showing an empty list.
                 if (entity != null && entity.getMeal().size() > 0) {
-                    items.clear();
+                    dataList.clear();
                     vipInfo = entity;
                     // The first meal is preselected on every successful load.
                     entity.getMeal().get(0).setSelect(true);
-                    items.addAll(entity.getMeal());
+                    dataList.addAll(entity.getMeal());
                 } else {
                     throw new ServerException(9001, "返回参数异常");
                 }
-                finishLoading(true, 1);
+                onLoadFinished(true, 1);
             }
 
             @Override
-            public void onError(ApiError apiError) {
-                showToast(apiError.getDisplayMessage());
-                finishLoading(false, 1000);
+            public void onFailure(ApiError apiError) {
+                showToast(apiError.getMessage());
+                onLoadFinished(false, 1000);
             }
         });
     }
@@ -130,11 +130,11 @@ public class VipBuyActivity extends BaseStateRefreshingLoadingActivity<VipInfoEn
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        ActivityUtils.fitStatusBar(this, llRoot);
+        ActivityUtils.adjustStatusBar(this, llRoot);
     }
 
     @Override
-    public boolean hasFooter() {
+    public boolean isLoadMoreEnabled() {
         return false;
     }
 
@@ -147,7 +147,7 @@ public class VipBuyActivity extends BaseStateRefreshingLoadingActivity<VipInfoEn
         // whole list rebinds to move the highlight.
         if (position != selectedPosition) {
             item.setSelect(true);
-            items.get(selectedPosition).setSelect(false);
+            dataList.get(selectedPosition).setSelect(false);
             selectedPosition = position;
             adapter.notifyDataSetChanged();
         }

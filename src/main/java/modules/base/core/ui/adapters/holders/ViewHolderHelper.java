@@ -36,6 +36,21 @@ public class ViewHolderHelper extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public ViewHolderHelper setTextColor(int id, int color) {
+        ((TextView) getView(id)).setTextColor(color);
+        return this;
+    }
+
+    public ViewHolderHelper setBackgroundRes(int id, int resId) {
+        getView(id).setBackgroundResource(resId);
+        return this;
+    }
+
+    public ViewHolderHelper setBackgroundColor(int id, int color) {
+        getView(id).setBackgroundColor(color);
+        return this;
+    }
+
     public ViewHolderHelper setVisible(int id, boolean visible) {
         getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
