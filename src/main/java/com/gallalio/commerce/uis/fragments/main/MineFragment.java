@@ -21,6 +21,8 @@ import com.gallalio.commerce.uis.activities.user.SettingActivity;
 import com.gallalio.commerce.uis.activities.user.TestClassifyActivity;
 import com.gallalio.commerce.uis.activities.user.UserProfileActivity;
 import com.gallalio.commerce.uis.activities.vip.VipExchangeActivity;
+import com.alretia.english.ui.EasyFragmentActivity;
+import com.alretia.english.ui.fragment.AboutFragment;
 import com.leo.afbaselibrary.utils.AppVersionUtils;
 import com.leo.afbaselibrary.utils.download.DownloadApkUtil;
 
@@ -138,7 +140,6 @@ public class MineFragment extends BaseFragment implements RefreshableFragment {
         vMessageDot.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
     }
 
-    /** Rows whose screen is not in the build yet do nothing. */
     public void onViewClicked(View view) {
         if (isFastClick()) {
             return;
@@ -155,6 +156,9 @@ public class MineFragment extends BaseFragment implements RefreshableFragment {
                 break;
             case R.id.ll_version:
                 checkVersion();
+                break;
+            case R.id.ll_about:
+                EasyFragmentActivity.launch(host(), AboutFragment.class);
                 break;
             case R.id.ll_play_recently:
                 openLoggedIn(RecentlyActivity.class);

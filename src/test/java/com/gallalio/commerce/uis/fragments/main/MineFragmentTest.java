@@ -8,6 +8,10 @@ import android.content.Intent;
 
 import android.view.View;
 
+import android.widget.TextView;
+
+import com.alretia.english.ui.EasyFragmentActivity;
+import com.alretia.english.ui.fragment.AboutFragment;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.Steps;
 import com.gallalio.commerce.uis.activities.MainActivity;
@@ -16,6 +20,7 @@ import com.gallalio.commerce.uis.activities.password.LoginActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.StubServer;
@@ -71,5 +76,17 @@ public class MineFragmentTest {
         targets.getChildAt(4).performClick();
         Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("乐学英语 http://download.example/apps/english/download.html", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aboutOpensTheAboutScreen() {
+        MainActivity main = Steps.main();
+        main.tabBar.getChildAt(3).performClick();
+        main.currentFragment.getView().findViewById(R.id.ll_about).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(EasyFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AboutFragment.class.getName(), next.getStringExtra("className"));
+        EasyFragmentActivity about = Robolectric.buildActivity(EasyFragmentActivity.class, next).setup().get();
+        assertEquals("1.0", ((TextView) about.findViewById(R.id.text_version)).getText().toString());
     }
 }
