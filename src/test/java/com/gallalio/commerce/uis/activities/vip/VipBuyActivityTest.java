@@ -31,7 +31,7 @@ public class VipBuyActivityTest {
         VipBuyActivity buy = Robolectric.buildActivity(VipBuyActivity.class).setup().get();
         Steps.until(() -> buy.recyclerView.getChildCount() == 2);
         TextView first = buy.recyclerView.getChildAt(0).findViewById(R.id.tv_type);
-        assertEquals("月度会员", first.getText().toString());
+        assertEquals("月度", first.getText().toString());
         assertEquals("25元", ((TextView) buy.recyclerView.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
         assertEquals("￥30", ((TextView) buy.recyclerView.getChildAt(0).findViewById(R.id.tv_original)).getText().toString());
         assertTrue(buy.dataList.get(0).isSelect());
