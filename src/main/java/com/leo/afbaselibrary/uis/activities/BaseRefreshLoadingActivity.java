@@ -37,6 +37,8 @@ public abstract class BaseRefreshLoadingActivity<T> extends BaseSwipeBackActivit
     public SwipeRefreshLayout swipeRefreshLayout;
     public int page = 1;
 
+    public long lastClickTime;
+
     @Override
     public void loadMore() {
         // The page is advanced before loading; onLoadFinished steps it back if the load fails.
@@ -51,6 +53,21 @@ public abstract class BaseRefreshLoadingActivity<T> extends BaseSwipeBackActivit
     }
 
     public abstract void loadData(int page);
+
+    /**
+     * A call within 400 ms of the previous one counts as a double click. Every call resets the
+     * timestamp, so a steady run of fast taps keeps returning true.
+     */
+    public boolean isDoubleClick(){
+        long time = System.currentTimeMillis();
+        long timeD = time - lastClickTime;
+        if (timeD < 400) {
+            lastClickTime = time;
+            return true;
+        }
+        lastClickTime = time;
+        return false;
+    }
 
     public boolean isDividerEnabled(){
         return true;
@@ -158,8 +175,8 @@ public abstract class BaseRefreshLoadingActivity<T> extends BaseSwipeBackActivit
         }
         recyclerAdapter.notifyDataSetChanged();
         refreshHelper.refreshComplete();
-        // Load-more stays on only after success with pages left, e.g. page 2 of 5 enables it and
-        // page 5 of 5 disables it.
+        // Load-more stays on only where the screen allows it, after success with pages left, e.g.
+        // page 2 of 5 enables it and page 5 of 5 disables it.
         refreshHelper.setLoadMoreEnable(isLoadMoreEnabled() && isComplete && page < totalPage);
         if (refreshHelper.isLoadMoreEnable()) {
             refreshHelper.loadMoreComplete(true);
