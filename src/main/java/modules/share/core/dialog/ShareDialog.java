@@ -56,11 +56,11 @@ public class ShareDialog {
         dialog = new Dialog(activity, R.style.BottomDialog);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_share_option, null);
         List<ShareDialogAdapter.ShareItem> items = new ArrayList<>();
-        items.add(new ShareDialogAdapter.ShareItem("Wechat", activity.getString(R.string.sns_name_weixin), R.drawable.sns_wechat));
-        items.add(new ShareDialogAdapter.ShareItem("WechatMoments", activity.getString(R.string.sns_name_weixin_moments), R.drawable.sns_wechat_moments));
-        items.add(new ShareDialogAdapter.ShareItem("SinaWeibo", activity.getString(R.string.sns_name_weibo), R.drawable.sns_sina));
-        items.add(new ShareDialogAdapter.ShareItem("QQ", activity.getString(R.string.sns_name_qq), R.drawable.sns_qq));
-        items.add(new ShareDialogAdapter.ShareItem("more", activity.getString(R.string.sns_name_more), R.drawable.sns_more));
+        items.add(new ShareDialogAdapter.ShareItem("Wechat", "微信", R.drawable.sns_wechat));
+        items.add(new ShareDialogAdapter.ShareItem("WechatMoments", "朋友圈", R.drawable.sns_wechat_moments));
+        items.add(new ShareDialogAdapter.ShareItem("SinaWeibo", "新浪微博", R.drawable.sns_sina));
+        items.add(new ShareDialogAdapter.ShareItem("QQ", "QQ", R.drawable.sns_qq));
+        items.add(new ShareDialogAdapter.ShareItem("more", "更多", R.drawable.sns_more));
         adapter = new ShareDialogAdapter(activity, items);
         adapter.setOnItemClickListener(new ShareDialogAdapter.ItemClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class ShareDialog {
         if ("more".equals(target)) {
             Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                     .putExtra(Intent.EXTRA_TEXT, provider.getParamsMore());
-            activity.startActivity(Intent.createChooser(send, activity.getString(R.string.share_dialog_title)));
+            activity.startActivity(Intent.createChooser(send, "分享到"));
             succeeded(target);
             return;
         }
@@ -108,12 +108,12 @@ public class ShareDialog {
 
             @Override
             public void onError(Platform p, int action, Throwable t) {
-                activity.showToast(activity.getString(R.string.share_failed));
+                activity.showToast("分享失败");
             }
 
             @Override
             public void onCancel(Platform p, int action) {
-                activity.showToast(activity.getString(R.string.share_canceled));
+                activity.showToast("取消分享");
             }
         });
         platform.share(params);
