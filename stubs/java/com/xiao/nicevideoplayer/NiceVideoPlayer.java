@@ -11,8 +11,6 @@ import java.util.Map;
  * here: the view keeps its address and controller and reports its state to the controller.
  */
 public class NiceVideoPlayer extends FrameLayout {
-    public static final int TYPE_NATIVE = 222;
-
     private NiceVideoPlayerController controller;
     private String url;
     private boolean playing;
@@ -36,10 +34,6 @@ public class NiceVideoPlayer extends FrameLayout {
 
     public void setUp(String url, Map<String, String> headers) {
         this.url = url;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public void start() {

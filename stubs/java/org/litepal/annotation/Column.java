@@ -10,10 +10,4 @@ import java.lang.annotation.Target;
 @Target(ElementType.FIELD)
 public @interface Column {
     boolean nullable() default true;
-
-    boolean unique() default false;
-
-    String defaultValue() default "";
-
-    boolean ignore() default false;
 }

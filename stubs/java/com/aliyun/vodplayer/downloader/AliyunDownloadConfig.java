@@ -1,19 +1,14 @@
-// Stands in for the Aliyun VOD player SDK's download settings; it only holds them.
+// Stands in for the Aliyun VOD player SDK's download settings; the stand-in manager downloads
+// nothing, so they are not kept.
 package com.aliyun.vodplayer.downloader;
 
 public class AliyunDownloadConfig {
-    public String secretImagePath, downloadDir;
-    public int maxNums;
-
     public void setSecretImagePath(String path) {
-        secretImagePath = path;
     }
 
     public void setDownloadDir(String dir) {
-        downloadDir = dir;
     }
 
     public void setMaxNums(int maxNums) {
-        this.maxNums = maxNums;
     }
 }

@@ -1,22 +1,30 @@
-// Stands in for the Aliyun player view module's AliyunVodPlayerView (with this app's additions): an
-// empty view that keeps the player's state. A credential prepares at once (onPrepared, then
-// started when auto play is on); nothing is decoded or drawn. seekTo moves the position and reports
-// the play time; complete() ends the video as the real player does at its end.
+// Stands in for the Aliyun player view module's AliyunVodPlayerView (with this app's additions): a
+// view that keeps the player's state. A tap on it shows a bar of worded buttons (play/pause,
+// quality, more, works, collect, share) that call the app's listeners; hideControls hides it. A credential prepares at once (onPrepared,
+// then started when auto play is on); nothing is decoded or drawn. Playing moves the position a
+// second at a time and reports the play time; at DURATION the video ends (onCompletion). Stopping
+// a video reports onStopped; the play button reports the state it found.
 package com.aliyun.vodplayerview.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.aliyun.vodplayer.media.AliyunPlayAuth;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.aliyun.vodplayerview.view.control.ControlView;
 import com.aliyun.vodplayerview.view.more.SpeedValue;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class AliyunVodPlayerView extends FrameLayout {
@@ -60,25 +68,66 @@ public class AliyunVodPlayerView extends FrameLayout {
         void onPlaytimeChange(int position);
     }
 
-    public AliyunPlayAuth auth;
-    public IAliyunVodPlayer.PlayerState state = IAliyunVodPlayer.PlayerState.Idle;
-    public AliyunScreenMode screenMode = AliyunScreenMode.Small;
-    public boolean autoPlay, collect;
-    public int position, volume = 50, brightness = 50;
-    public float speed = 1f;
-    public String quality, captionUri, coverUri;
-    public IAliyunVodPlayer.OnPreparedListener onPreparedListener;
-    public IAliyunVodPlayer.OnCompletionListener onCompletionListener;
-    public IAliyunVodPlayer.OnChangeQualityListener onChangeQualityListener;
-    public OnPlaytimeChangeListener onPlaytimeChangeListener;
-    public ControlView.OnShowMoreClickListener onShowMoreClickListener;
-    public ControlView.OnCollectClickListener onCollectClickListener;
-    public ControlView.OnShareClickListener onShareClickListener;
-    public ControlView.OnWorkChooseListener onWorkChooseListener;
-    public ControlView.OnQualityBtnClickListener onQualityBtnClickListener;
+    /** Every video plays for this long: the stand-in has no stream to take a length from. */
+    public static final int DURATION = 60000;
+    /** The qualities each video comes in. */
+    public static final List<String> QUALITIES = Arrays.asList("LD", "SD", "HD");
+
+    private AliyunPlayAuth auth;
+    private IAliyunVodPlayer.PlayerState state = IAliyunVodPlayer.PlayerState.Idle;
+    private AliyunScreenMode screenMode = AliyunScreenMode.Small;
+    private boolean autoPlay, pausedByStop;
+    private int position, volume = 50, brightness = 50;
+    private float speed = 1f;
+    private String quality;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable tick = this::tick;
+    private final LinearLayout bar;
+    private final TextView playButton, collectButton;
+    private IAliyunVodPlayer.OnPreparedListener onPreparedListener;
+    private IAliyunVodPlayer.OnCompletionListener onCompletionListener;
+    private IAliyunVodPlayer.OnChangeQualityListener onChangeQualityListener;
+    private IAliyunVodPlayer.OnStoppedListener onStoppedListener;
+    private OnPlayStateBtnClickListener onPlayStateBtnClickListener;
+    private OnPlaytimeChangeListener onPlaytimeChangeListener;
+    private ControlView.OnShowMoreClickListener onShowMoreClickListener;
+    private ControlView.OnCollectClickListener onCollectClickListener;
+    private ControlView.OnShareClickListener onShareClickListener;
+    private ControlView.OnWorkChooseListener onWorkChooseListener;
+    private ControlView.OnQualityBtnClickListener onQualityBtnClickListener;
 
     public AliyunVodPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        bar = new LinearLayout(context);
+        bar.setVisibility(GONE);
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        setOnClickListener(v -> bar.setVisibility(VISIBLE));
+        playButton = button(bar, "播放", v -> onPlayButton());
+        button(bar, "清晰度", v -> {
+            if (onQualityBtnClickListener != null) onQualityBtnClickListener.onQualityBtnClick(v, QUALITIES, quality);
+        });
+        button(bar, "更多", v -> {
+            if (onShowMoreClickListener != null) onShowMoreClickListener.showMore();
+        });
+        button(bar, "选集", v -> {
+            if (onWorkChooseListener != null) onWorkChooseListener.onShowWorks();
+        });
+        collectButton = button(bar, "收藏", v -> {
+            if (onCollectClickListener != null) onCollectClickListener.onCollectClick(v);
+        });
+        button(bar, "分享", v -> {
+            if (onShareClickListener != null) onShareClickListener.onShareClick();
+        });
+    }
+
+    private static TextView button(LinearLayout bar, String word, OnClickListener click) {
+        TextView button = new TextView(bar.getContext());
+        button.setText(word);
+        button.setTextColor(Color.WHITE);
+        button.setPadding(8, 0, 8, 0);
+        button.setOnClickListener(click);
+        bar.addView(button);
+        return button;
     }
 
     public void setAuthInfo(AliyunPlayAuth auth) {
@@ -86,11 +135,43 @@ public class AliyunVodPlayerView extends FrameLayout {
         quality = auth.quality;
         position = 0;
         state = IAliyunVodPlayer.PlayerState.Prepared;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        handler.post(() -> {
             if (this.auth != auth) return;
-            if (autoPlay) state = IAliyunVodPlayer.PlayerState.Started;
+            if (autoPlay) start();
             if (onPreparedListener != null) onPreparedListener.onPrepared();
         });
+    }
+
+    /** The play button pauses a playing video and plays a paused or prepared one, then tells the app the state it had. */
+    private void onPlayButton() {
+        IAliyunVodPlayer.PlayerState was = state;
+        if (was == IAliyunVodPlayer.PlayerState.Started) {
+            pause();
+        } else if (was == IAliyunVodPlayer.PlayerState.Paused || was == IAliyunVodPlayer.PlayerState.Prepared) {
+            start();
+        }
+        if (onPlayStateBtnClickListener != null) onPlayStateBtnClickListener.onPlayBtnClick(was);
+    }
+
+    private void start() {
+        state = IAliyunVodPlayer.PlayerState.Started;
+        playButton.setText("暂停");
+        handler.removeCallbacks(tick);
+        handler.postDelayed(tick, 1000);
+    }
+
+    /** Each second of play moves the position by the speed and reports it; at DURATION the video ends. */
+    private void tick() {
+        if (state != IAliyunVodPlayer.PlayerState.Started) return;
+        position = Math.min(DURATION, position + (int) (1000 * speed));
+        if (onPlaytimeChangeListener != null) onPlaytimeChangeListener.onPlaytimeChange(position);
+        if (position < DURATION) {
+            handler.postDelayed(tick, 1000);
+            return;
+        }
+        state = IAliyunVodPlayer.PlayerState.Completed;
+        playButton.setText("播放");
+        if (onCompletionListener != null) onCompletionListener.onCompletion();
     }
 
     public void seekTo(int position) {
@@ -98,17 +179,22 @@ public class AliyunVodPlayerView extends FrameLayout {
         if (onPlaytimeChangeListener != null) onPlaytimeChangeListener.onPlaytimeChange(position);
     }
 
-    public void complete() {
-        state = IAliyunVodPlayer.PlayerState.Completed;
-        if (onCompletionListener != null) onCompletionListener.onCompletion();
-    }
-
     public void pause() {
-        if (state == IAliyunVodPlayer.PlayerState.Started) state = IAliyunVodPlayer.PlayerState.Paused;
+        if (state == IAliyunVodPlayer.PlayerState.Started) {
+            state = IAliyunVodPlayer.PlayerState.Paused;
+            playButton.setText("播放");
+        }
     }
 
+    /** Stopping a prepared, playing or paused video reports it stopped. */
     public void stop() {
+        IAliyunVodPlayer.PlayerState was = state;
         state = IAliyunVodPlayer.PlayerState.Stopped;
+        playButton.setText("播放");
+        if (onStoppedListener != null && (was == IAliyunVodPlayer.PlayerState.Prepared
+                || was == IAliyunVodPlayer.PlayerState.Started || was == IAliyunVodPlayer.PlayerState.Paused)) {
+            onStoppedListener.onStopped();
+        }
     }
 
     public boolean isPlaying() {
@@ -173,15 +259,13 @@ public class AliyunVodPlayerView extends FrameLayout {
     }
 
     public void setCollect(boolean collect) {
-        this.collect = collect;
+        collectButton.setText(collect ? "已收藏" : "收藏");
     }
 
     public void setCaptionUri(String uri) {
-        captionUri = uri;
     }
 
     public void setCoverUri(String uri) {
-        coverUri = uri;
     }
 
     public void setAutoPlay(boolean autoPlay) {
@@ -253,6 +337,7 @@ public class AliyunVodPlayerView extends FrameLayout {
     }
 
     public void setOnStoppedListener(IAliyunVodPlayer.OnStoppedListener l) {
+        onStoppedListener = l;
     }
 
     public void setOrientationChangeListener(OnOrientationChangeListener l) {
@@ -265,6 +350,7 @@ public class AliyunVodPlayerView extends FrameLayout {
     }
 
     public void setOnPlayStateBtnClickListener(OnPlayStateBtnClickListener l) {
+        onPlayStateBtnClickListener = l;
     }
 
     public void setOnSeekCompleteListener(IAliyunVodPlayer.OnSeekCompleteListener l) {
@@ -280,15 +366,22 @@ public class AliyunVodPlayerView extends FrameLayout {
     }
 
     public void hideControls() {
+        bar.setVisibility(GONE);
     }
 
     public void clearTrialLimit() {
     }
 
+    /** A video that onStop paused plays on. */
     public void onResume() {
+        if (pausedByStop && state == IAliyunVodPlayer.PlayerState.Paused) start();
+        pausedByStop = false;
     }
 
+    /** A page that is no longer seen pauses its video. */
     public void onStop() {
+        pausedByStop = isPlaying();
+        pause();
     }
 
     public void onDestroy() {

@@ -2101,7 +2101,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         @Override
         public void onPlayBtnClick(IAliyunVodPlayer.PlayerState playerState) {
             AlbumDetailsActivity activity = activityRef.get();
-            if (activity == null || activity.checkPlayPermission(true)) {
+            if (activity == null || !activity.checkPlayPermission(true)) {
                 return;
             }
             activity.onPlayerStateChanged(playerState);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,12 +20,18 @@ import com.gallalio.commerce.entities.AlbumEntity;
 import com.gallalio.commerce.uis.activities.vip.VipActivity;
 
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
+import com.gallalio.commerce.entities.PlayTimeEntity;
 import com.gallalio.commerce.uis.dialogs.LoginUnlockDialog;
 import com.gallalio.commerce.uis.dialogs.VideoQualityDialog;
 import com.gallalio.commerce.uis.dialogs.WorkChooseDialog;
 import com.aliyun.vodplayerview.view.choice.AlivcShowMoreDialog;
 
 import app.shared.core.utils.AudioPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.litepal.LitePal;
 
 import stub.StubServer;
 
@@ -90,7 +98,6 @@ public class AlbumDetailsActivityTest {
         page.recyclerView.getChildAt(1).findViewById(R.id.tv_collect).performClick();
         Steps.until(() -> page.albumDetails.isCollected() && !page.isCollecting);
         assertEquals("已收藏 2", text(page, 1, R.id.tv_collect));
-        assertTrue(page.aliPlayerView.collect);
         assertEquals(java.util.Arrays.asList(11L), StubServer.start().commerce.collectedOf("13900001002"));
     }
 
@@ -123,6 +130,19 @@ public class AlbumDetailsActivityTest {
         assertEquals(VipActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Lets the video play on for ms. */
+    static void play(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Taps the player to show its controls, then the button that shows this word. */
+    static void tap(AlbumDetailsActivity page, String word) {
+        page.aliPlayerView.performClick();
+        ArrayList<View> found = new ArrayList<>();
+        page.aliPlayerView.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
     static View work(AlbumDetailsActivity page, int index) {
         android.support.v7.widget.RecyclerView works = page.recyclerView.getChildAt(0).findViewById(R.id.rv_works);
         return works.getChildAt(index);
@@ -137,7 +157,7 @@ public class AlbumDetailsActivityTest {
         work(page, 1).performClick();
         Steps.until(() -> "v1102".equals(page.aliPlayerView.getVideoIdByPlayAuth()) && page.aliPlayerView.isPlaying());
         Steps.until(() -> StubServer.start().commerce.playStarts().contains("1102/VIDEO"));
-        page.aliPlayerView.complete();
+        play(AliyunVodPlayerView.DURATION);
         assertEquals("请先开通VIP", ShadowToast.getTextOfLatestToast());
         assertEquals(1103, page.currentWork.getWorkId());
     }
@@ -146,7 +166,7 @@ public class AlbumDetailsActivityTest {
     public void aGuestIsStoppedAfter44SecondsWithTheLoginDialog() {
         AlbumDetailsActivity page = open(11);
         Steps.until(() -> page.aliPlayerView.isPlaying());
-        page.aliPlayerView.seekTo(45000);
+        play(45000);
         Steps.dialog(page, LoginUnlockDialog.class);
         assertEquals(IAliyunVodPlayer.PlayerState.Paused, page.aliPlayerView.getPlayerState());
     }
@@ -170,6 +190,28 @@ public class AlbumDetailsActivityTest {
 
         AlbumDetailsActivity again = open(11);
         Steps.until(() -> "v1102".equals(again.aliPlayerView.getVideoIdByPlayAuth()) && again.aliPlayerView.getCurrentPosition() == 30000);
+    }
+
+    @Test
+    public void pausingAndLeavingAVideoRecordItsPlayTime() {
+        Steps.logIn("13900001002", "abc12345");
+        ActivityController<AlbumDetailsActivity> controller = Robolectric.buildActivity(AlbumDetailsActivity.class,
+                new Intent().putExtra("value_1", 11L)).setup();
+        AlbumDetailsActivity page = controller.get();
+        Steps.until(() -> page.aliPlayerView.isPlaying());
+        Steps.forMillis(1000);
+        tap(page, "暂停");
+        List<PlayTimeEntity> times = LitePal.where("type = ?", "VIDEO").find(PlayTimeEntity.class);
+        assertEquals(1, times.size());
+        assertEquals(1101, times.get(0).workId);
+        assertTrue(times.get(0).time >= 1000);
+
+        tap(page, "播放");
+        Steps.forMillis(1000);
+        controller.pause().stop().destroy();
+        times = LitePal.where("type = ?", "VIDEO").find(PlayTimeEntity.class);
+        assertEquals(2, times.size());
+        assertTrue(times.get(1).time >= 1000);
     }
 
     @Test
@@ -204,16 +246,16 @@ public class AlbumDetailsActivityTest {
     @Test
     public void thePlayerButtonsOpenQualitySpeedAndWorkChoosers() {
         AlbumDetailsActivity page = open(11);
-        page.aliPlayerView.onQualityBtnClickListener.onQualityBtnClick(page.aliPlayerView, java.util.Arrays.asList("SD", "HD"), "SD");
+        tap(page, "清晰度");
         VideoQualityDialog quality = Steps.dialog(page, VideoQualityDialog.class);
-        Steps.until(() -> quality.rvQuality.getChildCount() == 2);
-        assertEquals("请先开通VIP", Steps.toastAfter(() -> quality.rvQuality.getChildAt(1).performClick()));
+        Steps.until(() -> quality.rvQuality.getChildCount() == 3);
+        assertEquals("请先开通VIP", Steps.toastAfter(() -> quality.rvQuality.getChildAt(2).performClick()));
 
-        page.aliPlayerView.onWorkChooseListener.onShowWorks();
+        tap(page, "选集");
         WorkChooseDialog works = Steps.dialog(page, WorkChooseDialog.class);
         assertEquals("1-3", ((TextView) works.findViewById(R.id.tv_name)).getText().toString());
 
-        page.aliPlayerView.onShowMoreClickListener.showMore();
+        tap(page, "更多");
         Steps.dialog(page, AlivcShowMoreDialog.class).findViewById(R.id.rb_speed_twice).performClick();
         assertEquals(2f, page.aliPlayerView.getCurrentSpeed(), 0f);
     }
