@@ -281,11 +281,7 @@ public final class Commerce {
     private Object messages(Req r) {
         List<Message> mine = new ArrayList<>(mine(user(r)));
         mine.sort((a, b) -> Long.compare(b.time, a.time));
-        int page = r.intQuery("page", 1);
-        if (page < 1) throw new Fail(400, "invalid page");
-        int from = Math.min((page - 1) * PAGE_SIZE, mine.size());
-        return new Page(mine.subList(from, Math.min(from + PAGE_SIZE, mine.size())),
-                (mine.size() + PAGE_SIZE - 1) / PAGE_SIZE, mine.size());
+        return page(r, mine);
     }
 
     private Object markRead(Req r) {
@@ -392,13 +388,9 @@ public final class Commerce {
         List<Comment> list = new ArrayList<>(comments.stream()
                 .filter(c -> c.targetType.equals("EVENT") && c.targetId == e.eventId).toList());
         list.sort((a, b) -> Long.compare(b.time, a.time));
-        int page = r.intQuery("page", 1);
-        if (page < 1) throw new Fail(400, "invalid page");
-        int from = Math.min((page - 1) * PAGE_SIZE, list.size());
         JsonObject o = new JsonObject();
         o.add("event", event);
-        o.add("pageData", StubServer.GSON.toJsonTree(new Page(list.subList(from, Math.min(from + PAGE_SIZE, list.size())),
-                (list.size() + PAGE_SIZE - 1) / PAGE_SIZE, list.size())));
+        o.add("pageData", StubServer.GSON.toJsonTree(page(r, list)));
         return o;
     }
 

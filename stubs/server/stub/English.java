@@ -96,6 +96,7 @@ final class English {
     private final StubServer server;
     private final SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
     private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, User> weixinCodes = new HashMap<>();
     private List<User> users;
     private List<Comment> comments;
     private JsonArray banners, ads, events, versions;
@@ -127,7 +128,7 @@ final class English {
         authed("POST", "/rest/user/avatar", this::uploadAvatar);
         authed("GET", "/rest/user/snsauth", (r, s) -> s.user().sns);
         // WeChat cannot be reached, so no WeChat code can be checked and none is valid.
-        open("GET", "/sns/weixin/login", r -> refuse("invalid code"));
+        open("GET", "/sns/weixin/login", this::loginWeixin);
         authed("GET", "/rest/sns/weixin/bind", (r, s) -> refuse("invalid code"));
         authed("GET", "/rest/sns/weixin/unbind", this::unbindWeixin);
         open("GET", "/versions", this::version);
@@ -141,7 +142,23 @@ final class English {
         events = seed.getAsJsonArray("events");
         versions = seed.getAsJsonArray("versions");
         sessions.clear();
+        weixinCodes.clear();
         avatarVersion = 0;
+    }
+
+    /** A WeChat authorisation code that a test issues: it logs in a new account with no mobile. */
+    void addWeixinCode(String code, String nickname) {
+        User u = new User();
+        u.nickname = nickname;
+        weixinCodes.put(code, u);
+    }
+
+    private Object loginWeixin(Req r) {
+        User u = weixinCodes.remove(String.valueOf(r.query.get("code")));
+        if (u == null) return refuse("invalid code");
+        u.id = users.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+        users.add(u);
+        return logIn(u, false);
     }
 
     String tokenOf(String mobile) {

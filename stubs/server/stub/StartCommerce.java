@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.gallalio.commerce.Steps;
 import com.gallalio.commerce.uis.activities.LoadingActivity;
@@ -34,25 +31,11 @@ public class StartCommerce {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         Steps.forMillis(1500);
         System.out.println("Activity: " + main.getClass().getName());
-        print(main.getWindow().getDecorView(), "  ");
+        StartEnglish.print(main.getWindow().getDecorView());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 System.out.println("Dialog: " + dialog.getClass().getName());
-                print(dialog.getWindow().getDecorView(), "  ");
-            }
-        }
-    }
-
-    static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent);
+                StartEnglish.print(dialog.getWindow().getDecorView());
             }
         }
     }

@@ -113,6 +113,11 @@ public final class StubServer {
         commerce.load(seed.getAsJsonObject("commerce"));
     }
 
+    /** Lets WeChat's authorisation code log in a new account with this nickname and no mobile. */
+    public synchronized void addWeixinCode(String code, String nickname) {
+        english.addWeixinCode(code, nickname);
+    }
+
     /** The last SMS code sent to this mobile, or null if none was sent. */
     public synchronized String smsCode(String mobile) {
         return sentCodes.get(mobile);

@@ -13,16 +13,19 @@ import static testing.Ui.until;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alretia.english.app.UserSession;
-import com.alretia.english.mode.UserToken;
-import com.alretia.english.mode.response.BaseUserInfo;
-import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.alretia.english.ui.EasyFragmentActivity;
 import com.alretia.english.ui.MainActivity;
 import com.gallalio.commerce.R;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import common.app.utils.auth.WXEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,10 +151,20 @@ public class AccountTest {
     @Test
     public void wechatLoginWithoutAMobileOffersToBindOne() {
         EasyFragmentActivity activity = open(UserLoginFragment.class, null);
-        UserToken token = new UserToken();
-        token.token = "wx-token";
-        token.user = new BaseUserInfo();
-        LiveEventBus.get().with("xl_wx_login_state").post(token);
+        server.addWeixinCode("wx-code", "Wei");
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "wx-code";
+        answer.state = "login";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = activity.getPackageName();
+        args.targetClassName = activity.getPackageName() + ".wxapi.WXEntryActivity";
+        args.bundle = new Bundle();
+        answer.toBundle(args.bundle);
+        MMessageActV2.send(activity, args);
+        Intent fromWeChat = shadowOf(activity.getApplication()).getNextStartedActivity()
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup();
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(text(R.string.bind_mobile_hint), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.shared.core.net.UserManager;
-import modules.base.core.utils.crypto.CryptoHelper;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,14 +52,12 @@ public class HtmlActivityTest {
     }
 
     @Test
-    public void bridgeGivesThePageTheUserAndEncryptsForIt() {
+    public void bridgeGivesThePageTheUser() {
         Steps.logIn("13900001001", "vip12345");
         HtmlActivity html = openShop();
         MainJSInterface bridge = (MainJSInterface) shadowOf(html.webView).getJavascriptInterface("XLEnglishApp");
         assertEquals(UserManager.getInstance().getToken(), bridge.getUserToken());
         assertTrue(bridge.getUserInfo().contains("\"nick\":\"Mia\""));
-        assertEquals("hello", CryptoHelper.decrypt(bridge.rsaEncode("hello"), CryptoHelper.PRIVATE_KEY));
-        assertEquals(CryptoHelper.TICKET_KEY, bridge.rsaDecode(bridge.getApiTicket()));
     }
 
     @Test

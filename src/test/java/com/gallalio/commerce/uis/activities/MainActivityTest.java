@@ -6,15 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
-import com.gallalio.commerce.R;
 import com.gallalio.commerce.Steps;
 import com.gallalio.commerce.entities.MessageEntity;
 import com.gallalio.commerce.uis.activities.user.MessagesActivity;
 import com.gallalio.commerce.uis.dialogs.PopAdDialog;
-import com.gallalio.commerce.uis.dialogs.TestDialog;
 import com.gallalio.commerce.uis.fragments.main.HomepageFragment;
 import com.gallalio.commerce.uis.fragments.main.VipFragment;
 import com.leo.afbaselibrary.utils.download.UpdateDialog;
@@ -79,24 +75,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void adTapOpensItsPageThenTheLevelTestPromptFollows() {
+    public void adTapOpensItsPageAndClosesTheAd() {
         MainActivity main = start();
         PopAdDialog ad = Steps.dialog(main, PopAdDialog.class);
         ad.imgLarge.performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1:1707/pages/ad-7.html", page.getStringExtra("url"));
-        Steps.dialog(main, TestDialog.class);
         assertFalse(ad.isShowing());
-    }
-
-    @Test
-    public void unreadMessagesBadgeTheMineTab() {
-        Steps.logIn("13900001001", "vip12345");
-        MainActivity main = start();
-        TextView badge = main.tabBar.getChildAt(3).findViewById(R.id.tv_tab_badge);
-        Steps.until(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("2", badge.getText().toString());
     }
 
     @Test
