@@ -54,7 +54,7 @@ public class UserLoginFragment extends BaseFragment {
 
     /**
      * Results of the last validateUsername/validatePassword calls. They start false and change
-     * only inside submitLogin.
+     * in submitLogin and on IME Done.
      */
     private boolean usernameValid = false;
     private boolean passwordValid = false;
@@ -188,8 +188,9 @@ public class UserLoginFragment extends BaseFragment {
         mPwdInputView.setOnEditorActionListener((v, actionId, event) -> {
             boolean allValid = false;
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                // Uses the cached flags, which reflect the last submitLogin call, not the current
-                // text.
+                // Checks the text typed now; admin builds skip the mobile check as submitLogin does.
+                usernameValid = AppConfig.adminVersion || validateUsername(mNameInputView.getText().toString().trim());
+                validatePassword(mPwdInputView.getText().toString().trim());
                 if (validateInputs(0)) {
                     submitLogin();
                 } else {

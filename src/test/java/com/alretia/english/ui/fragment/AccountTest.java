@@ -13,7 +13,9 @@ import static testing.Ui.until;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alretia.english.app.UserSession;
@@ -63,6 +65,16 @@ public class AccountTest {
         assertTrue(UserSession.getInstance().isLoggedIn());
         assertEquals("Lily", UserSession.getInstance().getUserInfo().nickname);
         assertEquals("Lily", ((TextView) Ui.find(main, R.id.user_login)).getText().toString());
+    }
+
+    @Test
+    public void imeDoneOnThePasswordLogsIn() {
+        EasyFragmentActivity login = open(UserLoginFragment.class, null);
+        type(login, R.id.edit_user_name, "13800138001");
+        type(login, R.id.edit_user_pwd, "abc12345");
+        ((EditText) Ui.find(login, R.id.edit_user_pwd)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        until(login::isFinishing);
+        assertTrue(UserSession.getInstance().isLoggedIn());
     }
 
     @Test
