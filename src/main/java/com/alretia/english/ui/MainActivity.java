@@ -229,6 +229,7 @@ public class MainActivity extends BaseActivity {
         String path = FileUtils.getPathFromUri(this, this.tempImageUri);
         MultipartBody.Part part = ServiceFactory.createFilePart("file", path);
         if (part == null) {
+            hideLoadingProgress();
             showToast((int) R.string.change_avatar_failed);
             return;
         }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alretia.english.app.UserSession;
+import com.gallalio.commerce.Steps;
+import com.sytarix.view.LoadingDialogFragment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -120,5 +123,24 @@ public class MainActivityTest {
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
         Ui.until(() -> Ui.text(R.string.change_avatar_success).equals(Ui.toast()));
         assertTrue(UserSession.getInstance().getUserInfo().avatar.startsWith("http://127.0.0.1:1707/images/avatar-"));
+    }
+
+    @Test
+    public void anAvatarCropThatCannotBeReadClosesTheLoadingDialog() {
+        Ui.logIn("13800138003", "pass5678");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity).getNextStartedActivity(); // the storage permission request
+        Ui.click(activity, R.id.user_head);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        new File(((Uri) crop.getParcelableExtra("output")).getPath()).delete();
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+        Steps.forMillis(1000); // the dialog stays up at least 500 ms of real time
+        assertEquals(Ui.text(R.string.change_avatar_failed), Ui.toast());
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof LoadingDialogFragment && f.isAdded());
+        }
     }
 }
