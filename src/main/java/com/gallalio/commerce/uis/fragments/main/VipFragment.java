@@ -384,8 +384,10 @@ public class VipFragment extends BaseFragment implements RefreshableFragment {
         aliPayHelper = new AliPayHelper(getActivity(), new MessageHandler(this));
         wxPayHelper = new WxPayHelper(getActivity());
 
+        // VipActivity never calls setUserVisibleHint, so the page loads here there.
         if (getActivity() instanceof VipActivity) {
             imgVback.setVisibility(View.VISIBLE);
+            onRefresh();
         } else {
             imgVback.setVisibility(View.GONE);
         }
@@ -770,7 +772,7 @@ public class VipFragment extends BaseFragment implements RefreshableFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Data reloads every time the fragment becomes visible to the user.
+        // Data reloads every time the main tab bar shows the fragment.
         if (isVisibleToUser) {
             onRefresh();
         }

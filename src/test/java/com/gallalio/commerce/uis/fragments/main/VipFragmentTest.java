@@ -17,6 +17,7 @@ import com.gallalio.commerce.R;
 import com.gallalio.commerce.Steps;
 import com.gallalio.commerce.uis.activities.AgreementActivity;
 import com.gallalio.commerce.uis.activities.MainActivity;
+import com.gallalio.commerce.uis.activities.vip.VipActivity;
 import com.gallalio.commerce.uis.dialogs.VipPayDialog;
 import com.gallalio.commerce.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -67,6 +68,15 @@ public class VipFragmentTest {
         assertEquals(3, vip.recyclerRight.getAdapter().getItemCount());
         Steps.until(() -> vip.preRecyclerView.getChildCount() == 2);
         assertEquals("绘本精读", text(vip.preRecyclerView.getChildAt(1), R.id.tv_name));
+    }
+
+    @Test
+    public void vipActivityShowsPlansAndName() {
+        Steps.logIn("13900001001", "vip12345");
+        VipActivity host = Robolectric.buildActivity(VipActivity.class).setup().get();
+        VipFragment vip = (VipFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_vip);
+        Steps.until(() -> vip.recyclerVipList.getChildCount() == 2);
+        assertEquals("Mia", vip.tvName.getText().toString());
     }
 
     @Test
