@@ -61,9 +61,12 @@ public class AlbumBoughtActivity extends BaseStateRefreshingLoadingActivity<Obje
                         if (entity == null) {
                             throw new ServerException(9001, "返回参数异常");
                         } else {
-                            // Each page's content is appended to dataList. A null content still
-                            // completes the load with the server's page count.
+                            // Page 1 restarts the list; later pages are appended. A null content
+                            // still completes the load with the server's page count.
                             List<AlbumBoughtEntity> list = entity.getContent();
+                            if (page == 1) {
+                                dataList.clear();
+                            }
                             if (list != null) {
                                 dataList.addAll(list);
                             }

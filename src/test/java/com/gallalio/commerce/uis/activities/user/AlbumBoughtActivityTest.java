@@ -38,4 +38,14 @@ public class AlbumBoughtActivityTest {
         assertEquals("英语启蒙", name.getText().toString());
         assertEquals("已购买专辑", bought.titleView.getText().toString());
     }
+
+    @Test
+    public void pullToRefreshReplacesTheList() {
+        Steps.logIn("13900001001", "vip12345");
+        AlbumBoughtActivity bought = Robolectric.buildActivity(AlbumBoughtActivity.class).setup().get();
+        Steps.until(() -> bought.recyclerView.getChildCount() == 2);
+        bought.refreshHelper.autoRefresh();
+        Steps.until(() -> !bought.isRefreshing());
+        assertEquals(2, bought.dataList.size());
+    }
 }
