@@ -18,6 +18,7 @@ import modules.base.core.utils.statusbar.StatusBarColorUtils;
 import shared.app.core.net.HttpClient;
 import shared.app.core.net.ResponseObserver;
 import shared.app.core.ui.adapter.RecentlyAdapter;
+import shared.app.core.util.PlayerManager;
 
 import java.util.List;
 
@@ -82,6 +83,15 @@ public class RecentlyActivity extends BaseStateRefreshingLoadingActivity<Object>
                 onLoadFinished(true, 1);
             }
         });
+    }
+
+    @Override
+    public void onItemClick(View view, RecyclerView.ViewHolder vh, Object o, int position) {
+        super.onItemClick(view, vh, o, position);
+        // The rows' play button opens the album, as in the collection list.
+        if (view != null && view.getId() == R.id.tv_play && o instanceof AlbumEntity) {
+            PlayerManager.getInstance().playAlbum(this, (AlbumEntity) o);
+        }
     }
 
     @Override

@@ -3,10 +3,13 @@ package com.gallalio.commerce.uis.activities.user;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.Steps;
+import com.gallalio.commerce.entities.AlbumEntity;
+import com.gallalio.commerce.uis.activities.album.AlbumDetailsActivity;
 import com.gallalio.commerce.uis.activities.MainActivity;
 import com.gallalio.commerce.uis.dialogs.TipDialog;
 
@@ -48,5 +51,16 @@ public class RecentlyActivityTest {
         tip.tvEnsure.performClick();
         Steps.until(() -> recently.dataList.size() == 2);
         Steps.until(() -> recently.recyclerView.getChildCount() == 2 && name(recently, 0).equals("自然拼读"));
+    }
+
+    @Test
+    public void thePlayButtonOpensTheAlbum() {
+        Steps.logIn("13900001001", "vip12345");
+        RecentlyActivity recently = Robolectric.buildActivity(RecentlyActivity.class).setup().get();
+        Steps.until(() -> recently.recyclerView.getChildCount() == 3);
+        recently.recyclerView.getChildAt(0).findViewById(R.id.tv_play).performClick();
+        Intent next = shadowOf(recently).getNextStartedActivity();
+        assertEquals(AlbumDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(((AlbumEntity) recently.dataList.get(0)).getAlbumId(), next.getLongExtra("value_1", 0));
     }
 }
