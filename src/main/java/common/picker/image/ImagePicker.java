@@ -17,8 +17,10 @@ public class ImagePicker {
         return new ImagePicker(activity, requestCode);
     }
 
-    /** The crop arguments are not applied: the picked image comes back as it is. */
+    /** With crop, the image comes back cut to aspectX:aspectY and scaled to outWidth x outHeight. */
     public void start(boolean crop, int outWidth, int outHeight, int aspectX, int aspectY) {
-        activity.startActivityForResult(new Intent(activity, ImagePickerActivity.class), requestCode);
+        activity.startActivityForResult(new Intent(activity, ImagePickerActivity.class).putExtra("crop", crop)
+                .putExtra("outWidth", outWidth).putExtra("outHeight", outHeight)
+                .putExtra("aspectX", aspectX).putExtra("aspectY", aspectY), requestCode);
     }
 }

@@ -13,8 +13,15 @@ import com.gallalio.commerce.uis.activities.MainActivity;
 
 import common.picker.image.ImagePickerActivity;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,5 +74,22 @@ public class UserProfileActivityTest {
         shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("image_Path", photo.getPath()));
         Steps.until(() -> "images/user-avatar-1.png".equals(profile.userEntity.getAvatar()));
         assertEquals("Mila", profile.userEntity.getNick());
+    }
+
+    @Test
+    public void thePickedAvatarIsCroppedAsAsked() throws Exception {
+        Steps.logIn("13900001001", "vip12345");
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+        profile.findViewById(R.id.ll_head).performClick();
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick).setup().get();
+        Intent selector = shadowOf(picker).getNextStartedActivityForResult().intent;
+        File photo = new File(profile.getCacheDir(), "wide.png");
+        ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(picker).receiveResult(selector, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(List.of(photo.getPath()))));
+        BufferedImage sent = ImageIO.read(new File(shadowOf(picker).getResultIntent().getStringExtra("image_Path")));
+        assertEquals(500, sent.getWidth());
+        assertEquals(500, sent.getHeight());
     }
 }
