@@ -1242,6 +1242,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         audioPlayerState.setSelected(false);
         audioPlayerStateBig.setSelected(false);
         audioPlayerStateBig.setVisibility(View.VISIBLE);
+        stopAudioProgressTimer();
         recordAudioEnd();
     }
 

@@ -432,7 +432,6 @@ public class RecommendFragment extends BaseFragment implements RefreshableFragme
             RequestBuilder<Bitmap> builder = GlideApp.with(getContext())
                     .asBitmap()
                     .load(ImageRequestFactory.getInstance().resolveUrl(getContext(), bannerEntity.getCover()));
-            builder.preload();
             builder.into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -1,6 +1,8 @@
 package com.gallalio.commerce.uis.activities.album;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,6 +198,10 @@ public class AlbumDetailsActivityTest {
         assertEquals(url, AudioPlayer.getInstance().getCurrentPath());
         assertEquals("/01:00", page.audioInfoDuration.getText().toString());
         Steps.until(() -> StubServer.start().commerce.playStarts().contains("1101/AUDIO"));
+        page.audioPlayerState.performClick(); // stops; a timer tick on the released player would throw
+        Steps.forMillis(700);
+        assertFalse(page.audioPlayerState.isSelected());
+        assertNull(page.progressSubscription);
 
         AlbumDetailsActivity noAudio = open(12);
         assertEquals("没有音频资源", Steps.toastAfter(() -> noAudio.recyclerView.getChildAt(0).findViewById(R.id.tv_switch_mode).performClick()));
