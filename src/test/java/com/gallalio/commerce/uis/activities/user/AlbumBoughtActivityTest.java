@@ -43,6 +43,8 @@ public class AlbumBoughtActivityTest {
 
     @Test
     public void pullToRefreshReplacesTheList() {
+        StubServer.start().commerce.addBought("13900001001", 12);
+        StubServer.start().commerce.addBought("13900001001", 14);
         Steps.logIn("13900001001", "vip12345");
         AlbumBoughtActivity bought = Robolectric.buildActivity(AlbumBoughtActivity.class).setup().get();
         Steps.until(() -> bought.recyclerView.getChildCount() == 2);
