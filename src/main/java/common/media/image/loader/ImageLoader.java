@@ -1,11 +1,17 @@
 package common.media.image.loader;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.IOException;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.application.App;
 import com.leo.afbaselibrary.utils.glide.GlideApp;
@@ -62,5 +68,27 @@ public class ImageLoader {
     public static void load(Context context, String url, boolean resolve, boolean videoFrame, ImageView view) {
         GlideRequest<android.graphics.drawable.Drawable> request = GlideApp.with(context).load(resolve ? resolveUrl(url) : url);
         (videoFrame ? request.frame(0) : request).placeholder(R.drawable.ic_default_loading).into(view);
+    }
+
+    /** An image loaded for code rather than a view; called on the main thread. */
+    public interface LoadListener {
+        void onSuccess(Drawable drawable, int imageWidth, int imageHeight);
+
+        void onError(Exception e);
+    }
+
+    /** resolve: as in loadRoundImage. */
+    public static void load(Context context, final String url, boolean resolve, final LoadListener listener) {
+        GlideApp.with(context).load(resolve ? resolveUrl(url) : url).into(new SimpleTarget<Drawable>() {
+            @Override
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                listener.onSuccess(resource, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                listener.onError(new IOException("cannot load " + url));
+            }
+        });
     }
 }

@@ -12,10 +12,10 @@ import com.shizhefei.view.largeimage.LargeImageView;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.uis.widgets.ProportionFrameLayout;
 
-import common.base.core.util.ImageLoader;
+import common.media.image.loader.ImageLoader;
 import common.base.core.util.ImageRequestFactory;
-import common.base.core.util.StatusBarUtils;
-import common.base.core.util.statusbar.StatusBarColorUtils;
+import modules.base.core.utils.StatusBarUtils;
+import modules.base.core.utils.statusbar.StatusBarColorUtils;
 
 import me.panpf.sketch.SketchImageView;
 
@@ -38,7 +38,7 @@ public class LargeImgActivity extends BaseSwipeBackActivity {
     }
 
     @Override
-    public void setupStatusBar() {
+    public void initStatusBar() {
         StatusBarColorUtils.setColor(this, ContextCompat.getColor(this, R.color.white_normal));
         StatusBarUtils.setLightMode(this, true);
     }
@@ -47,18 +47,18 @@ public class LargeImgActivity extends BaseSwipeBackActivity {
     public void initView(Bundle bundle) {
         imgLarge.setShowDownloadProgressEnabled(true);
         imgLarge.setZoomEnabled(true);
-        imgLarge.a(true, Color.parseColor("#ff0000"));
-        imgLarge.a(imageUrl);
+        imgLarge.setShowDownloadProgressEnabled(true, Color.parseColor("#ff0000"));
+        imgLarge.displayImage(imageUrl);
         // getZoomer() may return null, so the zoomer setup is skipped in that case instead of
         // failing.
         if (imgLarge.getZoomer() != null) {
-            imgLarge.getZoomer().a(3.0f, 100.0f, 200.0f, true);
+            imgLarge.getZoomer().zoom(3.0f, 100.0f, 200.0f, true);
         }
         imgView.setEnabled(false);
         ((ProportionFrameLayout) findViewById(R.id.pfl_image)).setProporty(0.16661525f);
         // onSuccess ignores the reported width and height. On error nothing is shown and imgView
         // stays empty.
-        ImageLoader.load(this, ImageRequestFactory.getInstance().buildUrl(this, "http://files.example/img-1555572363-event1080_1562652726000.jpg"), false, new ImageLoader.LoadListener() {
+        ImageLoader.load(this, ImageRequestFactory.getInstance().resolveUrl(this, "http://files.example/img-1555572363-event1080_1562652726000.jpg"), false, new ImageLoader.LoadListener() {
             @Override
             public void onSuccess(Drawable drawable, int imageWidth, int imageHeight) {
                 imgView.setImage(drawable);
@@ -73,7 +73,7 @@ public class LargeImgActivity extends BaseSwipeBackActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getToolbarTitle() {
         return "大图显示";
     }
 
