@@ -15,11 +15,11 @@ import com.leo.afbaselibrary.uis.activities.BaseRefreshActivity;
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.uis.widgets.jswebview.JSWebView;
 
-import d.h.a.a.c;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import modules.app.core.dialogs.AuthDialog;
 import modules.base.core.utils.StatusBarUtils;
 import modules.base.core.utils.statusbar.StatusBarColorUtils;
-import d.m.a.f_2;
+import app.log.Logger;
 
 public class HtmlActivity2 extends BaseRefreshActivity {
 
@@ -33,7 +33,7 @@ public class HtmlActivity2 extends BaseRefreshActivity {
         webView = (JSWebView)findView(R.id.js_web_view);
         webView.setSwipeRefreshLayout(refreshLayout);
 
-        webView.setWebViewClient(new c(webView){
+        webView.setWebViewClient(new BridgeWebViewClient(webView){
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -45,14 +45,14 @@ public class HtmlActivity2 extends BaseRefreshActivity {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 HtmlActivity2.this.filePathCallback = filePathCallback;
-                openFileChooser();
+                HtmlActivity2.this.openFileChooser();
                 return true;
             }
         });
 
        webView.clearCache(true);
         webView.registerHandler("vipBuy", (data, function) -> {
-            f_2.c("handler = vipBuy, data from web = " + data);
+            Logger.debug("handler = vipBuy, data from web = " + data);
             JSONObject item=JSON.parseObject(data);
             String coId=item.getString("id");
             String coName=item.getString("name");
@@ -66,11 +66,11 @@ public class HtmlActivity2 extends BaseRefreshActivity {
             authDialog.show();
         });
         webView.registerHandler("submitFromWeb", (data, function) -> {
-            f_2.c("handler = submitFromWeb, data from web = " + data);
+            Logger.debug("handler = submitFromWeb, data from web = " + data);
             function.onCallBack( "submitFromWeb exe, response data from Java");
         });
         webView.setDefaultHandler((data, function) -> {
-            f_2.a((Object)("data from webview:"+data));
+            Logger.debug((Object)("data from webview:"+data));
             if(function!=null){
                 function.onCallBack("DefaultHandler response data");
             }
@@ -79,7 +79,7 @@ public class HtmlActivity2 extends BaseRefreshActivity {
     }
 
     @Override
-    public void setStatusBar() {
+    public void initStatusBar() {
         StatusBarColorUtils.setColor(this, ContextCompat.getColor(this,R.color.white_normal));
         StatusBarUtils.setLightMode(this,true);
     }
@@ -90,7 +90,7 @@ public class HtmlActivity2 extends BaseRefreshActivity {
     }
 
     @Override
-    public int getContentViewId() {
+    public int getLayoutId() {
         return R.layout.activity_html2;
     }
 
