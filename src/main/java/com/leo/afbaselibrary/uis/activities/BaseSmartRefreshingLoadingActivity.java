@@ -12,8 +12,8 @@ import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.leo.afbaselibrary.R;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import d.l.a.d.a.d_2;
-import d.m.a.f_2;
+import app.log.Logger;
+import modules.base.core.ui.adapters.ListAdapter;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * adapter listener. It has no onLoadFinished, so subclasses must end refresh and load-more on
  * refreshHelper themselves.
  */
-public abstract class BaseSmartRefreshingLoadingActivity<T> extends BaseSwipeBackActivity implements SwipeRefreshHelper.OnSwipeRefreshListener, OnLoadMoreListener, d_2.c<T> {
+public abstract class BaseSmartRefreshingLoadingActivity<T> extends BaseSwipeBackActivity implements SwipeRefreshHelper.OnSwipeRefreshListener, OnLoadMoreListener, ListAdapter.OnItemClickListener<T> {
 
     public RecyclerAdapterWithHF recyclerAdapter;
     public RecyclerView.Adapter adapter;
@@ -107,7 +107,7 @@ public abstract class BaseSmartRefreshingLoadingActivity<T> extends BaseSwipeBac
                 .build());
     }
 
-    public abstract d_2<T> createAdapter();
+    public abstract ListAdapter<T> createAdapter();
 
     public RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(this);
@@ -115,7 +115,7 @@ public abstract class BaseSmartRefreshingLoadingActivity<T> extends BaseSwipeBac
 
     public RecyclerAdapterWithHF setupAdapter() {
         adapter = createAdapter();
-        ((d_2) adapter).a(this);
+        ((ListAdapter<T>) adapter).setOnItemClickListener(this);
         recyclerAdapter = new RecyclerAdapterWithHF(adapter);
         return recyclerAdapter;
     }
@@ -126,7 +126,7 @@ public abstract class BaseSmartRefreshingLoadingActivity<T> extends BaseSwipeBac
     }
 
     @Override
-    public void a(View view, RecyclerView.ViewHolder viewHolder, T data, int position) {
-        f_2.a(position);
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, T data, int position) {
+        Logger.debug((Object) position);
     }
 }
