@@ -8,14 +8,8 @@ import android.content.Context;
  * installed here, so a login answers its listener with an error at once.
  */
 public class Tencent {
-    public final String appId;
-
-    private Tencent(String appId) {
-        this.appId = appId;
-    }
-
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     /** Asks QQ to authorise scope; without a QQ client the answer is an error. */

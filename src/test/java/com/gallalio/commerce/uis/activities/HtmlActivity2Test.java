@@ -32,11 +32,11 @@ public class HtmlActivity2Test {
         Steps.until(() -> "file:///android_asset/demo.html".equals(web.getLastLoadedUrl()));
         BridgeWebView page = (BridgeWebView) web.getJavascriptInterface("JsBridgeNative");
 
-        new Thread(() -> page.fromPage("{\"handlerName\":\"vipBuy\",\"data\":\"{\\\"id\\\":\\\"3\\\",\\\"name\\\":\\\"示例专辑\\\"}\",\"callbackId\":\"cb_1\"}")).start();
+        new Thread(() -> page.fromPage("{\"handlerName\":\"vipBuy\",\"data\":\"{\\\"id\\\":\\\"12\\\",\\\"name\\\":\\\"示例专辑\\\"}\",\"callbackId\":\"cb_1\"}")).start();
         Steps.dialog(html, AuthDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Steps.until(() -> web.getLastEvaluatedJavascript() != null);
         assertEquals("WebViewJavascriptBridge._receive(\"cb_1\",\"网络连接出错\");", web.getLastEvaluatedJavascript());
-        assertEquals("3", StubServer.start().commerce.orders().get(0).albumId());
+        assertEquals("12", StubServer.start().commerce.orders().get(0).albumId());
 
         page.fromPage("{\"handlerName\":\"submitFromWeb\",\"data\":\"hi\",\"callbackId\":\"cb_2\"}");
         Steps.until(() -> web.getLastEvaluatedJavascript().contains("cb_2"));

@@ -1,5 +1,6 @@
 package com.gallalio.commerce.uis.activities.homepage;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -7,6 +8,8 @@ import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.AlbumEntity;
 import com.gallalio.commerce.entities.RecommendDataEntity;
 import com.leo.afbaselibrary.uis.activities.BaseStateRefreshingLoadingActivity;
+
+import java.util.List;
 
 import lib.app.common.helper.AlbumRouter;
 import modules.base.core.ui.adapters.ListAdapter;
@@ -39,7 +42,12 @@ public class RecommendAlbumsActivity extends BaseStateRefreshingLoadingActivity<
 
     @Override
     public ListAdapter<AlbumEntity> createAdapter() {
-        return new SimpleRecyclerAdapter<AlbumEntity>(this, R.layout.album_list_item, dataList) {
+        return albumAdapter(this, dataList);
+    }
+
+    /** Album rows with cover, name and description; the search results show the same rows. */
+    public static ListAdapter<AlbumEntity> albumAdapter(Context context, List<AlbumEntity> albums) {
+        return new SimpleRecyclerAdapter<AlbumEntity>(context, R.layout.album_list_item, albums) {
             @Override
             public void convert(ViewHolderHelper helper, AlbumEntity album, int position) {
                 helper.setImageUrl(R.id.img_cover, album.getSquareCover(), true)

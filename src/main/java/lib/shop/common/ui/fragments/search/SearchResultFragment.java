@@ -7,13 +7,12 @@ import android.view.View;
 
 import com.gallalio.commerce.R;
 import com.gallalio.commerce.entities.AlbumEntity;
+import com.gallalio.commerce.uis.activities.homepage.RecommendAlbumsActivity;
 import com.leo.afbaselibrary.nets.entities.PageListEntity;
 
 import lib.app.common.helper.AlbumRouter;
 import lib.frame.base.list.fragments.BaseListFragment;
 import modules.base.core.ui.adapters.ListAdapter;
-import modules.base.core.ui.adapters.SimpleRecyclerAdapter;
-import modules.base.core.ui.adapters.holders.ViewHolderHelper;
 import shared.app.core.net.HttpClient;
 import shared.app.core.net.ResponseObserver;
 import shared.base.core.net.error.ApiError;
@@ -52,15 +51,7 @@ public class SearchResultFragment extends BaseListFragment<AlbumEntity> {
 
     @Override
     public ListAdapter<AlbumEntity> createAdapter() {
-        return new SimpleRecyclerAdapter<AlbumEntity>(getContext(), R.layout.album_list_item, dataList) {
-            @Override
-            public void convert(ViewHolderHelper helper, AlbumEntity album, int position) {
-                helper.setImageUrl(R.id.img_cover, album.getSquareCover(), true)
-                        .setText(R.id.tv_name, album.getName())
-                        .setText(R.id.tv_description, album.getDescription())
-                        .setVisible(R.id.tv_play, false);
-            }
-        };
+        return RecommendAlbumsActivity.albumAdapter(getContext(), dataList);
     }
 
     @Override
