@@ -13,15 +13,11 @@ import shared.base.core.net.error.ApiError;
 public class StsTokenManager {
     private static final StsTokenManager INSTANCE = new StsTokenManager();
 
-    private volatile StsTokenEntity token;
+    /** The credentials issued last; null before the first refresh succeeds. */
+    public volatile StsTokenEntity token;
 
     public static StsTokenManager getInstance() {
         return INSTANCE;
-    }
-
-    /** The credentials issued last; null before the first refresh succeeds. */
-    public StsTokenEntity getToken() {
-        return token;
     }
 
     /** A failed refresh keeps the credentials held so far. */

@@ -24,7 +24,7 @@ public class StsUpdateServiceTest {
     }
 
     static String held() {
-        return StsTokenManager.getInstance().getToken() == null ? null : StsTokenManager.getInstance().getToken().securityToken;
+        return StsTokenManager.getInstance().token == null ? null : StsTokenManager.getInstance().token.securityToken;
     }
 
     /** J78: the service keeps the token the server issued at its start; the job fetches a new one. */
