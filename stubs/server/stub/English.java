@@ -127,7 +127,7 @@ final class English {
         authed("POST", "/rest/user/bind", this::bindMobile);
         authed("POST", "/rest/user/avatar", this::uploadAvatar);
         authed("GET", "/rest/user/snsauth", (r, s) -> s.user().sns);
-        // WeChat cannot be reached, so no WeChat code can be checked and none is valid.
+        // WeChat cannot be reached: a login code is valid only when a test issued it, a binding code never.
         open("GET", "/sns/weixin/login", this::loginWeixin);
         authed("GET", "/rest/sns/weixin/bind", (r, s) -> refuse("invalid code"));
         authed("GET", "/rest/sns/weixin/unbind", this::unbindWeixin);
