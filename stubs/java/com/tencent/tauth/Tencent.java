@@ -14,7 +14,7 @@ public class Tencent {
 
     /** Asks QQ to authorise scope; without a QQ client the answer is an error. */
     public int login(Activity activity, String scope, IUiListener listener) {
-        listener.onError(new UiError(-1, "QQ is not installed", null));
+        listener.onError(new UiError());
         return -1;
     }
 }

@@ -1,14 +1,5 @@
 package com.tencent.tauth;
 
-/** Stand-in for the QQ SDK's error answer. */
+/** Stand-in for the QQ SDK's error answer (the app reads none of its details). */
 public class UiError {
-    public int errorCode;
-    public String errorMessage;
-    public String errorDetail;
-
-    public UiError(int errorCode, String errorMessage, String errorDetail) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
-    }
 }
