@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -15,6 +16,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.gallalio.commerce.uis.activities.MainActivity;
 import com.gallalio.commerce.uis.activities.password.LoginActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -119,5 +122,17 @@ public final class Steps {
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.tv_login).performClick();
         until(login::isFinishing);
+    }
+
+    /** WeChat's answer as WeChat sends it: the intent that opens the app's wxapi entry (its class name). */
+    public static Intent fromWeChat(Context context, String entry, BaseResp answer) {
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = context.getPackageName();
+        args.targetClassName = context.getPackageName() + ".wxapi." + entry;
+        args.bundle = new Bundle();
+        answer.toBundle(args.bundle);
+        MMessageActV2.send(context, args);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
     }
 }

@@ -13,8 +13,6 @@ import static testing.Ui.until;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,7 +22,7 @@ import com.alretia.english.app.UserSession;
 import com.alretia.english.ui.EasyFragmentActivity;
 import com.alretia.english.ui.MainActivity;
 import com.gallalio.commerce.R;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.gallalio.commerce.Steps;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import common.app.utils.auth.WXEntryActivity;
@@ -167,15 +165,7 @@ public class AccountTest {
         SendAuth.Resp answer = new SendAuth.Resp();
         answer.code = "wx-code";
         answer.state = "login";
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = activity.getPackageName();
-        args.targetClassName = activity.getPackageName() + ".wxapi.WXEntryActivity";
-        args.bundle = new Bundle();
-        answer.toBundle(args.bundle);
-        MMessageActV2.send(activity, args);
-        Intent fromWeChat = shadowOf(activity.getApplication()).getNextStartedActivity()
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, Steps.fromWeChat(activity, "WXEntryActivity", answer)).setup();
         until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(text(R.string.bind_mobile_hint), shadowOf(dialog).getMessage().toString());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
@@ -18,7 +17,6 @@ import com.gallalio.commerce.uis.activities.password.LoginActivity;
 import com.gallalio.commerce.uis.activities.password.ModifyPasswordActivity;
 import com.gallalio.commerce.uis.activities.password.VerifyMobileActivity;
 import com.gallalio.commerce.uis.dialogs.TipDialog;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
@@ -101,14 +99,7 @@ public class SettingActivityTest {
         SendAuth.Resp answer = new SendAuth.Resp();
         answer.code = "wx-code-1";
         answer.state = WXEntryActivity.COMMERCE_BIND;
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = page.getPackageName();
-        args.targetClassName = page.getPackageName() + ".wxapi.WXEntryActivity";
-        args.bundle = new Bundle();
-        answer.toBundle(args.bundle);
-        MMessageActV2.send(page, args);
-        Intent fromWeChat = shadowOf(page.getApplication()).getNextStartedActivity()
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Intent fromWeChat = Steps.fromWeChat(page, "WXEntryActivity", answer);
         assertEquals("绑定成功", Steps.toastAfter(() -> Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup()));
         assertTrue(StubServer.start().commerce.isBound("13900001002", "WX"));
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -20,7 +19,6 @@ import com.gallalio.commerce.uis.activities.MainActivity;
 import com.gallalio.commerce.uis.activities.vip.VipActivity;
 import com.gallalio.commerce.uis.dialogs.VipPayDialog;
 import com.gallalio.commerce.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
@@ -119,14 +117,7 @@ public class VipFragmentTest {
         openVipTab();
         PayResp answer = new PayResp();
         answer.errCode = -2;
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = main.getPackageName();
-        args.targetClassName = main.getPackageName() + ".wxapi.WXPayEntryActivity";
-        args.bundle = new Bundle();
-        answer.toBundle(args.bundle);
-        MMessageActV2.send(main, args);
-        Intent fromWeChat = shadowOf(main.getApplication()).getNextStartedActivity()
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Intent fromWeChat = Steps.fromWeChat(main, "WXPayEntryActivity", answer);
         assertEquals("支付已取消", Steps.toastAfter(() -> Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat).setup()));
     }
 }
