@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -55,6 +56,7 @@ public class ShareDialog {
         this.provider = provider;
         dialog = new Dialog(activity, R.style.BottomDialog);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_share_option, null);
+        ((TextView) view.findViewById(R.id.tv_share_title)).setText("分享到");
         List<ShareDialogAdapter.ShareItem> items = new ArrayList<>();
         items.add(new ShareDialogAdapter.ShareItem("Wechat", "微信", R.drawable.sns_wechat));
         items.add(new ShareDialogAdapter.ShareItem("WechatMoments", "朋友圈", R.drawable.sns_wechat_moments));
