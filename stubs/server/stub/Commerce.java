@@ -366,12 +366,13 @@ public final class Commerce {
         String albumId = in.has("albumId") ? in.get("albumId").getAsString() : null;
         Meal meal = meals.stream().filter(m -> m.mealId == mealId).findFirst().orElse(null);
         if (meal == null && albumId == null) throw new Fail(400, "套餐不存在");
+        // an album order is for an album the shop has, at its price
+        long amount = meal != null ? meal.realPrice : detail(album(albumId.matches("\\d+") ? Long.parseLong(albumId) : 0).get("albumId").getAsLong()).albumPriceAndroid;
         long orderId = 1000 + orders.size() + 1;
         orders.add(new Order(orderId, u.userId, payType, mealId, albumId, false));
         JsonObject pay = new JsonObject();
         pay.addProperty("payType", payType);
         if (payType.equals("ALI")) {
-            long amount = meal != null ? meal.realPrice : detail(album(albumId.matches("\\d+") ? Long.parseLong(albumId) : 0).get("albumId").getAsLong()).albumPriceAndroid;
             pay.addProperty("sign", "out_trade_no=" + orderId + "&total_amount=" + amount);
         } else {
             pay.addProperty("appid", "wx-stub");

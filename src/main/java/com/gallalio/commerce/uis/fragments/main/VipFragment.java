@@ -384,7 +384,7 @@ public class VipFragment extends BaseFragment implements RefreshableFragment {
         aliPayHelper = new AliPayHelper(getActivity(), new MessageHandler(this));
         wxPayHelper = new WxPayHelper(getActivity());
 
-        // VipActivity never calls setUserVisibleHint, so the page loads here there.
+        // VipActivity never calls setUserVisibleHint, so hosted there the page loads here.
         if (getActivity() instanceof VipActivity) {
             imgVback.setVisibility(View.VISIBLE);
             onRefresh();

@@ -85,11 +85,15 @@ public class UserProfileActivityTest {
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick).setup().get();
         Intent selector = shadowOf(picker).getNextStartedActivityForResult().intent;
         File photo = new File(profile.getCacheDir(), "wide.png");
-        ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "png", photo);
+        BufferedImage wide = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
+        wide.getRaster().setPixels(0, 0, 100, 600, java.util.Collections.nCopies(100 * 600 * 3, 255).stream().mapToInt(i -> i).toArray());
+        ImageIO.write(wide, "png", photo);
         shadowOf(picker).receiveResult(selector, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(List.of(photo.getPath()))));
         BufferedImage sent = ImageIO.read(new File(shadowOf(picker).getResultIntent().getStringExtra("image_Path")));
         assertEquals(500, sent.getWidth());
         assertEquals(500, sent.getHeight());
+        // the white left edge lies outside the square cut from the middle
+        assertEquals(0, (sent.getRGB(10, 250) >> 16 & 0xff) / 64);
     }
 }
