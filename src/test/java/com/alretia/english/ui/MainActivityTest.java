@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -91,6 +92,19 @@ public class MainActivityTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityWebView.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").startsWith("http://127.0.0.1:1707/"));
+    }
+
+    @Test
+    public void bannersStopScrollingWhileTheScreenIsAway() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pager = controller.get().findViewById(R.id.banner_pager);
+        Ui.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(0, pager.getCurrentItem());
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

@@ -86,6 +86,14 @@ public class TabFragmentMainPage extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        startAutoScroll();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Auto-scroll stops while the page is away; onResume starts it again.
+        this.bannerHandler.removeCallbacksAndMessages(null);
     }
 
     /**
