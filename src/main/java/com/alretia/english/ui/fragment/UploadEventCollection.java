@@ -57,11 +57,12 @@ public class UploadEventCollection extends BaseFragment {
 
 
     /**
-     * Maps the event's collection type to a localized label. Any other value is shown as it is.
+     * Maps the event's collection type to a localized label. Any other value is shown as it is; a
+     * null type is labelled as images or videos, which pickMedia then offers.
      */
     private String mimeTypeLabel(String mime) {
         int id = 0;
-        switch (mime) {
+        switch (mime == null ? "image,video" : mime) {
             case "video":
                 id = R.string.mime_video;
                 break;

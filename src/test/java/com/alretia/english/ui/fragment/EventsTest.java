@@ -14,6 +14,7 @@ import static testing.Ui.until;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -21,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alretia.english.app.UserSession;
+import com.alretia.english.mode.XlEvent;
 import com.alretia.english.ui.EasyFragmentActivity;
 import com.alretia.english.ui.MainActivity;
 import com.gallalio.commerce.R;
@@ -158,5 +160,15 @@ public class EventsTest {
         until(() -> text(R.string.sent_collection_success).equals(toast()));
         assertEquals(1, server.submissions("collection"));
         assertFalse(UserSession.getInstance().getToken().isEmpty());
+    }
+
+    @Test
+    public void anEntryScreenForAnEventOfNoCollectionTypeOpens() {
+        XlEvent event = new XlEvent();
+        event.collectionCount = 2;
+        Bundle args = new Bundle();
+        args.putParcelable("event", event);
+        Activity upload = Ui.open(UploadEventCollection.class, args);
+        assertEquals("Upload images or videos, up to 2 files", ((TextView) find(upload, R.id.text_collection_type_hint)).getText().toString());
     }
 }
