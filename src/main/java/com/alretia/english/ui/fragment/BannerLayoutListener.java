@@ -24,5 +24,6 @@ class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         ViewGroup.LayoutParams mParams=this.page.mBannerContainer.getLayoutParams();
         // full screen width, 16:9 height
         mParams.height=(mParams.width= ScreenSize.width)*9/16;
+        this.page.mBannerContainer.setLayoutParams(mParams);
     }
 }

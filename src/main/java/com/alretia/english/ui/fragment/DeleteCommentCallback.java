@@ -11,25 +11,32 @@ import retrofit2.Response;
 
 /**
  * Handles the reply to deleting one comment. commentPosition is the adapter index taken when the
- * request was made.
+ * request was made, and commentId the id of the comment there.
  */
 class DeleteCommentCallback extends ResultCallback<BaseResult<String>> {
     final int commentPosition;
+    final Integer commentId;
     final EventDetailFragment fragment;
 
     DeleteCommentCallback(EventDetailFragment eventDetailFragment, Context context, int i) {
         super(context);
         this.fragment = eventDetailFragment;
         this.commentPosition = i;
+        this.commentId = eventDetailFragment.commentAdapter.getItem(i).id;
     }
 
     @Override
     public void handleSuccess(Call<BaseResult<String>> call, Response<BaseResult<String>> response) {
         this.fragment.hideLoadingProgress();
         this.fragment.showToast(R.string.delete_comment_success);
-        // The row is removed only after the server confirms. The stored position assumes the list
-        // has not shifted since the request was made.
-        this.fragment.commentAdapter.removeItem(this.commentPosition);
+        // The row is removed only after the server confirms, wherever the comment is now, since the
+        // list may have been reloaded since the request was made.
+        for (int i = 0; i < this.fragment.commentAdapter.getItemCount(); i++) {
+            if (this.commentId.equals(this.fragment.commentAdapter.getItem(i).id)) {
+                this.fragment.commentAdapter.removeItem(i);
+                break;
+            }
+        }
     }
 
     @Override

@@ -214,7 +214,7 @@ public class TabFragmentMainPage extends BaseFragment {
             ImageView imgView = new ImageView(getContext());
             imgView.setImageResource(i == 0 ? R.drawable.tab_indicator_selected : R.drawable.tab_indicator_unselected);
             if (i > 0) params.setMargins(mSpace, 0, 0, 0);
-            imgView.setLayoutParams(params);
+            imgView.setLayoutParams(new LinearLayout.LayoutParams(params));
             mIndicator.addView(imgView);
         }
         // A single dot is hidden with INVISIBLE, which keeps its space, because one page needs no
