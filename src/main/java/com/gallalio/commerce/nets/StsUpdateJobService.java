@@ -22,8 +22,8 @@ public class StsUpdateJobService extends JobService {
             e.printStackTrace();
         }
         Logger.error("\toss token onStartJob!");
-        // Returning true tells JobScheduler that the work continues until jobFinished is called.
-        return true;
+        // The refresh runs on its own; returning false tells JobScheduler the job is done.
+        return false;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.gallalio.commerce.nets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import com.gallalio.commerce.Steps;
@@ -27,7 +28,7 @@ public class StsUpdateServiceTest {
         return StsTokenManager.getInstance().token == null ? null : StsTokenManager.getInstance().token.securityToken;
     }
 
-    /** J78: the service keeps the token the server issued at its start; the job fetches a new one. */
+    /** J78: the service keeps the token the server issued at its start; the job fetches a new one and ends at once. */
     @Test
     public void theServiceAndTheJobKeepAFreshToken() {
         StubServer server = StubServer.start();
@@ -36,7 +37,7 @@ public class StsUpdateServiceTest {
         service.destroy();
         String first = held();
 
-        Robolectric.buildService(StsUpdateJobService.class).create().get().onStartJob(null);
+        assertFalse(Robolectric.buildService(StsUpdateJobService.class).create().get().onStartJob(null));
         Steps.until(() -> !first.equals(server.commerce.lastStsToken()) && server.commerce.lastStsToken().equals(held()));
         assertNotEquals(first, held());
         assertEquals(server.commerce.lastStsToken(), held());
