@@ -127,8 +127,8 @@ public class HtmlActivity2 extends BaseRefreshActivity {
     @Override
     public void onRefresh() {
         if(getIntent().getExtras()!=null){
-            getIntent().getExtras().getString( "url");
-            webView.loadUrl("file:///android_asset/demo.html");
+            String url=getIntent().getExtras().getString( "url");
+            webView.loadUrl(TextUtils.isEmpty(url)?"file:///android_asset/demo.html":url);
         }else{
             webView.postDelayed(() -> {
                 showToast("未设置网页链接");

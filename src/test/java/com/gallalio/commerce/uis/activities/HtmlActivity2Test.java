@@ -43,4 +43,13 @@ public class HtmlActivity2Test {
         assertEquals("WebViewJavascriptBridge._receive(\"cb_2\",\"submitFromWeb exe, response data from Java\");",
                 web.getLastEvaluatedJavascript());
     }
+
+    @Test
+    public void theRequestedPageLoads() {
+        Intent intent = new Intent().setClassName("com.gallalio.commerce", HtmlActivity2.class.getName())
+                .putExtra("title", "演示").putExtra("url", "http://127.0.0.1:1707/page.html");
+        ShadowWebView web = shadowOf(Robolectric.buildActivity(HtmlActivity2.class, intent).setup().get().webView);
+        Steps.until(() -> web.getLastLoadedUrl() != null);
+        assertEquals("http://127.0.0.1:1707/page.html", web.getLastLoadedUrl());
+    }
 }
