@@ -112,6 +112,7 @@ public class VipBuyActivity extends BaseStateRefreshingLoadingActivity<VipInfoEn
                     vipInfo = entity;
                     // The first meal is preselected on every successful load.
                     entity.getMeal().get(0).setSelect(true);
+                    selectedPosition = 0;
                     dataList.addAll(entity.getMeal());
                 } else {
                     throw new ServerException(9001, "返回参数异常");

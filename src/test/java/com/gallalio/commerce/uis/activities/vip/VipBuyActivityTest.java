@@ -25,7 +25,7 @@ public class VipBuyActivityTest {
         StubServer.start().reset();
     }
 
-    /** J55: the server's meals, the first preselected; a tap moves the choice; pay only asks for a way to pay. */
+    /** J55: the server's meals, the first preselected; a tap moves the choice, after a refresh too; pay only asks for a way to pay. */
     @Test
     public void mealsWithTheFirstPreselectedAndPayAsksForAWay() {
         VipBuyActivity buy = Robolectric.buildActivity(VipBuyActivity.class).setup().get();
@@ -40,6 +40,12 @@ public class VipBuyActivityTest {
         assertFalse(buy.dataList.get(0).isSelect());
         assertTrue(buy.dataList.get(1).isSelect());
         assertEquals(1, buy.selectedPosition);
+
+        buy.refreshHelper.autoRefresh();
+        Steps.until(() -> !buy.isRefreshing());
+        buy.recyclerView.getChildAt(1).performClick();
+        assertFalse(buy.dataList.get(0).isSelect());
+        assertTrue(buy.dataList.get(1).isSelect());
 
         assertEquals("请先选择支付方式", Steps.toastAfter(buy.findViewById(R.id.tv_pay)::performClick));
         assertTrue(StubServer.start().commerce.orders().isEmpty());
