@@ -149,7 +149,7 @@ public class AutoScrollViewPager extends ViewPager {
     }
 
     public void startAutoScroll() {
-        if (baseAdapter.getCount() < 2) {
+        if (baseAdapter == null || baseAdapter.getCount() < 2) {
             return;
         }
         if (timerTask == null) {

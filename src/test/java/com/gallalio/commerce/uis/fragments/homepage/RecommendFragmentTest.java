@@ -1,8 +1,10 @@
 package com.gallalio.commerce.uis.fragments.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.gallalio.commerce.R;
@@ -11,12 +13,14 @@ import com.gallalio.commerce.uis.activities.MainActivity;
 import com.gallalio.commerce.uis.activities.homepage.RecommendAlbumsActivity;
 import com.gallalio.commerce.uis.activities.user.RecentlyActivity;
 import com.gallalio.commerce.uis.fragments.main.HomepageFragment;
+import com.gallalio.commerce.uis.widgets.viewpager.AutoScrollViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.StubServer;
 
@@ -50,5 +54,13 @@ public class RecommendFragmentTest {
         RecommendAlbumsActivity more = Robolectric.buildActivity(RecommendAlbumsActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         Steps.until(() -> more.recyclerView.getChildCount() == 4);
+    }
+
+    @Test
+    public void aTouchOnTheBannersBeforeTheyLoadScrollsNothing() {
+        AutoScrollViewPager banners = new AutoScrollViewPager(RuntimeEnvironment.getApplication());
+        banners.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        banners.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertNull(banners.timerTask);
     }
 }
