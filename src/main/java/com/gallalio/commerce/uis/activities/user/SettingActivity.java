@@ -383,7 +383,7 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
     }
 
     /**
-     * The row is disabled while clearing and is enabled again in onNext. The first call step
+     * The row is disabled while clearing and is enabled again when it ends. The first call step
      * deletes the internal cache, the external cache, the webview databases and the webview
      * directory.
      */
@@ -431,6 +431,7 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
                 .subscribe(new ResponseObserver<String>() {
                     @Override
                     public void onFailure(ApiError reason) {
+                        llCache.setEnabled(true);
                         hideLoading();
                     }
 

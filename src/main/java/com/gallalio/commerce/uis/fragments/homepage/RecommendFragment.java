@@ -407,6 +407,7 @@ public class RecommendFragment extends BaseFragment implements RefreshableFragme
         }
         asvpBanner.setVisibility(bannerAdapter != null && bannerAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
         loadBannerColor(bannerAdapter.getItem(0));
+        asvpBanner.removeOnPageChangeListener(this);
         asvpBanner.addOnPageChangeListener(this);
     }
 

@@ -433,8 +433,9 @@ public class VipFragment extends BaseFragment implements RefreshableFragment {
     public final void updateVipInfo(VipInfoEntity vipInfo) {
         updateUser(PreferenceUtils.getUser());
 
-        // The notice bar is hidden when there is no notice text.
+        // The notice bar is shown with the notice text, and hidden when there is none.
         if (!TextUtils.isEmpty(vipInfo.getNoticeText())) {
+            llNotice.setVisibility(View.VISIBLE);
             tvNotice.setText(vipInfo.getNoticeText());
             tvNotice.setFocusable(true);
             tvNotice.requestFocus();

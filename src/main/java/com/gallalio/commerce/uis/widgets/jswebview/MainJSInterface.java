@@ -135,7 +135,7 @@ public class MainJSInterface {
 
     @JavascriptInterface
     public void vipBuy(final String name, final int fee, final long packageId, final String orderType, final String referId) {
-        Logger.log("vipBuy, name=[{}], money=[{}], mealId=[{}], activityType=[{}], activityId=[{}]",
+        Logger.log("vipBuy, name=[%s], money=[%s], mealId=[%s], activityType=[%s], activityId=[%s]",
                 name, fee, packageId, orderType, referId);
         mActivity.runOnUiThread(new Runnable() {
             @Override
