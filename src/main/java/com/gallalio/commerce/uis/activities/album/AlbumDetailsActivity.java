@@ -460,7 +460,9 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                             aliPlayerView.setCoverUri(ImageRequestFactory.getInstance().resolveUrl(AlbumDetailsActivity.this, entity.getCover()));
                             AliyunPlayAuth anyVideoPlay = vidPlayBuilder.build();
                             aliPlayerView.setAuthInfo(anyVideoPlay);
-                            downloadManager.prepareDownloadMedia(anyVideoPlay);
+                            if (downloadManager != null) {
+                                downloadManager.prepareDownloadMedia(anyVideoPlay);
+                            }
                             reportStartPlay("VIDEO");
                         }
                         AlbumDetailsActivity.this.hideLoading();
@@ -1405,11 +1407,12 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     }
 
     public final boolean isSameAudioSource(WorkEntity work, String path) {
-        // A remote path matches when it starts with the work's audio link; any other path counts
-        // as a local file and matches when it ends with the work id. For example, work id 42
-        // matches a cached path ending in "42". The "http" prefix also covers https links.
-        boolean isSameUrl = path != null && path.startsWith("http") && path.startsWith(work.getAudioLink());
-        boolean isSameFile = path != null && !path.startsWith("http") && path.endsWith(String.valueOf(work.getWorkId()));
+        // A remote path matches when it starts with the work's audio link as getAudioPath resolves
+        // it; any other path counts as a local file and matches when its file name is the work id.
+        // For example, work id 42 matches a cached path ending in "/42". The "http" prefix also
+        // covers https links.
+        boolean isSameUrl = path != null && path.startsWith("http") && path.startsWith(ImageRequestFactory.getInstance().resolveUrl(this, work.getAudioLink()));
+        boolean isSameFile = path != null && !path.startsWith("http") && path.endsWith(File.separator + work.getWorkId());
         return isSameUrl || isSameFile;
     }
 

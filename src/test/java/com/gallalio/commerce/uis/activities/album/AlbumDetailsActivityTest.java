@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import com.aliyun.vodplayerview.view.choice.AlivcShowMoreDialog;
 
 import app.shared.core.utils.AudioPlayer;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -166,6 +168,16 @@ public class AlbumDetailsActivityTest {
     }
 
     @Test
+    public void aVideoStartsWhenTheDownloaderCouldNotBeSetUp() throws Exception {
+        File blocked = new File(Environment.getExternalStorageDirectory(), "demoapp_ali");
+        blocked.getParentFile().mkdirs();
+        assertTrue(blocked.createNewFile()); // a file where the downloader's folder goes
+        AlbumDetailsActivity page = open(11);
+        Steps.until(() -> StubServer.start().commerce.playStarts().contains("1101/VIDEO"));
+        assertTrue(page.aliPlayerView.isPlaying());
+    }
+
+    @Test
     public void aGuestIsStoppedAfter44SecondsWithTheLoginDialog() {
         AlbumDetailsActivity page = open(11);
         Steps.until(() -> page.aliPlayerView.isPlaying());
@@ -193,6 +205,24 @@ public class AlbumDetailsActivityTest {
 
         AlbumDetailsActivity again = open(11);
         Steps.until(() -> "v1102".equals(again.aliPlayerView.getVideoIdByPlayAuth()) && again.aliPlayerView.getCurrentPosition() == 30000);
+    }
+
+    @Test
+    public void leavingInAudioModeKeepsThePlace() {
+        Steps.logIn("13900001002", "abc12345");
+        ActivityController<AlbumDetailsActivity> controller = Robolectric.buildActivity(AlbumDetailsActivity.class,
+                new Intent().putExtra("value_1", 11L)).setup();
+        AlbumDetailsActivity page = controller.get();
+        String url = common.base.core.util.ImageRequestFactory.getInstance().resolveUrl(page, "audio/1101.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Steps.until(() -> page.aliPlayerView.isPlaying());
+        Steps.forMillis(2000);
+        page.recyclerView.getChildAt(0).findViewById(R.id.tv_switch_mode).performClick();
+        Steps.until(() -> page.audioPlayerState.isSelected());
+        Steps.forMillis(1000);
+        controller.pause().stop();
+        Steps.until(() -> StubServer.start().commerce.recentOf("13900001002").contains(11L));
+        assertTrue(open(11).albumDetails.getPlayTime() >= 1000);
     }
 
     @Test
