@@ -102,6 +102,7 @@ public class MainActivity extends BaseActivity implements TabStripView.TabSelect
     }
 
     public Dialog         popupDialog;
+    public TestDialog     loginDialog; // set once shown: the login dialog shows once
     /**
      * The head entry is the ad currently loading or showing. Entries are removed from index 0 once
      * handled, and the field is null when no queue exists.
@@ -224,12 +225,12 @@ public class MainActivity extends BaseActivity implements TabStripView.TabSelect
     }
 
     /**
-     * Shown only when the stored VIP level is not valid. Back cancels it, but touching outside
-     * does not.
+     * Shown only when the stored VIP level is not valid, and only once. Back cancels it, but
+     * touching outside does not.
      */
     public final void showLoginDialog() {
-        if (!VipLevelUtils.getInstance().isVipValid(PreferenceUtils.getVipLevel())) {
-            TestDialog testDialog = new TestDialog(this);
+        if (loginDialog == null && !VipLevelUtils.getInstance().isVipValid(PreferenceUtils.getVipLevel())) {
+            TestDialog testDialog = loginDialog = new TestDialog(this);
             testDialog.setCancelable(true);
             testDialog.setCanceledOnTouchOutside(false);
             testDialog.setListener(new TestDialog.TestDialogListener() {
@@ -280,8 +281,8 @@ public class MainActivity extends BaseActivity implements TabStripView.TabSelect
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRegisterId(RegisterIdEntity entity) {
         registerPushId();
-        // Not stacked over a visible ad. In that case showNextAd shows it once the queue is empty.
-        if (popupDialog == null || !popupDialog.isShowing()) {
+        // Not while an ad queue runs: showNextAd shows it once the queue is empty.
+        if (pendingAds == null) {
             showLoginDialog();
         }
     }
@@ -402,6 +403,7 @@ public class MainActivity extends BaseActivity implements TabStripView.TabSelect
         tabBar.addTab(MallFragment.class, new TabStripView.TabConfig(R.color.white_normal, R.drawable.ic_mall_nor, R.drawable.ic_mall_sec, "示例商城"));
         tabBar.addTab(MineFragment.class, new TabStripView.TabConfig(R.color.white_normal, R.drawable.ic_mine_nor, R.drawable.ic_mine_sec, "我的"));
         tabBar.restoreState(savedInstanceState);
+        currentTabTitle = tabBar.tabs.get(tabBar.getCurrentSelectedTab()).title;
         tabBar.setTabSelectListener(this);
         tabBar.setClickJudgeListener(this);
     }

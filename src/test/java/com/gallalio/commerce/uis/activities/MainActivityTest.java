@@ -9,17 +9,21 @@ import android.content.Intent;
 
 import com.gallalio.commerce.Steps;
 import com.gallalio.commerce.entities.MessageEntity;
+import com.gallalio.commerce.entities.RegisterIdEntity;
 import com.gallalio.commerce.uis.activities.user.MessagesActivity;
 import com.gallalio.commerce.uis.dialogs.PopAdDialog;
+import com.gallalio.commerce.uis.dialogs.TestDialog;
 import com.gallalio.commerce.uis.fragments.main.HomepageFragment;
 import com.gallalio.commerce.uis.fragments.main.VipFragment;
 import com.leo.afbaselibrary.utils.download.UpdateDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
@@ -83,6 +87,16 @@ public class MainActivityTest {
         assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1:1707/pages/ad-7.html", page.getStringExtra("url"));
         assertFalse(ad.isShowing());
+    }
+
+    @Test
+    public void theLoginDialogFollowsTheAdOnceThoughThePushIdComesLater() {
+        MainActivity main = start();
+        Steps.dialog(main, PopAdDialog.class).dismiss();
+        Steps.dialog(main, TestDialog.class);
+        EventBus.getDefault().post(new RegisterIdEntity());
+        Steps.forMillis(300);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof TestDialog && d.isShowing()).count());
     }
 
     @Test
