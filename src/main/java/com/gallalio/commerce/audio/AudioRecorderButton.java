@@ -48,11 +48,11 @@ public class AudioRecorderButton extends AppCompatButton
     /**
      * 已录制的时间
      */
-    public float recordTime;
+    public volatile float recordTime;
     /**
      * 录音状态
      */
-    public boolean recording = false;
+    public volatile boolean recording = false;
     public boolean recordFinished;//是否已通过长按开始录音
     /**
      * 录音按钮的状态
@@ -105,6 +105,7 @@ public class AudioRecorderButton extends AppCompatButton
             {
                 case MSG_START_RECORDING://开始录音
                     audioRecorder.showRecordingDialog();
+                    recordTime = 0; // the last tick of the previous timer may land after reset()
                     recording = true;
                     new Thread(timerRunnable).start();
                     break;

@@ -28,10 +28,13 @@ public class VideoQualityAdapter extends BaseRecyclerAdapter<String> {
     }
 
     /**
-     * Only stores the value. Rows show the new selection when they are next bound.
+     * Stores the value and, when notify is true, rebinds the rows to show the new selection.
      */
     public void setSelectedQuality(String selectedQuality, boolean notify) {
         this.selectedQuality = selectedQuality;
+        if (notify) {
+            notifyDataSetChanged();
+        }
     }
 
     @NonNull
