@@ -3,6 +3,7 @@ package com.alretia.english.ui.fragment;
 import android.content.Context;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.sytarix.app.BaseAppApplication;
 import com.alretia.english.api.ResultCallback;
 import com.alretia.english.app.UserSession;
 import com.alretia.english.mode.BaseResult;
@@ -31,10 +32,12 @@ class ChangePasswordCallback extends ResultCallback<BaseResult<UserToken>> {
         BaseResult<UserToken> result=response.body();
         // The token and user info are stored in UserSession before the "user_info" event is
         // posted. The screen is closed last.
-        UserSession.getInstance().saveToken(fragment.getContext(),result.getData().token);
+        UserSession.getInstance().saveToken(BaseAppApplication.getInstance(),result.getData().token);
         UserSession.getInstance().setUserInfo(result.getData().user);
         LiveEventBus.get().with("user_info").post(result.getData().user);
-        fragment.getActivity().onBackPressed();
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().onBackPressed();
+        }
     }
 
     @Override

@@ -27,7 +27,9 @@ class FeedbackSubmitCallback extends ResultCallback<BaseResult<String>> {
         fragment.hideLoadingProgress();
         fragment.showToast(R.string.sent_feedback_success);
         // The screen is closed only after the progress is hidden and the success toast is queued.
-        fragment.getActivity().onBackPressed();
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().onBackPressed();
+        }
     }
 
     @Override

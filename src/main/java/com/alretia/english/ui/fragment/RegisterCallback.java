@@ -25,9 +25,11 @@ class RegisterCallback extends ResultCallback<BaseResult<String>> {
     public void handleSuccess(Call<BaseResult<String>> call, Response<BaseResult<String>> response) {
         this.fragment.hideLoadingProgress();
         this.fragment.showToast(R.string.register_success);
-        // getActivity() returns null once the fragment is detached, so this throws if the reply
-        // arrives after the user has left.
-        this.fragment.getActivity().onBackPressed();
+        // getActivity() returns null once the fragment is detached, so nothing is left to close if
+        // the reply arrives after the user has left.
+        if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().onBackPressed();
+        }
     }
 
     @Override

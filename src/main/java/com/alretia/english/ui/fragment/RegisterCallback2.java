@@ -28,7 +28,9 @@ class RegisterCallback2 extends ResultCallback<BaseResult<BaseUserInfo>> {
         fragment.hideLoadingProgress();
         fragment.showToast(R.string.register_success);
         // The screen is closed before the session update. Both happen within this same call.
-        fragment.getActivity().onBackPressed();
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().onBackPressed();
+        }
         BaseUserInfo userInfo=response.body().getData();
         // The user info is stored in UserSession before the "user_info" event carries the same
         // object.

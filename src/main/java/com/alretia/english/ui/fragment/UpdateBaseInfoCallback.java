@@ -37,9 +37,11 @@ class UpdateBaseInfoCallback extends ResultCallback<BaseResult<BaseUserInfo>> {
             LiveEventBus.get().with("user_info").post(body.getData());
         }
         this.fragment.showToast(R.string.update_base_info_success);
-        // getActivity() returns null once the fragment is detached, so this throws if the reply
-        // arrives late.
-        this.fragment.getActivity().onBackPressed();
+        // getActivity() returns null once the fragment is detached, so nothing is left to close if
+        // the reply arrives late.
+        if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().onBackPressed();
+        }
     }
 
     @Override
