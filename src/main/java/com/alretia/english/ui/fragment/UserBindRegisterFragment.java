@@ -53,6 +53,8 @@ public class UserBindRegisterFragment extends BaseFragment {
 
     private int countdownSeconds = 60;
 
+    private Timer timer;
+
 
     /**
      * Disables the send button and runs a 60 s countdown. The task's first run fires immediately,
@@ -62,8 +64,11 @@ public class UserBindRegisterFragment extends BaseFragment {
         mBtnSendCode.setEnabled(false);
         mTextTimeCount.setVisibility(View.VISIBLE);
         mTextTimeCount.setText("60s");
+        if (timer != null) {
+            timer.cancel();
+        }
         countdownSeconds = 60;
-        Timer timer = new Timer();
+        timer = new Timer();
         CountdownTask task = new CountdownTask();
         // Period is 1000 ms. Tick 60 brings the counter to 0, which hides the label and re-enables
         // the button. Tick 61 brings it to -1 and cancels the task.
@@ -185,6 +190,14 @@ public class UserBindRegisterFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

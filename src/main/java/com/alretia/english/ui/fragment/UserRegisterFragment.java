@@ -54,6 +54,8 @@ public class UserRegisterFragment extends BaseFragment {
      */
     private int countdown = 60;
 
+    private Timer timer;
+
     /**
      * Mobile the code was last sent to. While it is null, commit is refused, because
      * equalsIgnoreCase(null) returns false.
@@ -68,8 +70,12 @@ public class UserRegisterFragment extends BaseFragment {
         mBtnSendCode.setEnabled(false);
         mTextTimeCount.setVisibility(View.VISIBLE);
         mTextTimeCount.setText("60s");
+        if (timer != null) {
+            timer.cancel();
+        }
         countdown = 60;
-        new Timer().schedule(new CountdownTask(), 0, 1000);
+        timer = new Timer();
+        timer.schedule(new CountdownTask(), 0, 1000);
     }
 
     /**
@@ -166,6 +172,14 @@ public class UserRegisterFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @OnClick(R.id.btn_eye)

@@ -48,6 +48,8 @@ public class UserResetPasswordFragment extends BaseFragment {
      */
     private int countdown = 60;
 
+    private Timer timer;
+
     /**
      * Blocks resending for 60 seconds. The immediate first tick turns "60s" into "59s" right away.
      */
@@ -55,8 +57,12 @@ public class UserResetPasswordFragment extends BaseFragment {
         mBtnSendCode.setEnabled(false);
         mTextTimeCount.setVisibility(View.VISIBLE);
         mTextTimeCount.setText("60s");
+        if (timer != null) {
+            timer.cancel();
+        }
         countdown = 60;
-        new Timer().schedule(new CountdownTask(), 0, 1000);
+        timer = new Timer();
+        timer.schedule(new CountdownTask(), 0, 1000);
     }
 
     /**
@@ -119,6 +125,14 @@ public class UserResetPasswordFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @OnClick(R.id.btn_eye)

@@ -46,6 +46,8 @@ public class UserUpdatePasswordFragment extends BaseFragment {
 
     private int countdown = 60;
 
+    private Timer timer;
+
     /**
      * Hides digits 4 to 7, for example "12345678901" becomes "123****8901". A null mobile or one
      * of 7 characters or fewer is returned unchanged, and "" is returned without user info.
@@ -77,8 +79,12 @@ public class UserUpdatePasswordFragment extends BaseFragment {
         mBtnSendCode.setEnabled(false);
         mTextTimeCount.setVisibility(View.VISIBLE);
         mTextTimeCount.setText("60s");
+        if (timer != null) {
+            timer.cancel();
+        }
         countdown = 60;
-        new Timer().schedule(new CountdownTask(), 0, 1000);
+        timer = new Timer();
+        timer.schedule(new CountdownTask(), 0, 1000);
     }
 
     void updatePassword(String password, String code) {
@@ -130,6 +136,14 @@ public class UserUpdatePasswordFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @OnClick(R.id.btn_eye)
