@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Set;
 
 import com.alretia.english.api.ServiceFactory;
 import com.alretia.english.app.UserSession;
@@ -143,5 +144,15 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs an action and returns the java.util.Timer thread it started. */
+    public static Thread timerStartedBy(Runnable action) {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        action.run();
+        Thread[] timer = new Thread[1];
+        until(() -> (timer[0] = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("Timer-") && !before.contains(t)).findFirst().orElse(null)) != null);
+        return timer[0];
     }
 }

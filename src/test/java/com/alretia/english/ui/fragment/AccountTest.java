@@ -13,6 +13,7 @@ import static testing.Ui.until;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.StubServer;
@@ -149,6 +152,63 @@ public class AccountTest {
         click(activity, R.id.btn_commit);
         until(activity::isFinishing);
         assertEquals("13800138010", UserSession.getInstance().getUserInfo().mobile);
+    }
+
+    /** Leaving register mid-countdown, before the reply: no crash, and the countdown's timer ends. */
+    @Test
+    public void leavingRegisterBeforeTheReplyStopsTheCountdown() throws Exception {
+        EasyFragmentActivity activity = open(UserLoginFragment.class, null);
+        click(activity, R.id.btn_register);
+        type(activity, R.id.edit_user_mobile, "13800138009");
+        Thread timer = Ui.timerStartedBy(() -> click(activity, R.id.btn_send_code));
+        type(activity, R.id.edit_user_vercode, server.smsCode("13800138009"));
+        type(activity, R.id.edit_nick_name, "Newbie");
+        type(activity, R.id.edit_user_pwd, "secret12");
+        ((CheckBox) Ui.find(activity, R.id.check_register_notice)).setChecked(true);
+        Ui.find(activity, R.id.btn_commit).performClick();
+        activity.onBackPressed();
+        Ui.untilToast(R.string.register_success);
+        timer.join(2000);
+        assertFalse(timer.isAlive());
+    }
+
+    /** Leaving the password reset mid-countdown, before the reply: no crash, and the timer ends. */
+    @Test
+    public void leavingResetBeforeTheReplyStopsTheCountdown() throws Exception {
+        EasyFragmentActivity activity = open(UserLoginFragment.class, null);
+        click(activity, R.id.btn_forget_pwd);
+        type(activity, R.id.edit_user_mobile, "13800138002");
+        Thread timer = Ui.timerStartedBy(() -> click(activity, R.id.btn_send_code));
+        type(activity, R.id.edit_user_vercode, server.smsCode("13800138002"));
+        type(activity, R.id.edit_user_pwd, "newpass99");
+        Ui.find(activity, R.id.btn_commit).performClick();
+        activity.onBackPressed();
+        Ui.untilToast(R.string.reset_pwd_success);
+        timer.join(2000);
+        assertFalse(timer.isAlive());
+    }
+
+    /** Leaving the bind screen mid-countdown, before the reply: no crash, the session gets the mobile, the timer ends. */
+    @Test
+    public void leavingBindBeforeTheReplyStopsTheCountdown() throws Exception {
+        Ui.logIn("13800138002", "abc12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EasyFragmentActivity.class)
+                .putExtra("className", UserBindRegisterFragment.class.getName());
+        ActivityController<EasyFragmentActivity> screen = Robolectric.buildActivity(EasyFragmentActivity.class, intent).setup();
+        EasyFragmentActivity activity = screen.get();
+        Ui.idle();
+        type(activity, R.id.edit_user_mobile, "13800138010");
+        Thread timer = Ui.timerStartedBy(() -> click(activity, R.id.btn_send_code));
+        type(activity, R.id.edit_user_vercode, server.smsCode("13800138010"));
+        type(activity, R.id.edit_nick_name, "Tommy");
+        type(activity, R.id.edit_user_pwd, "abc12345");
+        ((CheckBox) Ui.find(activity, R.id.check_register_notice)).setChecked(true);
+        Ui.find(activity, R.id.btn_commit).performClick();
+        activity.onBackPressed();
+        screen.pause().stop().destroy();
+        until(() -> "13800138010".equals(UserSession.getInstance().getUserInfo().mobile));
+        timer.join(2000);
+        assertFalse(timer.isAlive());
     }
 
     @Test

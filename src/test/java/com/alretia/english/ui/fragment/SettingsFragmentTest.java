@@ -4,6 +4,7 @@ import static testing.Ui.click;
 import static testing.Ui.idle;
 import static testing.Ui.logIn;
 import static testing.Ui.open;
+import static testing.Ui.timerStartedBy;
 import static testing.Ui.top;
 import static testing.Ui.until;
 import static testing.Ui.untilToast;
@@ -253,6 +254,46 @@ public class SettingsFragmentTest {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         until(() -> logout.getVisibility() == View.GONE);
         assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
+    /** Leaving the password change mid-countdown, before the reply: no crash, the new token is kept, the timer ends. */
+    @Test
+    public void leavingChangePasswordBeforeTheReplyStopsTheCountdown() throws Exception {
+        logIn("13800138002", "abc12345");
+        EasyFragmentActivity activity = open(SettingsFragment.class, null);
+        click(activity.findViewById(R.id.layout_update_password));
+        View screen = top(activity, UserUpdatePasswordFragment.class).getView();
+        Thread timer = timerStartedBy(() -> click(screen.findViewById(R.id.btn_send_code)));
+        ((EditText) screen.findViewById(R.id.edit_user_vercode)).setText(server.smsCode("13800138002"));
+        ((EditText) screen.findViewById(R.id.edit_user_pwd)).setText("newpass99");
+        screen.findViewById(R.id.btn_commit).performClick();
+        activity.onBackPressed();
+        untilToast(R.string.change_pwd_success);
+        assertEquals(server.tokenOf("13800138002"), UserSession.getInstance().getToken());
+        timer.join(2000);
+        assertFalse(timer.isAlive());
+    }
+
+    /** Leaving the profile and the feedback screens before their replies: no crash. */
+    @Test
+    public void leavingProfileAndFeedbackBeforeTheReply() {
+        logIn("13800138002", "abc12345");
+        EasyFragmentActivity activity = open(SettingsFragment.class, null);
+        click(activity.findViewById(R.id.layout_update_user_info));
+        View profile = top(activity, UserUpdateBaseInfoFragment.class).getView();
+        ((EditText) profile.findViewById(R.id.edit_nick_name)).setText("Tommy");
+        profile.findViewById(R.id.btn_submit).performClick();
+        activity.onBackPressed();
+        untilToast(R.string.update_base_info_success);
+        assertEquals("Tommy", UserSession.getInstance().getUserInfo().nickname);
+
+        click(activity.findViewById(R.id.layout_feedback));
+        View feedback = top(activity, FeedbackFragment.class).getView();
+        ((EditText) feedback.findViewById(R.id.edit_content)).setText("Hello");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        activity.onBackPressed();
+        untilToast(R.string.sent_feedback_success);
+        assertEquals(1, server.submissions("feedback"));
     }
 
     private static InputStream read(File file) {
