@@ -91,8 +91,8 @@ public class GsonConverterFactory extends Converter.Factory {
 	}
 
 	/**
-	 * Reads the whole body into a String so it can be logged before parsing. Large responses are
-	 * held fully in memory.
+	 * Reads the whole body into a String before parsing; the body itself (tokens, personal data) is
+	 * not logged. Large responses are held fully in memory.
 	 */
 	static final class GsonResponseConverter<T> implements Converter<ResponseBody, T> {
     	
@@ -111,7 +111,7 @@ public class GsonConverterFactory extends Converter.Factory {
          */
         @Override public T convert(ResponseBody value) throws IOException {
             String response = value.string();
-            Log.d(tag, response);
+            Log.d(tag, "response: " + response.length() + " chars");
 
             try{
 	            // These checks only log. Parsing goes ahead whether the body is empty or does not
@@ -119,7 +119,7 @@ public class GsonConverterFactory extends Converter.Factory {
 	            if(TextUtils.isEmpty(response)){
 	            	Log.d(tag, "response is empty");
 	            }else if(!response.startsWith("{")){
-	            	Log.d(tag, response);
+	            	Log.d(tag, "response is not a JSON object");
 	            }
             }catch(Exception e){
             	

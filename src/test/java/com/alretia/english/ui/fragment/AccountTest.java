@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import stub.StubServer;
 import testing.Ui;
@@ -66,6 +67,9 @@ public class AccountTest {
         assertTrue(UserSession.getInstance().isLoggedIn());
         assertEquals("Lily", UserSession.getInstance().getUserInfo().nickname);
         assertEquals("Lily", ((TextView) Ui.find(main, R.id.user_login)).getText().toString());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) { // the login reply is not logged
+            assertFalse(item.msg, String.valueOf(item.msg).contains(UserSession.getInstance().getToken()));
+        }
     }
 
     @Test
