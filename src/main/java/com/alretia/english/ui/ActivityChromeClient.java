@@ -28,7 +28,8 @@ class ActivityChromeClient extends WebChromeClient {
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         webActivity.showToast("Web Message:" + message);
         // Returning true marks the alert as handled, so no dialog appears and only the toast is
-        // shown.
+        // shown; confirming it lets the page's script go on.
+        result.confirm();
         return true;
     }
 }

@@ -1,9 +1,11 @@
 package com.alretia.english.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -40,7 +42,10 @@ public class ActivityWebViewTest {
         shadow.getWebChromeClient().onReceivedTitle(web, "Page B");
         AppToolBar bar = activity.findViewById(R.id.toolbar);
         assertEquals("Page B", ((TextView) bar.getChildAt(1)).getText().toString());
-        shadow.getWebChromeClient().onJsAlert(web, "", "hi", null);
+        boolean[] answered = {false};
+        JsResult alert = new JsResult(result -> answered[0] = true);
+        shadow.getWebChromeClient().onJsAlert(web, "", "hi", alert);
         Ui.until(() -> "Web Message:hi".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(answered[0] && alert.getResult()); // the page's script goes on
     }
 }
