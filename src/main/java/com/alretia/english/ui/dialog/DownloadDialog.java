@@ -1,5 +1,6 @@
 package com.alretia.english.ui.dialog;
 
+import android.content.Context;
 import android.widget.ProgressBar;
 
 import butterknife.BindView;
@@ -14,4 +15,7 @@ public class DownloadDialog extends BaseDialog {
     @BindView(R.id.progressBar)
     protected ProgressBar mProgressBar;
 
+    public DownloadDialog(Context context) {
+        super(context);
+    }
 }
