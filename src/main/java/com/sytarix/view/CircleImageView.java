@@ -66,9 +66,9 @@ public class CircleImageView extends AppCompatImageView {
 	}
 
 	/**
-	 * A ColorDrawable has no intrinsic size, so it is painted into a 2x2 bitmap that the CLAMP
-	 * shader stretches. Running out of memory yields null, and the view then keeps its previous
-	 * shader.
+	 * A ColorDrawable, or any drawable without an intrinsic size, is painted into a 2x2 bitmap that
+	 * the CLAMP shader stretches. Running out of memory yields null, and the view then keeps its
+	 * previous shader.
 	 */
 	private Bitmap drawableToBitmap(Drawable drawable) {
 		if (drawable == null) {
@@ -80,7 +80,7 @@ public class CircleImageView extends AppCompatImageView {
 		try {
 			Bitmap bitmap;
 
-			if (drawable instanceof ColorDrawable) {
+			if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
 				bitmap = Bitmap.createBitmap(2, 2, bitmapConfig);
 			} else {
 				bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);

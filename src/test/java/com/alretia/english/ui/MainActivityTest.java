@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.alretia.english.app.UserSession;
 import com.gallalio.commerce.Steps;
+import com.sytarix.view.CircleImageView;
 import com.sytarix.view.LoadingDialogFragment;
 
 import java.awt.image.BufferedImage;
@@ -66,6 +68,8 @@ public class MainActivityTest {
         assertFalse(drawer.isDrawerOpen(Gravity.END));
         assertFalse(activity.isFinishing());
         assertTrue(shadowOf(activity).getLastRequestedPermission().requestedPermissions.length > 0);
+        // a shape with no size of its own can be the drawer's head
+        ((CircleImageView) activity.findViewById(R.id.user_head)).setImageDrawable(new GradientDrawable());
     }
 
     /** Runs the drawer's slide: Robolectric draws no frames, so it is stepped here. */
