@@ -64,7 +64,11 @@ public class NetworkUtils {
         public void onNetworkChanged(int networkType);
     }
 
-    public static void registerNetworkListener(Context context, NetworkChangeListener listener) {
+    /**
+     * Returns the registered receiver, which the caller hands to unregisterReceiver when done;
+     * null on earlier versions than N, where nothing is registered.
+     */
+    public static NetworkReceiver registerNetworkListener(Context context, NetworkChangeListener listener) {
 
         // From Android N, manifest receivers no longer get CONNECTIVITY_ACTION, so registration
         // happens at runtime. On earlier versions nothing is registered here.
@@ -78,6 +82,8 @@ public class NetworkUtils {
             // CONNECTIVITY_ACTION is sticky, so the listener is called right after registering
             // with the current state.
             context.registerReceiver(receiver, filter);
+            return receiver;
         }
+        return null;
     }
 }
