@@ -89,12 +89,15 @@ public class FileLogger {
 
 
     /**
-     * Drops the current writer and creates a new timestamped log file.
+     * Closes the current writer and creates a new timestamped log file.
      *
      * @return true if the log file exists or could be created
      */
     private static boolean createLogFile() {
 
+        if (null != writer) {
+            writer.close();
+        }
         // Clearing the writer makes writeLine open a new PrintWriter on the new file.
         writer = null;
 

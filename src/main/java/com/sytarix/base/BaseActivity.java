@@ -230,6 +230,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The pending auto-close would keep this activity alive and touch its dialog after this.
+        this.mActivityHandler.removeMessages(MSG_CHECK_LOADING_DIALOG);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.gallalio.commerce.R;
 import java.util.List;
 
 /**
- * Shows collected items plus one trailing "add" slot that stays until the count equals limit.
+ * Shows collected items plus one trailing "add" slot that stays until the count reaches limit.
  */
 public class EventCollectionAdapter extends RecyclerItemAdapter<EventCollection> {
 
@@ -76,9 +76,9 @@ public class EventCollectionAdapter extends RecyclerItemAdapter<EventCollection>
 
     @Override
     protected int getDataSize() {
-        // The slot is dropped only on an exact match. For example, with limit 3, two items give 3
-        // rows, three items give 3 rows, and four items give 5 rows.
-        if (super.getDataSize() == limit) {
+        // The slot is dropped once the limit is reached. For example, with limit 3, two items give
+        // 3 rows, three items give 3 rows, and four items give 4 rows.
+        if (super.getDataSize() >= limit) {
             return super.getDataSize();
         } else {
             return super.getDataSize() + 1;
