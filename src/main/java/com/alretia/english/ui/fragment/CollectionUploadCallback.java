@@ -27,7 +27,9 @@ class CollectionUploadCallback extends ResultCallback<BaseResult<String>> {
         collection.hideLoadingProgress();
         collection.showToast(R.string.sent_collection_success);
         // The screen is closed only after the progress is hidden and the success toast is queued.
-        collection.getActivity().onBackPressed();
+        if (collection.getActivity() != null) {
+            collection.getActivity().onBackPressed();
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.alretia.english.ui.fragment;
 import android.content.Context;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.sytarix.app.BaseAppApplication;
 import com.alretia.english.api.ResultCallback;
 import com.alretia.english.app.UserSession;
 import com.alretia.english.mode.BaseResult;
@@ -26,7 +27,7 @@ class UserLoginCallback extends ResultCallback<BaseResult<UserToken>> {
     @Override
     public void handleSuccess(Call<BaseResult<UserToken>> call, Response<BaseResult<UserToken>> response) {
         UserToken data = response.body().getData();
-        UserSession.getInstance().saveToken(fragment.getContext(), data.token);
+        UserSession.getInstance().saveToken(BaseAppApplication.getInstance(), data.token);
         UserSession.getInstance().setUserInfo(data.user);
         LiveEventBus.get().with("user_info").post(data.user);
         if (fragment.getActivity() != null) {

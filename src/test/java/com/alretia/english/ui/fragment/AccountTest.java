@@ -75,6 +75,19 @@ public class AccountTest {
         }
     }
 
+    /** Leaving the login screen before the reply: the login is still stored. */
+    @Test
+    public void leavingLoginBeforeTheReplyKeepsTheLogin() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EasyFragmentActivity.class)
+                .putExtra("className", UserLoginFragment.class.getName());
+        ActivityController<EasyFragmentActivity> screen = Robolectric.buildActivity(EasyFragmentActivity.class, intent).setup();
+        type(screen.get(), R.id.edit_user_name, "13800138001");
+        type(screen.get(), R.id.edit_user_pwd, "abc12345");
+        Ui.find(screen.get(), R.id.btn_login).performClick();
+        screen.pause().stop().destroy();
+        until(UserSession.getInstance()::isLoggedIn);
+    }
+
     @Test
     public void imeDoneOnThePasswordLogsIn() {
         EasyFragmentActivity login = open(UserLoginFragment.class, null);
