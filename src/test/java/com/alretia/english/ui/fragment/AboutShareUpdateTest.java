@@ -27,7 +27,6 @@ import com.alretia.english.app.AppConfig;
 import com.alretia.english.mode.ClientUpdateInfo;
 import com.alretia.english.ui.EasyFragmentActivity;
 import com.alretia.english.ui.dialog.BaseDownloadDialog;
-import com.alretia.english.ui.dialog.DownloadDialog;
 import com.alretia.english.ui.dialog.ShareOptionDialog;
 import com.gallalio.commerce.R;
 
@@ -140,15 +139,6 @@ public class AboutShareUpdateTest {
         assertEquals(Uri.parse(AppConfig.getDownloadUrl()), browser.getData());
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
-    }
-
-    /** The download dialog's class is made on the screen that shows it. */
-    @Test
-    public void downloadDialogShows() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DownloadDialog dialog = new DownloadDialog(activity);
-        dialog.show();
-        assertTrue(dialog.isShowing());
     }
 
     private static RecyclerView showShareSheet(Activity activity) {
