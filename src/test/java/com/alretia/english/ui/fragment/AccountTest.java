@@ -110,7 +110,7 @@ public class AccountTest {
     }
 
     @Test
-    public void registerWithTheSmsCodeThenLogIn() {
+    public void registerWithTheSmsCodeThenLogIn() throws Exception {
         EasyFragmentActivity activity = open(UserLoginFragment.class, null);
         click(activity, R.id.btn_register);
         type(activity, R.id.edit_user_mobile, "13800138001");
@@ -118,7 +118,7 @@ public class AccountTest {
         until(() -> text(R.string.msg_mobile_exist).equals(toast()));
 
         type(activity, R.id.edit_user_mobile, "13800138009");
-        click(activity, R.id.btn_send_code);
+        Thread timer = Ui.timerStartedBy(() -> click(activity, R.id.btn_send_code));
         until(() -> text(R.string.send_vercode_success).equals(toast()));
         type(activity, R.id.edit_user_mobile, "13800138008");
         click(activity, R.id.btn_commit);
@@ -132,24 +132,30 @@ public class AccountTest {
         click(activity, R.id.btn_commit);
         until(() -> text(R.string.register_failed).equals(toast()));
         type(activity, R.id.edit_user_vercode, server.smsCode("13800138009"));
-        click(activity, R.id.btn_commit);
+        Ui.find(activity, R.id.btn_commit).performClick();
+        activity.onBackPressed(); // leaving mid-countdown, before the reply: no crash, the timer ends
         until(() -> text(R.string.register_success).equals(toast()));
+        timer.join(2000);
+        assertFalse(timer.isAlive());
 
         Ui.logIn("13800138009", "secret12");
         assertEquals("Newbie", UserSession.getInstance().getUserInfo().nickname);
     }
 
     @Test
-    public void resetThePasswordWithTheSmsCode() {
+    public void resetThePasswordWithTheSmsCode() throws Exception {
         EasyFragmentActivity activity = open(UserLoginFragment.class, null);
         click(activity, R.id.btn_forget_pwd);
         type(activity, R.id.edit_user_mobile, "13800138002");
-        click(activity, R.id.btn_send_code);
+        Thread timer = Ui.timerStartedBy(() -> click(activity, R.id.btn_send_code));
         until(() -> server.smsCode("13800138002") != null);
         type(activity, R.id.edit_user_vercode, server.smsCode("13800138002"));
         type(activity, R.id.edit_user_pwd, "newpass99");
-        click(activity, R.id.btn_commit);
+        Ui.find(activity, R.id.btn_commit).performClick();
+        activity.onBackPressed(); // leaving mid-countdown, before the reply: no crash, the timer ends
         until(() -> text(R.string.reset_pwd_success).equals(toast()));
+        timer.join(2000);
+        assertFalse(timer.isAlive());
 
         Ui.logIn("13800138002", "newpass99");
     }
@@ -169,40 +175,6 @@ public class AccountTest {
         click(activity, R.id.btn_commit);
         until(activity::isFinishing);
         assertEquals("13800138010", UserSession.getInstance().getUserInfo().mobile);
-    }
-
-    /** Leaving register mid-countdown, before the reply: no crash, and the countdown's timer ends. */
-    @Test
-    public void leavingRegisterBeforeTheReplyStopsTheCountdown() throws Exception {
-        EasyFragmentActivity activity = open(UserLoginFragment.class, null);
-        click(activity, R.id.btn_register);
-        type(activity, R.id.edit_user_mobile, "13800138009");
-        Thread timer = Ui.timerStartedBy(() -> click(activity, R.id.btn_send_code));
-        type(activity, R.id.edit_user_vercode, server.smsCode("13800138009"));
-        type(activity, R.id.edit_nick_name, "Newbie");
-        type(activity, R.id.edit_user_pwd, "secret12");
-        ((CheckBox) Ui.find(activity, R.id.check_register_notice)).setChecked(true);
-        Ui.find(activity, R.id.btn_commit).performClick();
-        activity.onBackPressed();
-        Ui.untilToast(R.string.register_success);
-        timer.join(2000);
-        assertFalse(timer.isAlive());
-    }
-
-    /** Leaving the password reset mid-countdown, before the reply: no crash, and the timer ends. */
-    @Test
-    public void leavingResetBeforeTheReplyStopsTheCountdown() throws Exception {
-        EasyFragmentActivity activity = open(UserLoginFragment.class, null);
-        click(activity, R.id.btn_forget_pwd);
-        type(activity, R.id.edit_user_mobile, "13800138002");
-        Thread timer = Ui.timerStartedBy(() -> click(activity, R.id.btn_send_code));
-        type(activity, R.id.edit_user_vercode, server.smsCode("13800138002"));
-        type(activity, R.id.edit_user_pwd, "newpass99");
-        Ui.find(activity, R.id.btn_commit).performClick();
-        activity.onBackPressed();
-        Ui.untilToast(R.string.reset_pwd_success);
-        timer.join(2000);
-        assertFalse(timer.isAlive());
     }
 
     /** Leaving the bind screen mid-countdown, before the reply: no crash, the session gets the mobile, the timer ends. */
