@@ -70,7 +70,7 @@ public class HtmlActivity2 extends BaseRefreshActivity {
             function.onCallBack( "submitFromWeb exe, response data from Java");
         });
         webView.setDefaultHandler((data, function) -> {
-            Logger.debug((Object)("data from webview:"+data));
+            Logger.debug("data from webview:"+data);
             if(function!=null){
                 function.onCallBack("DefaultHandler response data");
             }

@@ -51,7 +51,7 @@ public class InputActivity extends BaseSwipeBackActivity {
 
     @Override
     public String getToolbarTitle() {
-        entity=(InputEntity) getIntent().getParcelableExtra("value_1");
+        entity=getIntent().getParcelableExtra("value_1");
         allowEmpty=getIntent().getBooleanExtra("value_2",false);
         return entity.getTitle();
     }

@@ -2,7 +2,6 @@ package com.gallalio.commerce.uis.activities;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -190,11 +189,11 @@ public class MainActivity extends BaseActivity implements TabStripView.TabSelect
         if (TextUtils.equals("FULL", entity.getShowType())) { //全图
             popupDialog = new PopAdDialog(this);
             ((PopAdDialog) popupDialog).setListener(listener);
-            ((PopAdDialog) popupDialog).showAd(entity, llContent.getMeasuredHeight() - ActivityUtils.getStatusBarHeight((Context) this), bitmap);
+            ((PopAdDialog) popupDialog).showAd(entity, llContent.getMeasuredHeight() - ActivityUtils.getStatusBarHeight(this), bitmap);
         } else {
             popupDialog = new PopAdDialogHalf(this);
             ((PopAdDialogHalf) popupDialog).setListener(listener);
-            ((PopAdDialogHalf) popupDialog).showAd(entity, llContent.getMeasuredHeight() - ActivityUtils.getStatusBarHeight((Context) this), bitmap);
+            ((PopAdDialogHalf) popupDialog).showAd(entity, llContent.getMeasuredHeight() - ActivityUtils.getStatusBarHeight(this), bitmap);
         }
         // Every dismissal, whatever its cause, advances to the next ad.
         popupDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
