@@ -461,9 +461,9 @@ public class MainActivity extends BaseActivity implements TabStripView.TabSelect
                     }
 
                     @Override
-                    public void onNext(UnreadEntity httpResponse) {
-                        EventBus.getDefault().post(httpResponse);
-                        tabBar.setBadge(3, httpResponse.getUnreadNumber());
+                    public void onNext(UnreadEntity unreadEntity) {
+                        EventBus.getDefault().post(unreadEntity);
+                        tabBar.setBadge(3, unreadEntity.getUnreadNumber());
                     }
                 });
     }

@@ -126,8 +126,8 @@ public class VerifyMobileActivity extends BaseSwipeBackActivity {
     public final void submitResetCode() {
         // The mobile number is only checked for emptiness. The request itself sends just the code
         // and the RESET type.
-        String mb = PriceUtils.getText(etMobile);
-        if (TextUtils.isEmpty(mb)) {
+        String mobile = PriceUtils.getText(etMobile);
+        if (TextUtils.isEmpty(mobile)) {
             showToast("请输入手机号");
             return;
         }

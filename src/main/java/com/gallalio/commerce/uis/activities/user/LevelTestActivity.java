@@ -63,9 +63,9 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
 
     public RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void onScrollStateChanged(RecyclerView recyclerView, int sChanged) {
-            super.onScrollStateChanged(recyclerView, sChanged);
-            if (RecyclerView.SCROLL_STATE_IDLE == sChanged) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+            if (RecyclerView.SCROLL_STATE_IDLE == newState) {
                 final LinearLayoutManager layoutManager = (LinearLayoutManager) LevelTestActivity.this.recyclerView.getLayoutManager();
                 final int position = layoutManager.findFirstCompletelyVisibleItemPosition();
                 if (position >= 0 && currentPosition != position) {
@@ -132,7 +132,7 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
             }
 
             @Override
-            public void onPageSelected(int position, boolean b, View itemView) {
+            public void onPageSelected(int position, boolean isBottom, View itemView) {
                 // UNUSED
             }
 
@@ -178,12 +178,12 @@ public class LevelTestActivity extends BaseStateRefreshingLoadingActivity<Questi
                 .subscribe(new ResponseObserver<List<QuestionEntity>>() {
 
                     @Override
-                    public void onNext(List<QuestionEntity> pb_DataModuleList) {
-                        if (pb_DataModuleList == null || pb_DataModuleList.size() < 1) {
+                    public void onNext(List<QuestionEntity> questions) {
+                        if (questions == null || questions.size() < 1) {
                             throw new ServerException(9001, "没有获取到题目");
                         } else {
                             dataList.clear();
-                            dataList.addAll(pb_DataModuleList);
+                            dataList.addAll(questions);
                             updateTitle(0);
                             onLoadFinished(true, 1);
                         }

@@ -324,7 +324,7 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
 
             @Override
             public void onEnsure(String value) {
-                // Unbinding sends an empty token with isBing false. The platform field set by the
+                // Unbinding sends an empty token with bind false. The platform field set by the
                 // click decides which account is unbound.
                 bindAccount("", false);
             }
@@ -483,12 +483,12 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
                         }
 
                         @Override
-                        public void onNext(AuthResult aouthGetTokenResult) {
+                        public void onNext(AuthResult authResult) {
                             llBingWx.setEnabled(true);
                             llBingQq.setEnabled(true);
                             // Only this path binds. The loading view shown on click stays up until
                             // bindAccount reports.
-                            bindAccount(aouthGetTokenResult.getToken(), true);
+                            bindAccount(authResult.getToken(), true);
                         }
                     });
         } else {
@@ -501,11 +501,11 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
      * both outcomes enable them again. Success calls startRefresh so the selected states reflect
      * the new binding.
      */
-    private void bindAccount(String wx_token, boolean isBing) {
+    private void bindAccount(String token, boolean bind) {
 
         llBingWx.setEnabled(false);
         llBingQq.setEnabled(false);
-        HttpClient.getInstance().bindThirdAccount(isBing, wx_token, platform)
+        HttpClient.getInstance().bindThirdAccount(bind, token, platform)
                 .compose(this.<String>bindToLifecycle())
                 .subscribe(new ResponseObserver<String>() {
                     @Override
