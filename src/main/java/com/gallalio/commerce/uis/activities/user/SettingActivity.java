@@ -532,7 +532,7 @@ public class SettingActivity extends BaseStateRefreshingActivity implements Soci
     public void onAuthFailed() {
         // Both outcomes do the same thing: toast, dismiss loading, and enable both rows.
         Observable
-                .just(Integer.valueOf(0))
+                .just(0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Integer>() {
                     @Override
