@@ -34,7 +34,6 @@ import com.aliyun.vodplayerview.view.control.ControlView;
 import com.aliyun.vodplayerview.view.more.ShowMoreView;
 import com.aliyun.vodplayerview.view.choice.AlivcShowMoreDialog;
 import com.aliyun.vodplayerview.view.more.AliyunShowMoreValue;
-import com.aliyun.vodplayerview.view.tipsview.ErrorInfo;
 import com.aliyun.vodplayerview.utils.Common;
 import com.aliyun.vodplayerview.view.download.DownloadDataProvider;
 import com.aliyun.vodplayerview.widget.AliyunScreenMode;
@@ -173,8 +172,6 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     public List<String> playLogs = new ArrayList<>();
 
     public AlbumDetailsActivity() {
-        ErrorInfo errorState = ErrorInfo.Normal;
-        AliyunScreenMode screenMode = AliyunScreenMode.Small;
         loginUnlockDialog = null;
     }
 
@@ -971,11 +968,9 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     }
 
     public final void onNoInternet() {
-        ErrorInfo errorState = ErrorInfo.UnConnectInternet;
     }
 
     public final void showReconnected(boolean isReconnect) {
-        ErrorInfo errorState = ErrorInfo.Normal;
         if (isReconnect) {
             Logger.info("重连成功！");
         }
