@@ -346,7 +346,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                                 setFullScreenLayout(true);
                             }
                             AlbumDetailsActivity.this.dataList.add(item);
-                            AlbumDetailsActivity.this.dataList.add(Integer.valueOf(result.getTotalElements()));
+                            AlbumDetailsActivity.this.dataList.add(result.getTotalElements());
                         }
 
                         if (result.getContent() != null) {
@@ -382,7 +382,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
             }
             if (position >= 0 && position < works.size()) {
                 currentWork = works.get(position);
-                playVideoAt(currentWork.getVideoId(), false, (item.getPlayTime() != 0) ? Integer.valueOf(item.getPlayTime()) : null);
+                playVideoAt(currentWork.getVideoId(), false, (item.getPlayTime() != 0) ? item.getPlayTime() : null);
             } else {
                 currentWork = works.get(0);
                 playVideo(currentWork.getVideoId(), false);
@@ -492,7 +492,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         if (position == null) {
             AudioPlayer.getInstance().play(getAudioPath(currentWork));
         } else {
-            AudioPlayer.getInstance().play(getAudioPath(currentWork), position.intValue());
+            AudioPlayer.getInstance().play(getAudioPath(currentWork), position);
         }
         reportStartPlay("AUDIO");
     }
@@ -927,7 +927,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         // not jump back. Both null and values of 0 or less mean "start from the beginning".
         if (aliPlayerView != null) {
             if (pendingSeekPosition != null && pendingSeekPosition > 0) {
-                aliPlayerView.seekTo(pendingSeekPosition.intValue());
+                aliPlayerView.seekTo(pendingSeekPosition);
                 pendingSeekPosition = 0;
             }
         }
@@ -1266,12 +1266,12 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                         currentWork != null ? currentWork.getWorkId() : 0L, audioStartTime,
                         currentTimeMillis, "AUDIO");
         audioStartTime = 0L;
-        Log.i("PRETTY_LOGGER_AUDIO", String.format("audio record end %s", Long.valueOf(currentTimeMillis)));
+        Log.i("PRETTY_LOGGER_AUDIO", String.format("audio record end %s", currentTimeMillis));
     }
 
     public final synchronized void recordAudioStart() {
         audioStartTime = System.currentTimeMillis();
-        Log.i("PRETTY_LOGGER_AUDIO", String.format("audio record start %s", Long.valueOf(audioStartTime)));
+        Log.i("PRETTY_LOGGER_AUDIO", String.format("audio record start %s", audioStartTime));
     }
 
     public final synchronized void recordVideoEnd() {
@@ -1283,12 +1283,12 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                         currentWork != null ? currentWork.getWorkId() : 0L, videoStartTime,
                         currentTimeMillis, "VIDEO");
         videoStartTime = 0L;
-        Log.i("PRETTY_LOGGER_VIDEO", String.format("video record end %s", Long.valueOf(currentTimeMillis)));
+        Log.i("PRETTY_LOGGER_VIDEO", String.format("video record end %s", currentTimeMillis));
     }
 
     public final synchronized void recordVideoStart() {
         videoStartTime = System.currentTimeMillis();
-        Log.i("PRETTY_LOGGER_VIDEO", String.format("video record start %s", Long.valueOf(videoStartTime)));
+        Log.i("PRETTY_LOGGER_VIDEO", String.format("video record start %s", videoStartTime));
     }
 
     public final void initDownloader() {

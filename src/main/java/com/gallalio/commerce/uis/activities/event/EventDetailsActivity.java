@@ -338,7 +338,7 @@ public class EventDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                                 throw new ServerException(9001, "返回参数异常");
                             dataList.clear();
                             dataList.add(event);
-                            dataList.add(Integer.valueOf(data.getTotalElements()));
+                            dataList.add(data.getTotalElements());
                         }
                         // A null content list appends nothing, but the load still finishes with
                         // the page total.
