@@ -395,8 +395,8 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
     }
 
-    public final void playVideo(String videoId, boolean reportFist) {
-        playVideoAt(videoId, reportFist, null);
+    public final void playVideo(String videoId, boolean reportFirst) {
+        playVideoAt(videoId, reportFirst, null);
     }
 
     public Integer pendingSeekPosition;
@@ -455,10 +455,10 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                             aliPlayerView.pause();
                             aliPlayerView.setCaptionUri(ImageRequestFactory.getInstance().resolveUrl(AlbumDetailsActivity.this, entity.getCaptionsLink()));
                             aliPlayerView.setCoverUri(ImageRequestFactory.getInstance().resolveUrl(AlbumDetailsActivity.this, entity.getCover()));
-                            AliyunPlayAuth anyVideoPlay = vidPlayBuilder.build();
-                            aliPlayerView.setAuthInfo(anyVideoPlay);
+                            AliyunPlayAuth playAuth = vidPlayBuilder.build();
+                            aliPlayerView.setAuthInfo(playAuth);
                             if (downloadManager != null) {
-                                downloadManager.prepareDownloadMedia(anyVideoPlay);
+                                downloadManager.prepareDownloadMedia(playAuth);
                             }
                             reportStartPlay("VIDEO");
                         }
@@ -789,10 +789,10 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
      * and the title turns white. The light status bar flag exists only from API 23, so older
      * versions keep the default bar.
      */
-    public final void setFullScreenLayout(boolean isAudioMode) {
-        pflVideo.setVisibility(isAudioMode ? View.GONE : View.VISIBLE);
-        flTitle.setBackgroundColor(isAudioMode ? Color.WHITE : Color.BLACK);
-        if (isAudioMode) {
+    public final void setFullScreenLayout(boolean hasNoWorks) {
+        pflVideo.setVisibility(hasNoWorks ? View.GONE : View.VISIBLE);
+        flTitle.setBackgroundColor(hasNoWorks ? Color.WHITE : Color.BLACK);
+        if (hasNoWorks) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
@@ -848,17 +848,17 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         return isStrange;
     }
 
-    public final void onPlayerStateChanged(IAliyunVodPlayer.PlayerState newState) {
-        if (newState == IAliyunVodPlayer.PlayerState.Started) {
+    public final void onPlayButtonClicked(IAliyunVodPlayer.PlayerState stateBeforeClick) {
+        if (stateBeforeClick == IAliyunVodPlayer.PlayerState.Started) {
             playLogs.add(String.format("%s 暂停", LogUtils.getTimestamp()));
             Log.i("PRETTY_LOGGER_VIDEO", String.format("AliViewPlay %s", playLogs.get(playLogs.size() - 1)));
             recordVideoEnd();
-        } else if (newState == IAliyunVodPlayer.PlayerState.Paused || newState == IAliyunVodPlayer.PlayerState.Prepared
-                || newState == IAliyunVodPlayer.PlayerState.Completed) {
+        } else if (stateBeforeClick == IAliyunVodPlayer.PlayerState.Paused || stateBeforeClick == IAliyunVodPlayer.PlayerState.Prepared
+                || stateBeforeClick == IAliyunVodPlayer.PlayerState.Completed) {
             playLogs.add(String.format("%s 开始", LogUtils.getTimestamp()));
             Log.i("PRETTY_LOGGER_VIDEO", String.format("AliViewPlay %s", playLogs.get(playLogs.size() - 1)));
             recordVideoStart();
-        } else if (newState == IAliyunVodPlayer.PlayerState.Error) {
+        } else if (stateBeforeClick == IAliyunVodPlayer.PlayerState.Error) {
             playLogs.add(String.format("%s 出错", LogUtils.getTimestamp()));
             Log.i("PRETTY_LOGGER_VIDEO", String.format("AliViewPlay %s", playLogs.get(playLogs.size() - 1)));
             recordVideoEnd();
@@ -1317,7 +1317,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
             }
 
             @Override
-            public void onFailed(String e) {
+            public void onFailed(String error) {
             }
         });
     }
@@ -2103,7 +2103,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
             if (activity == null || !activity.checkPlayPermission(true)) {
                 return;
             }
-            activity.onPlayerStateChanged(playerState);
+            activity.onPlayButtonClicked(playerState);
         }
 
     }
