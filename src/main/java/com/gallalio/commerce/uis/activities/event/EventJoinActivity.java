@@ -90,11 +90,11 @@ public class EventJoinActivity extends BaseStateLoadingActivity {
       // 4001 is the request code passed to PhotoPickerUtils.pick below. The picked paths come back
       // under "select_result".
       if (data != null && requestCode == 4001) {
-        ArrayList<String> stringList = data.getStringArrayListExtra("select_result");
-        if (stringList != null && stringList.size() > 0) {
+        ArrayList<String> pickedPaths = data.getStringArrayListExtra("select_result");
+        if (pickedPaths != null && pickedPaths.size() > 0) {
           List<AccessoryEntity> accessoryEntities = new ArrayList<>();
           boolean isVideo;
-          for (String item : stringList) {
+          for (String item : pickedPaths) {
             isVideo = VipLevelUtils.getInstance().isVideo(item);
             AccessoryEntity accessoryEntity = new AccessoryEntity(
                 isVideo ? "VIDEO" : "IMAGE", item);
@@ -249,15 +249,15 @@ public class EventJoinActivity extends BaseStateLoadingActivity {
     accessories = accessoryAdapter.copyItems();
     // Only entries that still need uploading contribute paths. When there are none, the entry is
     // submitted directly.
-    List<File> filePathList = accessoryAdapter.getLocalFiles();
-    if (filePathList.size() > 0) {
+    List<File> localFiles = accessoryAdapter.getLocalFiles();
+    if (localFiles.size() > 0) {
       showLoading(getString(R.string.wait));
       HttpClient.getInstance()
-          .uploadFiles(this, "eventobj/" + eventId + "/", filePathList, new UploadCallback() {
+          .uploadFiles(this, "eventobj/" + eventId + "/", localFiles, new UploadCallback() {
             @Override
             public void onSuccess(List<String> urlList) {
               // URLs are assigned in list order to entities whose URL is empty, so urlList must
-              // follow getLocalPaths' order. For example, [A(has url), B, C] with [u0, u1] gives
+              // follow getLocalFiles' order. For example, [A(has url), B, C] with [u0, u1] gives
               // B=u0 and C=u1. Too few URLs is treated as an error.
               boolean errorFlag = false;
               int index = -1;
