@@ -34,7 +34,6 @@ import com.aliyun.vodplayerview.view.control.ControlView;
 import com.aliyun.vodplayerview.view.more.ShowMoreView;
 import com.aliyun.vodplayerview.view.choice.AlivcShowMoreDialog;
 import com.aliyun.vodplayerview.view.more.AliyunShowMoreValue;
-import com.aliyun.vodplayerview.view.tipsview.ErrorInfo;
 import com.aliyun.vodplayerview.utils.Common;
 import com.aliyun.vodplayerview.view.download.DownloadDataProvider;
 import com.aliyun.vodplayerview.widget.AliyunScreenMode;
@@ -173,8 +172,6 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     public List<String> playLogs = new ArrayList<>();
 
     public AlbumDetailsActivity() {
-        ErrorInfo errorState = ErrorInfo.Normal;
-        AliyunScreenMode screenMode = AliyunScreenMode.Small;
         loginUnlockDialog = null;
     }
 
@@ -349,7 +346,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                                 setFullScreenLayout(true);
                             }
                             AlbumDetailsActivity.this.dataList.add(item);
-                            AlbumDetailsActivity.this.dataList.add(Integer.valueOf(result.getTotalElements()));
+                            AlbumDetailsActivity.this.dataList.add(result.getTotalElements());
                         }
 
                         if (result.getContent() != null) {
@@ -385,7 +382,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
             }
             if (position >= 0 && position < works.size()) {
                 currentWork = works.get(position);
-                playVideoAt(currentWork.getVideoId(), false, (item.getPlayTime() != 0) ? Integer.valueOf(item.getPlayTime()) : null);
+                playVideoAt(currentWork.getVideoId(), false, (item.getPlayTime() != 0) ? item.getPlayTime() : null);
             } else {
                 currentWork = works.get(0);
                 playVideo(currentWork.getVideoId(), false);
@@ -398,8 +395,8 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         }
     }
 
-    public final void playVideo(String videoId, boolean reportFist) {
-        playVideoAt(videoId, reportFist, null);
+    public final void playVideo(String videoId, boolean reportFirst) {
+        playVideoAt(videoId, reportFirst, null);
     }
 
     public Integer pendingSeekPosition;
@@ -458,10 +455,10 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                             aliPlayerView.pause();
                             aliPlayerView.setCaptionUri(ImageRequestFactory.getInstance().resolveUrl(AlbumDetailsActivity.this, entity.getCaptionsLink()));
                             aliPlayerView.setCoverUri(ImageRequestFactory.getInstance().resolveUrl(AlbumDetailsActivity.this, entity.getCover()));
-                            AliyunPlayAuth anyVideoPlay = vidPlayBuilder.build();
-                            aliPlayerView.setAuthInfo(anyVideoPlay);
+                            AliyunPlayAuth playAuth = vidPlayBuilder.build();
+                            aliPlayerView.setAuthInfo(playAuth);
                             if (downloadManager != null) {
-                                downloadManager.prepareDownloadMedia(anyVideoPlay);
+                                downloadManager.prepareDownloadMedia(playAuth);
                             }
                             reportStartPlay("VIDEO");
                         }
@@ -495,7 +492,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         if (position == null) {
             AudioPlayer.getInstance().play(getAudioPath(currentWork));
         } else {
-            AudioPlayer.getInstance().play(getAudioPath(currentWork), position.intValue());
+            AudioPlayer.getInstance().play(getAudioPath(currentWork), position);
         }
         reportStartPlay("AUDIO");
     }
@@ -792,10 +789,10 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
      * and the title turns white. The light status bar flag exists only from API 23, so older
      * versions keep the default bar.
      */
-    public final void setFullScreenLayout(boolean isAudioMode) {
-        pflVideo.setVisibility(isAudioMode ? View.GONE : View.VISIBLE);
-        flTitle.setBackgroundColor(isAudioMode ? Color.WHITE : Color.BLACK);
-        if (isAudioMode) {
+    public final void setFullScreenLayout(boolean hasNoWorks) {
+        pflVideo.setVisibility(hasNoWorks ? View.GONE : View.VISIBLE);
+        flTitle.setBackgroundColor(hasNoWorks ? Color.WHITE : Color.BLACK);
+        if (hasNoWorks) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
@@ -851,17 +848,17 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         return isStrange;
     }
 
-    public final void onPlayerStateChanged(IAliyunVodPlayer.PlayerState newState) {
-        if (newState == IAliyunVodPlayer.PlayerState.Started) {
+    public final void onPlayButtonClicked(IAliyunVodPlayer.PlayerState stateBeforeClick) {
+        if (stateBeforeClick == IAliyunVodPlayer.PlayerState.Started) {
             playLogs.add(String.format("%s 暂停", LogUtils.getTimestamp()));
             Log.i("PRETTY_LOGGER_VIDEO", String.format("AliViewPlay %s", playLogs.get(playLogs.size() - 1)));
             recordVideoEnd();
-        } else if (newState == IAliyunVodPlayer.PlayerState.Paused || newState == IAliyunVodPlayer.PlayerState.Prepared
-                || newState == IAliyunVodPlayer.PlayerState.Completed) {
+        } else if (stateBeforeClick == IAliyunVodPlayer.PlayerState.Paused || stateBeforeClick == IAliyunVodPlayer.PlayerState.Prepared
+                || stateBeforeClick == IAliyunVodPlayer.PlayerState.Completed) {
             playLogs.add(String.format("%s 开始", LogUtils.getTimestamp()));
             Log.i("PRETTY_LOGGER_VIDEO", String.format("AliViewPlay %s", playLogs.get(playLogs.size() - 1)));
             recordVideoStart();
-        } else if (newState == IAliyunVodPlayer.PlayerState.Error) {
+        } else if (stateBeforeClick == IAliyunVodPlayer.PlayerState.Error) {
             playLogs.add(String.format("%s 出错", LogUtils.getTimestamp()));
             Log.i("PRETTY_LOGGER_VIDEO", String.format("AliViewPlay %s", playLogs.get(playLogs.size() - 1)));
             recordVideoEnd();
@@ -930,7 +927,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
         // not jump back. Both null and values of 0 or less mean "start from the beginning".
         if (aliPlayerView != null) {
             if (pendingSeekPosition != null && pendingSeekPosition > 0) {
-                aliPlayerView.seekTo(pendingSeekPosition.intValue());
+                aliPlayerView.seekTo(pendingSeekPosition);
                 pendingSeekPosition = 0;
             }
         }
@@ -971,11 +968,9 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
     }
 
     public final void onNoInternet() {
-        ErrorInfo errorState = ErrorInfo.UnConnectInternet;
     }
 
     public final void showReconnected(boolean isReconnect) {
-        ErrorInfo errorState = ErrorInfo.Normal;
         if (isReconnect) {
             Logger.info("重连成功！");
         }
@@ -1271,12 +1266,12 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                         currentWork != null ? currentWork.getWorkId() : 0L, audioStartTime,
                         currentTimeMillis, "AUDIO");
         audioStartTime = 0L;
-        Log.i("PRETTY_LOGGER_AUDIO", String.format("audio record end %s", Long.valueOf(currentTimeMillis)));
+        Log.i("PRETTY_LOGGER_AUDIO", String.format("audio record end %s", currentTimeMillis));
     }
 
     public final synchronized void recordAudioStart() {
         audioStartTime = System.currentTimeMillis();
-        Log.i("PRETTY_LOGGER_AUDIO", String.format("audio record start %s", Long.valueOf(audioStartTime)));
+        Log.i("PRETTY_LOGGER_AUDIO", String.format("audio record start %s", audioStartTime));
     }
 
     public final synchronized void recordVideoEnd() {
@@ -1288,12 +1283,12 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
                         currentWork != null ? currentWork.getWorkId() : 0L, videoStartTime,
                         currentTimeMillis, "VIDEO");
         videoStartTime = 0L;
-        Log.i("PRETTY_LOGGER_VIDEO", String.format("video record end %s", Long.valueOf(currentTimeMillis)));
+        Log.i("PRETTY_LOGGER_VIDEO", String.format("video record end %s", currentTimeMillis));
     }
 
     public final synchronized void recordVideoStart() {
         videoStartTime = System.currentTimeMillis();
-        Log.i("PRETTY_LOGGER_VIDEO", String.format("video record start %s", Long.valueOf(videoStartTime)));
+        Log.i("PRETTY_LOGGER_VIDEO", String.format("video record start %s", videoStartTime));
     }
 
     public final void initDownloader() {
@@ -1322,7 +1317,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
             }
 
             @Override
-            public void onFailed(String e) {
+            public void onFailed(String error) {
             }
         });
     }
@@ -2108,7 +2103,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingLoadingActivity<Obj
             if (activity == null || !activity.checkPlayPermission(true)) {
                 return;
             }
-            activity.onPlayerStateChanged(playerState);
+            activity.onPlayButtonClicked(playerState);
         }
 
     }
