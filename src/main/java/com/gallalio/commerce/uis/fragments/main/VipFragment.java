@@ -326,7 +326,7 @@ public class VipFragment extends BaseFragment implements RefreshableFragment {
         payButton.setEnabled(true);
     }
 
-    @OnClick({2131297079, 2131296926, 2131297007})
+    @OnClick({R.id.vip_agreement, R.id.tv_agreement, R.id.tv_privacy})
     public void onAgreementClicked(View view) {
         if (isFastClick()) {
             return;
@@ -480,7 +480,7 @@ public class VipFragment extends BaseFragment implements RefreshableFragment {
     }
 
 
-    @OnClick({2131296642, 2131296722, 2131297034, 2131297012, 2131296720, 2131296540})
+    @OnClick({R.id.ll_user_info, R.id.pre_v_back, R.id.tv_top_join, R.id.tv_renew, R.id.pre_tv_right, R.id.img_notice_gone})
     public void onViewClicked(View view) {
         // Repeated taps within the fast-click window are ignored.
         if (isFastClick()) {
