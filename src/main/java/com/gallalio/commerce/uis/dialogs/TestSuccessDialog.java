@@ -25,7 +25,7 @@ public class TestSuccessDialog extends Dialog {
         setContentView(R.layout.dialog_test_success);
         // This view is looked up right after setContentView, so tvLevel is usable before the first
         // show. The ButterKnife bindings, by contrast, are made only in onCreate.
-        tvLevel = (TextView) findViewById(R.id.tv_levelid);
+        tvLevel = findViewById(R.id.tv_levelid);
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
         // The width is about 63.5% of the screen width, truncated. For example, 1080 px gives 685.
         int width = (int) (dm.widthPixels * 0.634667f);

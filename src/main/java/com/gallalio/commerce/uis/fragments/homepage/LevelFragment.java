@@ -65,7 +65,7 @@ public class LevelFragment extends BaseListFragment<LeveDataEntity> implements S
 
             @Override
             public void convert(ViewHolderHelper holderHelper, LeveDataEntity model, int position) {
-                holderHelper.setText(R.id.tv_level, (CharSequence) VipLevelUtils.getInstance().getLevelName(model.getLevel()));
+                holderHelper.setText(R.id.tv_level, VipLevelUtils.getInstance().getLevelName(model.getLevel()));
                 boolean selfLevel = model.getLevel().getLevelId() == selfLevelId;
 
                 // The user's own level shows its albums in a grid, other levels in a list

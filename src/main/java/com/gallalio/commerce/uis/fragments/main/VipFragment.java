@@ -559,7 +559,7 @@ public class VipFragment extends BaseFragment implements RefreshableFragment {
                         // main thread. Interruption or a load failure leaves bm null.
                         Bitmap bm = null;
                         try {
-                            bm = (Bitmap) GlideApp.with(App.getContext()).asBitmap()
+                            bm = GlideApp.with(App.getContext()).asBitmap()
                                     .load(ImageLoader.resolveUrl(url)).submit().get();
 
                         } catch (InterruptedException | ExecutionException e) {

@@ -113,7 +113,7 @@ public class MainJSInterface {
                         @Override
                         public void onReceiveValue(String value) {
                             //接受 js 世界 return 的值，android4.4及以上才行
-                            Logger.log("callJs result:" + String.valueOf(value));
+                            Logger.log("callJs result:" + value);
                         }
                     });
                 }
