@@ -50,8 +50,8 @@ public class AlbumWorksAdapter extends BaseRecyclerAdapter<WorkEntity> {
         h.imgWork.setSelected(w.isVipUsed());
         // Looked up on each bind because cv_work may be absent. setClipToOutline exists only from
         // API 21.
-        CardView cv_work = (CardView) h.rootView.findViewById(R.id.cv_work);
-        if (cv_work != null && Build.VERSION.SDK_INT >= 21) {
+        CardView cv_work = h.rootView.findViewById(R.id.cv_work);
+        if (cv_work != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cv_work.setClipToOutline(false);
         }
 

@@ -36,9 +36,8 @@ public class CustomFlowLayout extends ViewGroup {
 
     private void init(AttributeSet attrs){
         TypedArray array=getContext().obtainStyledAttributes(attrs, R.styleable.CustomFlowLayout);
-        // Index 0 is the first attribute of R.styleable.CustomFlowLayout. If it is absent, the
-        // default of 30 px is kept.
-        lineSpacing=array.getDimensionPixelSize(0,lineSpacing);
+        // If the attribute is absent, the default of 30 px is kept.
+        lineSpacing=array.getDimensionPixelSize(R.styleable.CustomFlowLayout_lineSpacing,lineSpacing);
         array.recycle();
     }
 
