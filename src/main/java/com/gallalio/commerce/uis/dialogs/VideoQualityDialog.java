@@ -66,10 +66,10 @@ public class VideoQualityDialog extends Dialog {
 
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<String>() {
             @Override
-            public void onItemClick(View view, int i, String o, BaseRecyclerAdapter<String> baseRecyclerAdapter) {
+            public void onItemClick(View view, int position, String quality, BaseRecyclerAdapter<String> baseRecyclerAdapter) {
                 // When no listener is set, the selection is ignored.
                 if (listener != null && baseRecyclerAdapter instanceof VideoQualityAdapter) {
-                    listener.onQualitySelected(o);
+                    listener.onQualitySelected(quality);
                 }
             }
         });

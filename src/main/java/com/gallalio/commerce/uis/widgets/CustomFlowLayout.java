@@ -148,10 +148,10 @@ public class CustomFlowLayout extends ViewGroup {
                 // match where children are placed.
                 measureChild(view, widthMeasureSpec, heightMeasureSpec);
 
-                ViewGroup.MarginLayoutParams linearLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+                ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                 //计算子控件的总宽高
-                childWidth = linearLayoutParams.leftMargin + view.getMeasuredWidth() + linearLayoutParams.rightMargin;
-                childHeight = linearLayoutParams.topMargin + view.getMeasuredHeight() + linearLayoutParams.bottomMargin;
+                childWidth = marginLayoutParams.leftMargin + view.getMeasuredWidth() + marginLayoutParams.rightMargin;
+                childHeight = marginLayoutParams.topMargin + view.getMeasuredHeight() + marginLayoutParams.bottomMargin;
 
                 if (lastLineWidth + childWidth > selfWidth) {//换行
                     selfTotalHeight += lastLineHeight + lineSpacing;

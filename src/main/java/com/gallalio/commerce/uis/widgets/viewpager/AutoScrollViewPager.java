@@ -114,8 +114,8 @@ public class AutoScrollViewPager extends ViewPager {
             }
 
             @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
-                return baseAdapter.isViewFromObject(view, o);
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return baseAdapter.isViewFromObject(view, object);
             }
 
             @NonNull
