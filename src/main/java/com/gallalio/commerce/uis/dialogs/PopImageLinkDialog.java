@@ -69,7 +69,7 @@ public class PopImageLinkDialog extends Dialog {
     }
 
     @OnClick(R.id.btn_ok)
-    public void onClickK() {
+    public void onClickOk() {
         // Dismisses first, then opens HtmlActivity with an empty string and the award's jump URL.
         // The award must be non-null here.
         dismiss();

@@ -38,12 +38,12 @@ public class PopImageLinkDialog_ViewBinding implements Unbinder {
         target.onCancel();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClickK'");
+    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClickOk'");
     viewBtnOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onClickK();
+        target.onClickOk();
       }
     });
   }
