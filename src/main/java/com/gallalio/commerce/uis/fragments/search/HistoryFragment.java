@@ -44,7 +44,7 @@ public class HistoryFragment extends BaseFragment implements RefreshableFragment
     public SwipeRefreshLayout preRefresh;
 
     /**
-     * Shared listener for tags built by addHotTags. The keyword is read from the view's tag, so a
+     * Shared listener for tags built by addHistoryTags. The keyword is read from the view's tag, so a
      * view without a tag is ignored, and so is a click after the fragment has left its activity.
      * The host must be a SearchHistoryActivity.
      */
@@ -99,13 +99,13 @@ public class HistoryFragment extends BaseFragment implements RefreshableFragment
      * Clears the layout first, so a null or empty list leaves it empty. Each click closure
      * captures its own keyword, so these tags need no view tag.
      */
-    public final void fillHistoryTags(CustomFlowLayout layout,List<String> history){
+    public final void fillHotTags(CustomFlowLayout layout,List<String> words){
         layout.removeAllViews();
-        if(history==null||history.size()<1){
+        if(words==null||words.size()<1){
             return;
         }
         TextView tag=null;
-        for(final String keyword:history){
+        for(final String keyword:words){
             tag= (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.activity_search_txt,layout,false);
             tag.setText(keyword);
             tag.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class HistoryFragment extends BaseFragment implements RefreshableFragment
                 if(searchTags==null){
                     throw new ServerException(9001,"返回参数异常");
                 }
-                fillHistoryTags(cflHot,searchTags);
+                fillHotTags(cflHot,searchTags);
                 showStatus(0);
             }
 
@@ -147,7 +147,7 @@ public class HistoryFragment extends BaseFragment implements RefreshableFragment
      * Each item is shown and tagged as String.valueOf(item), so for SearchHistoryEntity the text
      * comes from its toString.
      */
-    public final void addHotTags(CustomFlowLayout layout,List list){
+    public final void addHistoryTags(CustomFlowLayout layout,List list){
         layout.removeAllViews();
         TextView tag;
         for(Object txt: list){
@@ -185,7 +185,7 @@ public class HistoryFragment extends BaseFragment implements RefreshableFragment
                     return;
                 }
                 llHistorySearch.setVisibility(View.VISIBLE);
-                addHotTags(cflHistory,searchlists);
+                addHistoryTags(cflHistory,searchlists);
             }
         });
     }
