@@ -220,24 +220,24 @@ public class RecommendFragment extends BaseFragment implements RefreshableFragme
         if (asvpBanner == null || getContext() == null) {
             return;
         }
-        boolean scroll = scrollY >= scrollThreshold;
+        boolean pause = scrollY >= scrollThreshold;
         Fragment parent = getParentFragment();
         if (parent instanceof HomepageFragment) {
             HomepageFragment homepageFragment = (HomepageFragment) parent;
             if (homepageFragment.getCurrentPosition() != 0) {
-                scroll = true;
+                pause = true;
             }
         } else {
-            scroll = true;
+            pause = true;
         }
         if (loadFailed) {
-            scroll = true;
+            pause = true;
         }
-        if (scroll == asvpBanner.isPauseAutoScroll()) {
+        if (pause == asvpBanner.isPauseAutoScroll()) {
             return;
         }
-        asvpBanner.setPauseAutoScroll(scroll);
-        if (scroll) {
+        asvpBanner.setPauseAutoScroll(pause);
+        if (pause) {
             applyHeaderColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
         } else {
             // On resume, the header takes the color of the banner currently showing rather than
@@ -375,10 +375,10 @@ public class RecommendFragment extends BaseFragment implements RefreshableFragme
         // getCurrentItem lookups backed by an entry.
         if (list == null || list.size() < 1) {
             list = new ArrayList<>();
-            BannerEntity bevo = new BannerEntity();
-            bevo.setType("IMAGE");
-            bevo.setCover("");
-            list.add(bevo);
+            BannerEntity placeholder = new BannerEntity();
+            placeholder.setType("IMAGE");
+            placeholder.setCover("");
+            list.add(placeholder);
         }
         // Returns while detached, before any adapter or indicator work that needs a Context.
         if (getContext() == null) {
