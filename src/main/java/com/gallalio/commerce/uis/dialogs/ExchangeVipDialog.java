@@ -35,10 +35,10 @@ public class ExchangeVipDialog extends Dialog {
         // The window width is this fraction of the screen width, e.g. 0.81667 × 1080 px ≈ 882 px.
         // The height follows the content.
         float widthPercent = 0.81667f;
-        int screenWidth = (int) (widthPercent * getContext().getResources().getDisplayMetrics().widthPixels);
+        int dialogWidth = (int) (widthPercent * getContext().getResources().getDisplayMetrics().widthPixels);
         Window window = getWindow();
         if (null != window) {
-            window.setLayout(screenWidth, WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER);
         }
         // The back key can close the dialog, but a touch outside it cannot.

@@ -99,10 +99,10 @@ public class PopAdDialogHalf extends Dialog {
         }
         pflImage.setProporty(proportion);
         // The width and close-icon changes apply only when flContent already has layout params.
-        LinearLayout.LayoutParams lls = (LinearLayout.LayoutParams) flContent.getLayoutParams();
-        if (null != lls) {
+        LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) flContent.getLayoutParams();
+        if (null != contentParams) {
             // Content is 76% of the screen width, e.g. 1080 px gives 820 px after truncation.
-            lls.width = (int)(screenWidth * 0.76f);
+            contentParams.width = (int)(screenWidth * 0.76f);
             if(maxHeight > 0){
                 // Leaves 70 dp under the cap, e.g. a 1860 px cap at density 3 gives 1860 − 210 =
                 // 1650 px.
@@ -112,7 +112,7 @@ public class PopAdDialogHalf extends Dialog {
             // PopAdDialog.
             imgCancel2.setVisibility(View.GONE);
             imgCancel.setVisibility(View.VISIBLE);
-            flContent.setLayoutParams(lls);
+            flContent.setLayoutParams(contentParams);
         }
 
         imgLarge.setImageBitmap(bitmap);
