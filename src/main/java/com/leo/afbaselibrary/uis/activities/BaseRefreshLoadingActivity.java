@@ -157,7 +157,7 @@ public abstract class BaseRefreshLoadingActivity<T> extends BaseSwipeBackActivit
 
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, T data, int position) {
-        Logger.debug((Object) position);
+        Logger.debug(position);
     }
 
     @Override

@@ -127,6 +127,6 @@ public abstract class BaseSmartRefreshingLoadingActivity<T> extends BaseSwipeBac
 
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, T data, int position) {
-        Logger.debug((Object) position);
+        Logger.debug(position);
     }
 }
