@@ -62,12 +62,12 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     public boolean mandatory;
 
     /**
-     * If isNewVersion is true or info is null, the app counts as up to date: the installed version
+     * If upToDate is true or info is null, the app counts as up to date: the installed version
      * is shown and the cancel icon is hidden.
      */
-    public void show(BaseActivity baseActivity, VersionInfo info, boolean isNewVersion) {
+    public void show(BaseActivity baseActivity, VersionInfo info, boolean upToDate) {
         this.baseActivity = baseActivity;
-        if (info != null && !isNewVersion) {
+        if (info != null && !upToDate) {
             tvVersionNew.setText(String.format("V%s", info.getVersionName()));
             tvContent.setText(info.getContent());
             mandatory = info.isMandatory();
@@ -79,7 +79,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             imgCancel.setVisibility(View.GONE);
             tvContent.setText("已是最新版本");
         }
-        tvEnter.setText(isNewVersion ? "确定" : "立即更新");
+        tvEnter.setText(upToDate ? "确定" : "立即更新");
         super.show();
     }
 
