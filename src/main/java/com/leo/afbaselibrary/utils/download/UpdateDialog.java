@@ -1,6 +1,5 @@
 package com.leo.afbaselibrary.utils.download;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -88,9 +87,8 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         super.onBackPressed();
         // baseActivity is only set by show(), so showing the dialog another way finishes nothing.
         if (mandatory) {
-            Activity activity = baseActivity;
-            if (activity != null) {
-                activity.finish();
+            if (baseActivity != null) {
+                baseActivity.finish();
             }
         }
     }
