@@ -15,8 +15,6 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import app.log.Logger;
 import modules.base.core.ui.adapters.ListAdapter;
 
-import java.util.ArrayList;
-
 /**
  * Paged list screen whose pages start at 0. It has no animation wrapper and registers only one
  * adapter listener. It has no onLoadFinished, so subclasses must end refresh and load-more on
@@ -31,10 +29,6 @@ public abstract class BaseSmartRefreshingLoadingActivity<T> extends BaseSwipeBac
     public SwipeRefreshHelper refreshHelper;
     public SwipeRefreshLayout swipeRefreshLayout;
     public int page = 0;
-
-    public BaseSmartRefreshingLoadingActivity() {
-        new ArrayList<>();
-    }
 
     @Override
     public void loadMore() {
