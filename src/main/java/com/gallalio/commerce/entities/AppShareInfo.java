@@ -112,7 +112,7 @@ public class AppShareInfo implements Parcelable, ShareContent {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(shareTitle);
         parcel.writeString(shareContent);
         parcel.writeString(shareLink);

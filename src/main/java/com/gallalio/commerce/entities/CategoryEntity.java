@@ -68,7 +68,7 @@ public class CategoryEntity implements Parcelable
      * them in exactly this order, or the fields get swapped.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.name);
         parcel.writeLong(this.categoryId);
         parcel.writeLong(this.duration);

@@ -38,7 +38,7 @@ public class LevelEntity implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         //包装了这个对象所有的内容
         parcel.writeString(name);
         // The write order name, levelId, color must match the reads in LevelEntity(Parcel);
@@ -55,8 +55,8 @@ public class LevelEntity implements Parcelable {
         }
 
         @Override
-        public LevelEntity[] newArray(int i) {
-            return new LevelEntity[i];
+        public LevelEntity[] newArray(int size) {
+            return new LevelEntity[size];
         }
     };
 

@@ -84,7 +84,7 @@ public class MessageEntity implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Written as title, content, type, messageId, unread, relatedId, web, time;
         // MessageEntity(Parcel) reads in exactly this order, so a new field goes at the same
         // position on both sides.
@@ -106,8 +106,8 @@ public class MessageEntity implements Parcelable {
         }
 
         @Override
-        public MessageEntity[] newArray(int i) {
-            return new MessageEntity[i];
+        public MessageEntity[] newArray(int size) {
+            return new MessageEntity[size];
         }
     };
 
