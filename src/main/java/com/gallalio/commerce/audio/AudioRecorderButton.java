@@ -58,9 +58,9 @@ public class AudioRecorderButton extends AppCompatButton
      * 录音按钮的状态
      */
     public int recordState = RECORDER_STATE_FREE;
-    public RecordDialogController audioRecorder;
+    public RecordDialogController recordDialog;
     public FinishRecorderCallBack finishCallback;
-    public AudioFileRecorder cacheManager;
+    public AudioFileRecorder fileRecorder;
     public String fileName;
     public RecordStateListener recordStateListener;
 
@@ -104,7 +104,7 @@ public class AudioRecorderButton extends AppCompatButton
             switch (msg.what)
             {
                 case MSG_START_RECORDING://开始录音
-                    audioRecorder.showRecordingDialog();
+                    recordDialog.showRecordingDialog();
                     recordTime = 0; // the last tick of the previous timer may land after reset()
                     recording = true;
                     new Thread(timerRunnable).start();
@@ -112,13 +112,13 @@ public class AudioRecorderButton extends AppCompatButton
                 case MSG_TIME_RUNNING://计时器
                     // Recording stops by itself once the recorder reports more than 15 seconds; a
                     // later ACTION_UP then sees recordFinished cleared and only resets.
-                    if (audioRecorder.getRecordSeconds() > 15)
+                    if (recordDialog.getRecordSeconds() > 15)
                     {
                         finishRecording();
                     }
                     break;
                 case MSG_TIME_TOO_SHORT:// 时间过短
-                    audioRecorder.dismissDialog();
+                    recordDialog.dismissDialog();
                     break;
             }
             super.handleMessage(msg);
@@ -197,7 +197,7 @@ public class AudioRecorderButton extends AppCompatButton
         // This flag marks that the long press fired; the timer and dialog wait for onPrepared to
         // post MSG_START_RECORDING.
         recordFinished = true;
-        cacheManager.prepare();
+        fileRecorder.prepare();
     }
 
     public final void finishRecording()
@@ -212,23 +212,23 @@ public class AudioRecorderButton extends AppCompatButton
         // closes one second later.
         if (!recording || recordTime < MIN_RECORD_TIME)
         {
-            audioRecorder.showTooShort();
-            cacheManager.cancel();
+            recordDialog.showTooShort();
+            fileRecorder.cancel();
             uiHandler.sendEmptyMessageDelayed(MSG_TIME_TOO_SHORT, 1000);
         } else if (recordState == RECORDER_STATE_RECORDING)
         {//正常录制结束
             // The file path is read before release() and read again for the callback.
-            audioRecorder.dismissDialog(cacheManager.getCurrentFilePath());
-            cacheManager.release();
+            recordDialog.dismissDialog(fileRecorder.getCurrentFilePath());
+            fileRecorder.release();
             if (finishCallback != null)
             {
-                finishCallback.onRecordFinished(recordTime, cacheManager.getCurrentFilePath());
+                finishCallback.onRecordFinished(recordTime, fileRecorder.getCurrentFilePath());
             }
 
         } else if (recordState == RECORDER_STATE_CANCEL_RECORDING)
         {
-            audioRecorder.dismissDialog();
-            cacheManager.cancel();
+            recordDialog.dismissDialog();
+            fileRecorder.cancel();
         }
         reset();
     }
@@ -255,14 +255,14 @@ public class AudioRecorderButton extends AppCompatButton
                     // by MSG_START_RECORDING.
                     if (recording)
                     {
-                        audioRecorder.showRecording();
+                        recordDialog.showRecording();
                     }
                     break;
                 case RECORDER_STATE_FREE:
                     setText("按住说话");
                     break;
                 case RECORDER_STATE_CANCEL_RECORDING:
-                    audioRecorder.showWantToCancel();
+                    recordDialog.showWantToCancel();
                     setText("松开取消");
                     break;
             }
@@ -270,16 +270,16 @@ public class AudioRecorderButton extends AppCompatButton
     }
 
     /**
-     * Must run before the first long press; audioRecorder and cacheManager are used without null
+     * Must run before the first long press; recordDialog and fileRecorder are used without null
      * checks.
      */
     public void init(BaseActivity activity, boolean blockActivity, String fileName, RecordStateListener recordStateListener)
     {
         this.fileName = fileName;
         this.recordStateListener = recordStateListener;
-        audioRecorder = new RecordDialogController(activity, blockActivity, this.fileName);
-        cacheManager = AudioFileRecorder.getInstance(Environment.getExternalStorageDirectory() + "/demo_cache/audioc");
-        cacheManager.setOnPreparedListener(new AudioFileRecorder.OnPreparedListener()
+        recordDialog = new RecordDialogController(activity, blockActivity, this.fileName);
+        fileRecorder = AudioFileRecorder.getInstance(Environment.getExternalStorageDirectory() + "/demo_cache/audioc");
+        fileRecorder.setOnPreparedListener(new AudioFileRecorder.OnPreparedListener()
         {
             @Override
             public void onPrepared()
