@@ -53,7 +53,7 @@ public class AudioRecorderButton extends AppCompatButton
      * 录音状态
      */
     public volatile boolean recording = false;
-    public boolean recordFinished;//是否已通过长按开始录音
+    public boolean longPressStarted;//是否已通过长按开始录音
     /**
      * 录音按钮的状态
      */
@@ -111,7 +111,7 @@ public class AudioRecorderButton extends AppCompatButton
                     break;
                 case MSG_TIME_RUNNING://计时器
                     // Recording stops by itself once the recorder reports more than 15 seconds; a
-                    // later ACTION_UP then sees recordFinished cleared and only resets.
+                    // later ACTION_UP then sees longPressStarted cleared and only resets.
                     if (recordDialog.getRecordSeconds() > 15)
                     {
                         finishRecording();
@@ -151,9 +151,9 @@ public class AudioRecorderButton extends AppCompatButton
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // recordFinished is set only by the long-click handler, so a tap released before
+                // longPressStarted is set only by the long-click handler, so a tap released before
                 // the long press only resets the button.
-                if (!recordFinished)
+                if (!longPressStarted)
                 {
                     reset();
                     return super.onTouchEvent(event);
@@ -184,7 +184,7 @@ public class AudioRecorderButton extends AppCompatButton
     {
         recording = false;
         recordTime = 0;
-        recordFinished = false;
+        longPressStarted = false;
         setRecordState(RECORDER_STATE_FREE);
     }
 
@@ -196,13 +196,13 @@ public class AudioRecorderButton extends AppCompatButton
         }
         // This flag marks that the long press fired; the timer and dialog wait for onPrepared to
         // post MSG_START_RECORDING.
-        recordFinished = true;
+        longPressStarted = true;
         fileRecorder.prepare();
     }
 
     public final void finishRecording()
     {
-        if (!recordFinished)
+        if (!longPressStarted)
         {
             reset();
             return;
