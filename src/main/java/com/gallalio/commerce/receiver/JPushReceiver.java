@@ -46,9 +46,9 @@ public class JPushReceiver extends BroadcastReceiver {
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
             if (bundle != null) {
                 Log.d("JPush", "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
-                String tk=PreferenceUtils.getToken();
+                String token=PreferenceUtils.getToken();
                 EventBus.getDefault().post(new ReceivedPushEntity());
-                if(!TextUtils.isEmpty(tk)){
+                if(!TextUtils.isEmpty(token)){
                     dispatchPushMessage(context, bundle);
                 }
             }
@@ -118,13 +118,13 @@ public class JPushReceiver extends BroadcastReceiver {
         Integer taskId=null;
         if(c!=null){
             Intent intent=new Intent(c,MainActivity.class);
-            ComponentName resolveAtivity=intent.resolveActivity(c.getPackageManager());
-            if(resolveAtivity!=null){
+            ComponentName mainComponent=intent.resolveActivity(c.getPackageManager());
+            if(mainComponent!=null){
                 ActivityManager manager=(ActivityManager)c.getSystemService(Context.ACTIVITY_SERVICE);
                 if(manager!=null){
                     List<ActivityManager.RunningTaskInfo> tasks=manager.getRunningTasks(100);
                     for(ActivityManager.RunningTaskInfo task:tasks){
-                        if(task.baseActivity.equals(resolveAtivity)){
+                        if(task.baseActivity.equals(mainComponent)){
                             taskId=task.id;
                             break;
                         }
