@@ -30,9 +30,9 @@ public class InputErrorEntity {
         try {
             if (fieldErrors != null) {
                 for(Map.Entry<String, JsonElement> entry : fieldErrors.entrySet()) {
-                    JsonElement s = fieldErrors.get(entry.getKey());
+                    JsonElement value = fieldErrors.get(entry.getKey());
                     Type errorType = new TypeToken<String[]>(){}.getType();
-                    String[] errors = new Gson().fromJson(s, errorType);
+                    String[] errors = new Gson().fromJson(value, errorType);
                     if (errors.length > 0) {
                         errorMessage = errors[0];
                         return errorMessage;
