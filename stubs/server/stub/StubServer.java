@@ -293,8 +293,7 @@ public final class StubServer {
         return q;
     }
 
-    private void exchange(HttpExchange ex) throws IOException {
-        HttpExchange e = ex;
+    private void exchange(HttpExchange e) throws IOException {
         try {
             byte[] body = e.getRequestBody().readAllBytes();
             Req r = new Req(e, body);
