@@ -90,7 +90,7 @@ public class BaseAppApplication extends android.support.multidex.MultiDexApplica
 
         initEngine();
 
-        Logger.d((Object) "BaseAppApplication onCreate.");
+        Logger.d("BaseAppApplication onCreate.");
         // AppConfig reads this through getInstance(), so it must be set before any path lookup.
         instance = this;
         CrashHandler.install(this);

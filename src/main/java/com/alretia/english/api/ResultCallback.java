@@ -95,7 +95,7 @@ public abstract class ResultCallback<T> implements Callback<T> {
                     break;
             }
         }else {
-            Logger.e("Network error:"+response.toString(), new Object[0]);
+            Logger.e("Network error:"+response.toString());
             BaseAppApplication.getInstance().showToast(R.string.request_failed);
             // -1 marks "no BaseResult body", so it never collides with a server status.
             onFailure(call, new CodedException(-1, context.getString(R.string.request_failed)));

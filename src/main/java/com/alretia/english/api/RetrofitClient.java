@@ -78,7 +78,7 @@ public class RetrofitClient {
                 throws IOException {
 
             Request request = chain.request();
-            Logger.d((Object) ("Request:" + request.method() + ":" + request.url()));
+            Logger.d("Request:" + request.method() + ":" + request.url());
             Request.Builder rb =
                     request.newBuilder()
                             .header("token", UserSession.getInstance().getToken())
@@ -94,7 +94,7 @@ public class RetrofitClient {
                 b.onlyIfCached();
                 b.maxStale(40320, TimeUnit.MINUTES);
                 rb.cacheControl(b.build());
-                Logger.d((Object) "no network");
+                Logger.d("no network");
                 // The toast appears on every request made while the session is inactive.
                 BaseAppApplication.getInstance().showToast(R.string.network_inavailable);
             }

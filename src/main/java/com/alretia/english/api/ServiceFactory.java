@@ -62,7 +62,7 @@ public class ServiceFactory {
                 // name="files"; filename="a.jpg". Files with the same name overwrite each other in
                 // the map.
                 String tempKey = key + "\"; filename=\"" + file.getName();
-                Logger.d((Object) ("File name:" + tempKey));
+                Logger.d("File name:" + tempKey);
                 fileParts.put(tempKey,
                         RequestBody.create(MediaType.parse("multipart/form-data"),
                                 file)
@@ -70,7 +70,7 @@ public class ServiceFactory {
             }
         }
 
-        Logger.d((Object) ("fileParts size:" + fileParts.size()));
+        Logger.d("fileParts size:" + fileParts.size());
         return fileParts;
     }
 }

@@ -53,13 +53,13 @@ public class JiGuangPushReceiver extends BroadcastReceiver {
     }
 
     private void logNotificationReceived(Context context, Bundle bundle) {
-        Logger.d((Object) (" title : " + bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE")));
-        Logger.d((Object) ("message : " + bundle.getString("cn.jpush.android.ALERT")));
-        Logger.d((Object) ("extras : " + bundle.getString("cn.jpush.android.EXTRA")));
+        Logger.d(" title : " + bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE"));
+        Logger.d("message : " + bundle.getString("cn.jpush.android.ALERT"));
+        Logger.d("extras : " + bundle.getString("cn.jpush.android.EXTRA"));
     }
 
     public void onReceive(Context context, Intent intent) {
-        Logger.d((Object) ("JPush onReceive() action=" + intent.getAction()));
+        Logger.d("JPush onReceive() action=" + intent.getAction());
         // Fetched once and then reused for later broadcasts to this receiver instance.
         if (notificationManager == null) {
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -73,16 +73,16 @@ public class JiGuangPushReceiver extends BroadcastReceiver {
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
             str = "接受到推送下来的自定义消息";
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-            Logger.d((Object) "接受到推送下来的通知");
+            Logger.d("接受到推送下来的通知");
             logNotificationReceived(context, extras);
             return;
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-            Logger.d((Object) "用户点击打开了通知");
+            Logger.d("用户点击打开了通知");
             openNotification(context, extras);
             return;
         } else {
             str = "Unhandled intent - " + intent.getAction();
         }
-        Logger.d((Object) str);
+        Logger.d(str);
     }
 }

@@ -84,6 +84,6 @@ class ActivityWebClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        com.orhanobut.logger.Logger.e(request.getUrl() + ", error:" + error.getDescription(), new Object[0]);
+        com.orhanobut.logger.Logger.e(request.getUrl() + ", error:" + error.getDescription());
     }
 }

@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
             } else if (UserSession.getInstance().isLoggedIn()) {
                 showAvatarPicker();
             } else {
-                com.orhanobut.logger.Logger.d((Object) "User not login");
+                com.orhanobut.logger.Logger.d("User not login");
             }
         }
     }
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity {
         // denial. After that, only the first result is compared with 0, which is
         // PERMISSION_GRANTED.
         if (grantResults.length == 0) {
-            com.orhanobut.logger.Logger.e("onRequestPermissionsResult() permission empty", new Object[0]);
+            com.orhanobut.logger.Logger.e("onRequestPermissionsResult() permission empty");
         } else if (requestCode == REQUEST_PERMISSION_CODE && grantResults[0] == 0) {
             Log.d(this.TAG, "Got storage permission");
         }

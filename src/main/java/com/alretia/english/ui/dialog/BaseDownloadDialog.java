@@ -74,7 +74,7 @@ public class BaseDownloadDialog {
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             activity.startActivity(intent);
         } catch (Exception e) {
-            Logger.d((Object) ("Install fail, error:" + e.getMessage()));
+            Logger.d("Install fail, error:" + e.getMessage());
             BaseAppApplication.getInstance().showToast("文件安装失败，请从系统浏览器下载安装。");
             openInBrowser();
             e.printStackTrace();
