@@ -43,9 +43,8 @@ public class EasyFragmentActivity extends BaseActivity {
     }
 
     public void switchFragment(BaseFragment from, BaseFragment to) {
-        BaseFragment targetFragment = to;
-        this.currentFragment = targetFragment;
-        targetFragment.setSubPage(true);
+        this.currentFragment = to;
+        to.setSubPage(true);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (from != null) {
             fragmentTransaction.hide(from);
@@ -81,7 +80,7 @@ public class EasyFragmentActivity extends BaseActivity {
                 BaseFragment targetFragment = (BaseFragment) Class.forName(className).newInstance();
                 targetFragment.setSubPage(false);
                 // The layout has to be set before the fragment is placed into root_container.
-                setContentView((int) R.layout.activity_simple_fragment);
+                setContentView(R.layout.activity_simple_fragment);
                 if (bundle != null) {
                     // The fragment receives the whole intent extras, including className.
                     targetFragment.setArguments(bundle);

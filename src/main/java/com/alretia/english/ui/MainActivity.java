@@ -103,8 +103,8 @@ public class MainActivity extends BaseActivity {
         // The push receiver reads this flag to send opened notifications here. onDestroy clears
         // it.
         AppConfig.testMode = true;
-        setContentView((int) R.layout.activity_main2);
-        ButterKnife.bind((Activity) this);
+        setContentView(R.layout.activity_main2);
+        ButterKnife.bind(this);
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.container);
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity {
         MultipartBody.Part part = ServiceFactory.createFilePart("file", path);
         if (part == null) {
             hideLoadingProgress();
-            showToast((int) R.string.change_avatar_failed);
+            showToast(R.string.change_avatar_failed);
             return;
         }
         showLoadingProgress();

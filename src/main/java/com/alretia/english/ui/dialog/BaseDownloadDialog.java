@@ -65,7 +65,7 @@ public class BaseDownloadDialog {
             // From API 24 (N), file URIs handed to another app throw, so a FileProvider content
             // URI with a read grant is used instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uri = FileProvider.getUriForFile(activity, com.alretia.english.app.AppConfig.fileProviderAuthority, file);
+                uri = FileProvider.getUriForFile(activity, AppConfig.fileProviderAuthority, file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 uri = Uri.fromFile(file);
