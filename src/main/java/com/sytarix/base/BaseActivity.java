@@ -77,7 +77,7 @@ public class BaseActivity extends AppCompatActivity {
     private VibratorHelper mVibratorUtil;
 
     /**
-     * Sets the hidden mActivityInfo's screenOrientation to -1 (unspecified) through reflection.
+     * Sets the hidden mActivityInfo's screenOrientation to unspecified through reflection.
      * Returns false if the field cannot be reached.
      */
     private boolean fixOrientation() {
@@ -85,7 +85,7 @@ public class BaseActivity extends AppCompatActivity {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
             ActivityInfo o = (ActivityInfo) field.get(this);
-            o.screenOrientation = -1;
+            o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {

@@ -42,20 +42,18 @@ public class RoundAngleImageView extends AppCompatImageView {
 
 	private void initAttributes(Context context, AttributeSet attrs) {
 		// Below API 18, clipPath with a non-rectangular path needs a software layer.
-		if (Build.VERSION.SDK_INT < 18){
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2){
 			setLayerType(LAYER_TYPE_SOFTWARE,null);
 		}
 
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Round_Image_View);
-		// Indices are positions in R.styleable.Round_Image_View and must follow its attribute
-		// order.
-		radius = typedArray.getDimensionPixelOffset(2, defaultValue);
-		topLeftRadius = typedArray.getDimensionPixelOffset(1, defaultValue);
-		topRightRadius = typedArray.getDimensionPixelOffset(4,
+		radius = typedArray.getDimensionPixelOffset(R.styleable.Round_Image_View_radius, defaultValue);
+		topLeftRadius = typedArray.getDimensionPixelOffset(R.styleable.Round_Image_View_left_top_radius, defaultValue);
+		topRightRadius = typedArray.getDimensionPixelOffset(R.styleable.Round_Image_View_right_top_radius,
 				defaultValue);
-		bottomRightRadius = typedArray.getDimensionPixelOffset(3,
+		bottomRightRadius = typedArray.getDimensionPixelOffset(R.styleable.Round_Image_View_right_bottom_radius,
 				defaultValue);
-		bottomLeftRadius = typedArray.getDimensionPixelOffset(0,
+		bottomLeftRadius = typedArray.getDimensionPixelOffset(R.styleable.Round_Image_View_left_bottom_radius,
 				defaultValue);
 
 		// A corner left at 0 falls back to the shared radius, so XML cannot zero a single corner

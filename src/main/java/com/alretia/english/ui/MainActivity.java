@@ -2,6 +2,7 @@ package com.alretia.english.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -181,7 +182,7 @@ public class MainActivity extends BaseActivity {
      */
     private void requestStoragePermission(Activity context) {
         try {
-            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(context, PERMISSIONS, REQUEST_PERMISSION_CODE);
             }
         } catch (Exception e) {
@@ -192,11 +193,10 @@ public class MainActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result means the request was interrupted; it is logged rather than treated as a
-        // denial. After that, only the first result is compared with 0, which is
-        // PERMISSION_GRANTED.
+        // denial. After that, only the first result is checked.
         if (grantResults.length == 0) {
             com.orhanobut.logger.Logger.e("onRequestPermissionsResult() permission empty");
-        } else if (requestCode == REQUEST_PERMISSION_CODE && grantResults[0] == 0) {
+        } else if (requestCode == REQUEST_PERMISSION_CODE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.d(this.TAG, "Got storage permission");
         }
     }
@@ -204,9 +204,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so cancelled requests are ignored. Request 1 hands its data URI to
+        // Cancelled requests are ignored. Request 1 hands its data URI to
         // cropImage, and request 2 is the finished crop.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     cropImage(data.getData());

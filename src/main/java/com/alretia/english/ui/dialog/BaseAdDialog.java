@@ -4,6 +4,7 @@ import app.utils.ImageHelper;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
@@ -58,8 +59,7 @@ public class BaseAdDialog {
                 // The content view is set after show(), because AlertDialog installs its own
                 // layout when first shown and would replace an earlier one.
                 window.setContentView(contentView);
-                // -1 is MATCH_PARENT, so the ad fills the window in both directions.
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         });
     }
