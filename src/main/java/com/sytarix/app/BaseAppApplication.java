@@ -39,12 +39,12 @@ public class BaseAppApplication extends android.support.multidex.MultiDexApplica
     }
 
     private void initEngine() {
-        PrettyFormatStrategy.Builder ib = PrettyFormatStrategy.newBuilder();
-        ib.showThreadInfo(false);
-        ib.methodCount(1);
-        ib.methodOffset(7);
-        ib.tag("XLEng");
-        PrettyFormatStrategy config = ib.build();
+        PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+        builder.showThreadInfo(false);
+        builder.methodCount(1);
+        builder.methodOffset(7);
+        builder.tag("XLEng");
+        PrettyFormatStrategy config = builder.build();
         Logger.addLogAdapter(new AppInitCallback(this, config));
     }
 

@@ -84,8 +84,8 @@ public class BaseActivity extends AppCompatActivity {
         try {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
-            ActivityInfo o = (ActivityInfo) field.get(this);
-            o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+            ActivityInfo activityInfo = (ActivityInfo) field.get(this);
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {
@@ -301,9 +301,9 @@ public class BaseActivity extends AppCompatActivity {
         showToast(getString(resId));
     }
 
-    public void showToast(String s) {
+    public void showToast(String text) {
         // Posted to the handler, so the toast is shown on the thread the activity was created on.
-        mActivityHandler.obtainMessage(MSG_SHOW_TOAST, s).sendToTarget();
+        mActivityHandler.obtainMessage(MSG_SHOW_TOAST, text).sendToTarget();
     }
 
     public void startPage(Class<?> cls) {

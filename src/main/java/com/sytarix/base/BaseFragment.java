@@ -225,8 +225,8 @@ public class BaseFragment extends Fragment {
         BaseAppApplication.getInstance().showToast(resId);
     }
 
-    public void showToast(String s) {
-        BaseAppApplication.getInstance().showToast(s);
+    public void showToast(String text) {
+        BaseAppApplication.getInstance().showToast(text);
     }
 
     protected void startFragment(BaseFragment fragment, int containerId) {

@@ -27,14 +27,14 @@ public class JiGuangPushReceiver extends BroadcastReceiver {
         final String extras = bundle.getString("cn.jpush.android.EXTRA");
         Logger.d("openNotification, extras=%s", extras);
 
-        String optString;
+        String myValue;
         try {
-            optString = new JSONObject(extras).optString("myKey");
+            myValue = new JSONObject(extras).optString("myKey");
         } catch (Exception e) {
             Log.w("JiGuangPushReceiver", "Unexpected: extras is not a valid json", e);
             return;
         }
-        Log.d("JiGuangPushReceiver", "myValue : " + optString);
+        Log.d("JiGuangPushReceiver", "myValue : " + myValue);
 
         // AppConfig.testMode is true only while MainActivity exists, so a tap then opens it
         // directly instead of StartActivity.
@@ -65,13 +65,13 @@ public class JiGuangPushReceiver extends BroadcastReceiver {
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         Bundle extras = intent.getExtras();
-        String str;
+        String message;
         // Only the notification received and opened actions do work; every other action is just
         // logged.
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
-            str = "JPush 用户注册成功";
+            message = "JPush 用户注册成功";
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-            str = "接受到推送下来的自定义消息";
+            message = "接受到推送下来的自定义消息";
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
             Logger.d("接受到推送下来的通知");
             logNotificationReceived(context, extras);
@@ -81,8 +81,8 @@ public class JiGuangPushReceiver extends BroadcastReceiver {
             openNotification(context, extras);
             return;
         } else {
-            str = "Unhandled intent - " + intent.getAction();
+            message = "Unhandled intent - " + intent.getAction();
         }
-        Logger.d(str);
+        Logger.d(message);
     }
 }

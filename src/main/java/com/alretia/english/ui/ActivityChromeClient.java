@@ -15,12 +15,12 @@ class ActivityChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
-        super.onReceivedTitle(webView, s);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
         // A null title is skipped, but an empty one is still applied here, unlike in
         // onPageFinished.
-        if (s != null) {
-            webActivity.mToolBar.setAppTitle(s);
+        if (title != null) {
+            webActivity.mToolBar.setAppTitle(title);
         }
     }
 

@@ -115,8 +115,8 @@ public class MainActivity extends BaseActivity {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         // The tab count comes from the layout. tab_names and icons need at least that many
         // entries, or indexing throws.
-        int tn = tabLayout.getTabCount();
-        for (int i = 0; i < tn; i++) {
+        int tabCount = tabLayout.getTabCount();
+        for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             ((TextView) tab.getCustomView().findViewById(R.id.text)).setText(tabNames[i]);
             ((ImageView) tab.getCustomView().findViewById(R.id.icon)).setImageResource(icons[i]);

@@ -33,9 +33,9 @@ public class BaseAdDialog {
      * The dialog is not cancelable, so back does not close it. Only the image or the close button
      * dismisses it.
      */
-    public BaseAdDialog(BaseActivity context, String url, AdClickListener l) {
+    public BaseAdDialog(BaseActivity context, String url, AdClickListener listener) {
         activity = context;
-        listener = l;
+        this.listener = listener;
         imageUrl = url;
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppTheme_Dialog_Ad);
         builder.setCancelable(false);

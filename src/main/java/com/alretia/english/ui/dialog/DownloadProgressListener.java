@@ -28,16 +28,16 @@ class DownloadProgressListener implements FileDownloader.DownloadListener {
 
   // download progress
   @Override
-  public void onProgress(int i) {
+  public void onProgress(int percent) {
         // Passed through unchanged, so its range must match the progress bar's maximum.
-        this.dialog.mProgressBar.setProgress(i);
+        this.dialog.mProgressBar.setProgress(percent);
   }
 
   // download finished, receives the downloaded file
   @Override
-  public void onFinished(String s) {
+  public void onFinished(String path) {
         // The install is started before the progress dialog is dismissed.
-        this.dialog.installApk(s);
+        this.dialog.installApk(path);
         if (this.dialog.dialog != null && this.dialog.dialog.isShowing()) {
             this.dialog.dialog.dismiss();
         }

@@ -23,13 +23,13 @@ public class MessageDialogBuilder {
         this.builder = new android.app.AlertDialog.Builder(activity);
         this.builder.setTitle(R.string.hint);
         // Either callback may be null; each is checked before it is called.
-        this.builder.setNegativeButton(R.string.cancel, (dialog, i) -> {
+        this.builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
                 dialog.dismiss();
                 if (cancelCallback != null) {
                     cancelCallback.onCancel();
                 }
         });
-        this.builder.setPositiveButton(R.string.ok, (dialog, i) -> {
+        this.builder.setPositiveButton(R.string.ok, (dialog, which) -> {
             dialog.dismiss();
             if (confirmCallback != null) {
                 confirmCallback.onConfirm();

@@ -15,7 +15,7 @@ public class OkDialogBuilder {
     public OkDialogBuilder(Activity activity, MessageDialogBuilder.ConfirmCallback confirmCallback) {
         this.context = activity;
         this.builder = new android.app.AlertDialog.Builder(activity);
-        this.builder.setPositiveButton(R.string.ok, (dialog, i) -> {
+        this.builder.setPositiveButton(R.string.ok, (dialog, which) -> {
             dialog.dismiss();
             // confirmCallback must not be null. It is called without a check when OK is tapped.
             confirmCallback.onConfirm();
