@@ -25,17 +25,17 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public CommonViewHolder loadImage(int id, String url) {
+    public CommonViewHolder loadAvatar(int id, String url) {
         ImageHelper.displayAvatar(url, ((ImageView) findView(id)));
         return this;
     }
 
-    public CommonViewHolder setImageResource2(int id, int resId) {
+    public CommonViewHolder setImageResource(int id, int resId) {
         ((ImageView) findView(id)).setImageResource(resId);
         return this;
     }
 
-    public CommonViewHolder loadImageAlt(int id, String url) {
+    public CommonViewHolder loadImage(int id, String url) {
         ImageHelper.displayDefault(url,((ImageView)findView(id)));
         return this;
     }
@@ -58,7 +58,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public CommonViewHolder setText2(int id,String text){
+    public CommonViewHolder setText(int id,String text){
         ((TextView) findView(id)).setText(text);
         return this;
     }

@@ -69,7 +69,7 @@ public class EventCollectionAdapter extends RecyclerItemAdapter<EventCollection>
             ((CommonViewHolder) holder).setImageUri(R.id.image, items.get(position).getThumbnailUri());
             ((CommonViewHolder) holder).setViewVisibility(R.id.delete_collection, View.VISIBLE);
         } else {
-            ((CommonViewHolder) holder).setImageResource2(R.id.image, 0);
+            ((CommonViewHolder) holder).setImageResource(R.id.image, 0);
             ((CommonViewHolder) holder).setViewVisibility(R.id.delete_collection, View.INVISIBLE);
         }
     }

@@ -34,10 +34,10 @@ public class EventCommentAdapter extends RecyclerItemAdapter<XlEventComment> {
      */
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, int position) {
-        ((CommonViewHolder) holder).setText2(R.id.user_name, items.get(position).user.nickname);
-        ((CommonViewHolder) holder).setText2(R.id.comment_time, timeFormat.format(items.get(position).time));
-        ((CommonViewHolder) holder).setText2(R.id.comment_content, items.get(position).comment);
-        ((CommonViewHolder) holder).loadImage(R.id.user_header, items.get(position).user.avatar);
+        ((CommonViewHolder) holder).setText(R.id.user_name, items.get(position).user.nickname);
+        ((CommonViewHolder) holder).setText(R.id.comment_time, timeFormat.format(items.get(position).time));
+        ((CommonViewHolder) holder).setText(R.id.comment_content, items.get(position).comment);
+        ((CommonViewHolder) holder).loadAvatar(R.id.user_header, items.get(position).user.avatar);
     }
 
     @Override

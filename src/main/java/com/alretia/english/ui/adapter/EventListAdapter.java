@@ -42,8 +42,8 @@ public class EventListAdapter extends RecyclerItemAdapter<XlEvent> {
      */
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, int position) {
-        ((CommonViewHolder) holder).setText2(R.id.event_title, items.get(position).title);
-        ((CommonViewHolder) holder).loadImageAlt(R.id.event_poster, items.get(position).posterImg);
+        ((CommonViewHolder) holder).setText(R.id.event_title, items.get(position).title);
+        ((CommonViewHolder) holder).loadImage(R.id.event_poster, items.get(position).posterImg);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class ShareDialogAdapter extends RecyclerItemAdapter<ShareDialogAdapter.S
 
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, int position) {
-        ((CommonViewHolder) holder).setText2(R.id.name, items.get(position).name);
-        ((CommonViewHolder) holder).setImageResource2(R.id.icon, items.get(position).iconRes);
+        ((CommonViewHolder) holder).setText(R.id.name, items.get(position).name);
+        ((CommonViewHolder) holder).setImageResource(R.id.icon, items.get(position).iconRes);
     }
 
     @Override
