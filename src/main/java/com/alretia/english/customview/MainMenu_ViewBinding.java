@@ -22,10 +22,10 @@ public class MainMenu_ViewBinding implements Unbinder {
         this.target = target;
         target.mUserHead = Utils.findRequiredViewAsType(source, R.id.user_head, "field 'mUserHead' and method 'onClickMenus'", ImageView.class);
         userHeadView = target.mUserHead;
-        userHeadView.setOnClickListener(new MainMenuClickListener(this, target));
+        userHeadView.setOnClickListener(new UserHeadClickListener(this, target));
         target.mUserLogin = Utils.findRequiredViewAsType(source, R.id.user_login, "field 'mUserLogin' and method 'onClickMenus'", TextView.class);
         userLoginView = target.mUserLogin;
-        userLoginView.setOnClickListener(new MainMenuClickListenerB(this, target));
+        userLoginView.setOnClickListener(new UserLoginClickListener(this, target));
     }
 
     public void unbind() {

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Every debounced click on a bound view is forwarded to the menu's onClickMenus handler.
  */
-class MainMenuClickListener extends DebouncingOnClickListener {
+class UserHeadClickListener extends DebouncingOnClickListener {
     final MainMenu_ViewBinding bindingOwner;
     final MainMenu menu;
 
-    MainMenuClickListener(MainMenu_ViewBinding byMenu, MainMenu menu) {
-        this.bindingOwner = byMenu;
+    UserHeadClickListener(MainMenu_ViewBinding binding, MainMenu menu) {
+        this.bindingOwner = binding;
         this.menu = menu;
     }
 

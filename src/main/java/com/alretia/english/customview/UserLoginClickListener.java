@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same forwarding as MainMenuClickListener: each debounced click ends in the menu's onClickMenus
+ * Same forwarding as UserHeadClickListener: each debounced click ends in the menu's onClickMenus
  * handler.
  */
-class MainMenuClickListenerB extends DebouncingOnClickListener {
+class UserLoginClickListener extends DebouncingOnClickListener {
     final MainMenu_ViewBinding bindingOwner;
     final MainMenu menu;
 
-    MainMenuClickListenerB(MainMenu_ViewBinding byMenu, MainMenu menu) {
-        this.bindingOwner = byMenu;
+    UserLoginClickListener(MainMenu_ViewBinding binding, MainMenu menu) {
+        this.bindingOwner = binding;
         this.menu = menu;
     }
 
