@@ -38,14 +38,14 @@ public class BaseAppApplication extends android.support.multidex.MultiDexApplica
         initImageLoader(getApplicationContext());
     }
 
-    private void initEngine() {
+    private void initLogger() {
         PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
         builder.showThreadInfo(false);
         builder.methodCount(1);
         builder.methodOffset(7);
         builder.tag("XLEng");
         PrettyFormatStrategy config = builder.build();
-        Logger.addLogAdapter(new AppInitCallback(this, config));
+        Logger.addLogAdapter(new SilentLogAdapter(this, config));
     }
 
     public void showToast(int resId) {
@@ -88,7 +88,7 @@ public class BaseAppApplication extends android.support.multidex.MultiDexApplica
     public void onCreate() {
         super.onCreate();
 
-        initEngine();
+        initLogger();
 
         Logger.d("BaseAppApplication onCreate.");
         // AppConfig reads this through getInstance(), so it must be set before any path lookup.

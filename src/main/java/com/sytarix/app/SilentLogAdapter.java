@@ -3,20 +3,20 @@ package com.sytarix.app;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.FormatStrategy;
 
-class AppInitCallback extends AndroidLogAdapter {
+class SilentLogAdapter extends AndroidLogAdapter {
 
     final BaseAppApplication application;
 
-    AppInitCallback(BaseAppApplication application, FormatStrategy config) {
+    SilentLogAdapter(BaseAppApplication application, FormatStrategy config) {
         super(config);
         this.application = application;
     }
 
     /**
-     * Returns false for every level and description.
+     * Returns false for every level and tag.
      */
     @Override
-    public boolean isLoggable(int level, String desc) {
+    public boolean isLoggable(int level, String tag) {
         return false;
     }
 }
