@@ -8,7 +8,7 @@ import com.gallalio.commerce.R;
  */
 public class AppConfig {
     /** True while MainActivity exists. */
-    public static boolean testMode = false;
+    public static boolean mainActivityAlive = false;
     /** Admin builds log in by user name and may delete comments. */
     public static boolean adminVersion = false;
     /** Must equal the FileProvider authority in the manifest. */

@@ -36,9 +36,9 @@ public class JiGuangPushReceiver extends BroadcastReceiver {
         }
         Log.d("JiGuangPushReceiver", "myValue : " + myValue);
 
-        // AppConfig.testMode is true only while MainActivity exists, so a tap then opens it
+        // AppConfig.mainActivityAlive is true only while MainActivity exists, so a tap then opens it
         // directly instead of StartActivity.
-        if (AppConfig.testMode) {
+        if (AppConfig.mainActivityAlive) {
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtras(bundle);
             // A receiver context is not an activity, so the launch needs NEW_TASK to start at all.

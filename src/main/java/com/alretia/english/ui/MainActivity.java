@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home screen holding three tab fragments and the drawer menu. AppConfig.testMode is true for as
+ * Home screen holding three tab fragments and the drawer menu. AppConfig.mainActivityAlive is true for as
  * long as this activity exists.
  */
 public class MainActivity extends BaseActivity {
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The push receiver reads this flag to send opened notifications here. onDestroy clears
         // it.
-        AppConfig.testMode = true;
+        AppConfig.mainActivityAlive = true;
         setContentView(R.layout.activity_main2);
         ButterKnife.bind(this);
 
@@ -254,6 +254,6 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cleared so that notifications opened after this screen is gone go to StartActivity.
-        AppConfig.testMode = false;
+        AppConfig.mainActivityAlive = false;
     }
 }

@@ -29,7 +29,7 @@ public class JiGuangPushReceiverTest {
 
     @Test
     public void openedNotificationGoesToTheStartOrTheLiveMainScreen() {
-        AppConfig.testMode = false; // no main screen alive (earlier tests leave theirs undestroyed)
+        AppConfig.mainActivityAlive = false; // no main screen alive (earlier tests leave theirs undestroyed)
         Intent start = opened("{\"myKey\":\"v\"}");
         assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, start.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -41,7 +41,7 @@ public class JiGuangPushReceiverTest {
 
     @Test
     public void invalidExtrasOpenNothing() {
-        AppConfig.testMode = false;
+        AppConfig.mainActivityAlive = false;
         assertNull(opened("not json"));
     }
 }
