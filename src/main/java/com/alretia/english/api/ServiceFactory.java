@@ -51,7 +51,7 @@ public class ServiceFactory {
      */
     public static Map<String, RequestBody> createFileParts(String key,
                                                                          List<String> filePaths) {
-        Map<String, RequestBody> fileParts = new HashMap();
+        Map<String, RequestBody> fileParts = new HashMap<>();
         if (key == null) {
             throw new RuntimeException("No file param key");
         }

@@ -19,9 +19,9 @@ public class PagerResult<T> {
         this.pageSize = pageSize;
         this.totalNum = totalNum;
         // Ceiling division, so 25 items at pageSize 10 give 3 pages. A pageSize of 0 throws.
-        this.totalPage = Integer.valueOf((this.totalNum.intValue() + this.pageSize.intValue() - 1) / this.pageSize.intValue());
+        this.totalPage = (this.totalNum + this.pageSize - 1) / this.pageSize;
         // Zero-based offset of the page's first item: page 3 at size 10 starts at 20.
-        this.startIndex = Integer.valueOf((this.currentPage.intValue() - 1) * this.pageSize.intValue());
-        this.hasMore = this.currentPage.intValue() < this.totalPage.intValue();
+        this.startIndex = (this.currentPage - 1) * this.pageSize;
+        this.hasMore = this.currentPage < this.totalPage;
     }
 }

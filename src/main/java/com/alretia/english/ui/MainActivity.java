@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
     DrawerLayout mDrawer;
     @BindView(R.id.main_drawer_menu)
     MainMenu mDrawerMenu;
-    private MainActivity.TabPagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
     private Uri tempImageUri = Uri.parse(TEMP_IMAGE_URI_STRING);
     private ViewPager viewPager;
 
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity {
         }
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
-        mDrawerMenu.setOnItemClickListener(v -> MainActivity.this.onMenuItemClick(v));
+        mDrawerMenu.setOnItemClickListener(v -> onMenuItemClick(v));
         LiveEventBus.get().with("user_info", BaseUserInfo.class)
                 .observe(this, info -> mDrawerMenu.onUserInfoChanged(info));
         mDrawerMenu.loadUserInfo();
