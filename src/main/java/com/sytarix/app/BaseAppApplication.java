@@ -38,14 +38,14 @@ public class BaseAppApplication extends android.support.multidex.MultiDexApplica
         initImageLoader(getApplicationContext());
     }
 
-    private void initEngine() {
-        PrettyFormatStrategy.Builder ib = PrettyFormatStrategy.newBuilder();
-        ib.showThreadInfo(false);
-        ib.methodCount(1);
-        ib.methodOffset(7);
-        ib.tag("XLEng");
-        PrettyFormatStrategy config = ib.build();
-        Logger.addLogAdapter(new AppInitCallback(this, config));
+    private void initLogger() {
+        PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+        builder.showThreadInfo(false);
+        builder.methodCount(1);
+        builder.methodOffset(7);
+        builder.tag("XLEng");
+        PrettyFormatStrategy config = builder.build();
+        Logger.addLogAdapter(new SilentLogAdapter(this, config));
     }
 
     public void showToast(int resId) {
@@ -88,9 +88,9 @@ public class BaseAppApplication extends android.support.multidex.MultiDexApplica
     public void onCreate() {
         super.onCreate();
 
-        initEngine();
+        initLogger();
 
-        Logger.d((Object) "BaseAppApplication onCreate.");
+        Logger.d("BaseAppApplication onCreate.");
         // AppConfig reads this through getInstance(), so it must be set before any path lookup.
         instance = this;
         CrashHandler.install(this);

@@ -27,18 +27,18 @@ public class JiGuangPushReceiver extends BroadcastReceiver {
         final String extras = bundle.getString("cn.jpush.android.EXTRA");
         Logger.d("openNotification, extras=%s", extras);
 
-        String optString;
+        String myValue;
         try {
-            optString = new JSONObject(extras).optString("myKey");
+            myValue = new JSONObject(extras).optString("myKey");
         } catch (Exception e) {
             Log.w("JiGuangPushReceiver", "Unexpected: extras is not a valid json", e);
             return;
         }
-        Log.d("JiGuangPushReceiver", "myValue : " + optString);
+        Log.d("JiGuangPushReceiver", "myValue : " + myValue);
 
-        // AppConfig.testMode is true only while MainActivity exists, so a tap then opens it
+        // AppConfig.mainActivityAlive is true only while MainActivity exists, so a tap then opens it
         // directly instead of StartActivity.
-        if (AppConfig.testMode) {
+        if (AppConfig.mainActivityAlive) {
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtras(bundle);
             // A receiver context is not an activity, so the launch needs NEW_TASK to start at all.
@@ -53,36 +53,36 @@ public class JiGuangPushReceiver extends BroadcastReceiver {
     }
 
     private void logNotificationReceived(Context context, Bundle bundle) {
-        Logger.d((Object) (" title : " + bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE")));
-        Logger.d((Object) ("message : " + bundle.getString("cn.jpush.android.ALERT")));
-        Logger.d((Object) ("extras : " + bundle.getString("cn.jpush.android.EXTRA")));
+        Logger.d(" title : " + bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE"));
+        Logger.d("message : " + bundle.getString("cn.jpush.android.ALERT"));
+        Logger.d("extras : " + bundle.getString("cn.jpush.android.EXTRA"));
     }
 
     public void onReceive(Context context, Intent intent) {
-        Logger.d((Object) ("JPush onReceive() action=" + intent.getAction()));
+        Logger.d("JPush onReceive() action=" + intent.getAction());
         // Fetched once and then reused for later broadcasts to this receiver instance.
         if (notificationManager == null) {
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         Bundle extras = intent.getExtras();
-        String str;
+        String message;
         // Only the notification received and opened actions do work; every other action is just
         // logged.
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
-            str = "JPush 用户注册成功";
+            message = "JPush 用户注册成功";
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-            str = "接受到推送下来的自定义消息";
+            message = "接受到推送下来的自定义消息";
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-            Logger.d((Object) "接受到推送下来的通知");
+            Logger.d("接受到推送下来的通知");
             logNotificationReceived(context, extras);
             return;
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-            Logger.d((Object) "用户点击打开了通知");
+            Logger.d("用户点击打开了通知");
             openNotification(context, extras);
             return;
         } else {
-            str = "Unhandled intent - " + intent.getAction();
+            message = "Unhandled intent - " + intent.getAction();
         }
-        Logger.d((Object) str);
+        Logger.d(message);
     }
 }

@@ -2,6 +2,7 @@ package com.alretia.english.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home screen holding three tab fragments and the drawer menu. AppConfig.testMode is true for as
+ * Home screen holding three tab fragments and the drawer menu. AppConfig.mainActivityAlive is true for as
  * long as this activity exists.
  */
 public class MainActivity extends BaseActivity {
@@ -58,7 +59,7 @@ public class MainActivity extends BaseActivity {
     DrawerLayout mDrawer;
     @BindView(R.id.main_drawer_menu)
     MainMenu mDrawerMenu;
-    private MainActivity.TabPagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
     private Uri tempImageUri = Uri.parse(TEMP_IMAGE_URI_STRING);
     private ViewPager viewPager;
 
@@ -102,9 +103,9 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The push receiver reads this flag to send opened notifications here. onDestroy clears
         // it.
-        AppConfig.testMode = true;
-        setContentView((int) R.layout.activity_main2);
-        ButterKnife.bind((Activity) this);
+        AppConfig.mainActivityAlive = true;
+        setContentView(R.layout.activity_main2);
+        ButterKnife.bind(this);
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.container);
@@ -114,15 +115,15 @@ public class MainActivity extends BaseActivity {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         // The tab count comes from the layout. tab_names and icons need at least that many
         // entries, or indexing throws.
-        int tn = tabLayout.getTabCount();
-        for (int i = 0; i < tn; i++) {
+        int tabCount = tabLayout.getTabCount();
+        for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             ((TextView) tab.getCustomView().findViewById(R.id.text)).setText(tabNames[i]);
             ((ImageView) tab.getCustomView().findViewById(R.id.icon)).setImageResource(icons[i]);
         }
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
-        mDrawerMenu.setOnItemClickListener(v -> MainActivity.this.onMenuItemClick(v));
+        mDrawerMenu.setOnItemClickListener(v -> onMenuItemClick(v));
         LiveEventBus.get().with("user_info", BaseUserInfo.class)
                 .observe(this, info -> mDrawerMenu.onUserInfoChanged(info));
         mDrawerMenu.loadUserInfo();
@@ -140,7 +141,7 @@ public class MainActivity extends BaseActivity {
             } else if (UserSession.getInstance().isLoggedIn()) {
                 showAvatarPicker();
             } else {
-                com.orhanobut.logger.Logger.d((Object) "User not login");
+                com.orhanobut.logger.Logger.d("User not login");
             }
         }
     }
@@ -181,7 +182,7 @@ public class MainActivity extends BaseActivity {
      */
     private void requestStoragePermission(Activity context) {
         try {
-            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(context, PERMISSIONS, REQUEST_PERMISSION_CODE);
             }
         } catch (Exception e) {
@@ -192,11 +193,10 @@ public class MainActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result means the request was interrupted; it is logged rather than treated as a
-        // denial. After that, only the first result is compared with 0, which is
-        // PERMISSION_GRANTED.
+        // denial. After that, only the first result is checked.
         if (grantResults.length == 0) {
-            com.orhanobut.logger.Logger.e("onRequestPermissionsResult() permission empty", new Object[0]);
-        } else if (requestCode == REQUEST_PERMISSION_CODE && grantResults[0] == 0) {
+            com.orhanobut.logger.Logger.e("onRequestPermissionsResult() permission empty");
+        } else if (requestCode == REQUEST_PERMISSION_CODE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.d(this.TAG, "Got storage permission");
         }
     }
@@ -204,9 +204,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so cancelled requests are ignored. Request 1 hands its data URI to
+        // Cancelled requests are ignored. Request 1 hands its data URI to
         // cropImage, and request 2 is the finished crop.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     cropImage(data.getData());
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity {
         MultipartBody.Part part = ServiceFactory.createFilePart("file", path);
         if (part == null) {
             hideLoadingProgress();
-            showToast((int) R.string.change_avatar_failed);
+            showToast(R.string.change_avatar_failed);
             return;
         }
         showLoadingProgress();
@@ -254,6 +254,6 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cleared so that notifications opened after this screen is gone go to StartActivity.
-        AppConfig.testMode = false;
+        AppConfig.mainActivityAlive = false;
     }
 }
