@@ -30,7 +30,7 @@ class AdCallback extends ResultCallback<BaseResult<XlAds>> {
         // No ad data means no dialog.
         if(ads==null) return;
         if (ads.data!=null){
-            Logger.d((Object) ("object type:"+ads.data.getClass().getName()));
+            Logger.d("object type:"+ads.data.getClass().getName());
         }
         // The dialog appears only when an image URL is present. The data field alone shows
         // nothing.
@@ -48,6 +48,6 @@ class AdCallback extends ResultCallback<BaseResult<XlAds>> {
     public void onFailure(Call<BaseResult<XlAds>> call, Throwable t) {
         super.onFailure(call,t);
         // A failure only logs, and no dialog is shown.
-        Logger.e("load Ad failed!", new Object[0]);
+        Logger.e("load Ad failed!");
     }
 }

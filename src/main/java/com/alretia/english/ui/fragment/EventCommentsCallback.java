@@ -25,7 +25,7 @@ class EventCommentsCallback extends ResultCallback<BaseResult<PagerResult<XlEven
 
     @Override
     public void handleSuccess(Call<BaseResult<PagerResult<XlEventComment>>> call, Response<BaseResult<PagerResult<XlEventComment>>> response) {
-        Logger.log((Object) "getEventsByPage");
+        Logger.log("getEventsByPage");
         this.fragment.hideLoadingProgress();
         // Both success and failure clear the loading flag and stop the refresh spinner, so neither
         // outcome leaves the list stuck in a loading state.

@@ -104,7 +104,7 @@ public class EventDetailFragment extends BaseFragment{
 		// The comment id is read from the adapter at this position, and the position goes to the
 		// callback.
 		RetrofitClient.getRetrofit().create(MainApi.class)
-			.deleteEventComment(((XlEventComment) commentAdapter.getItem(position)).id)
+			.deleteEventComment(commentAdapter.getItem(position).id)
 			.enqueue(new DeleteCommentCallback(EventDetailFragment.this, getContext(), position));
 		
 	}

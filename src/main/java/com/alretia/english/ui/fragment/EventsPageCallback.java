@@ -26,7 +26,7 @@ class EventsPageCallback extends ResultCallback<BaseResult<PagerResult<XlEvent>>
 
     @Override
     public void handleSuccess(Call<BaseResult<PagerResult<XlEvent>>> call, Response<BaseResult<PagerResult<XlEvent>>> response) {
-        Logger.d((Object) "getEventsByPage");
+        Logger.d("getEventsByPage");
         event.hideLoadingProgress();
         // Success and failure both hide the progress, clear loading and stop the refresh. The flag
         // therefore never stays set after a response.

@@ -101,7 +101,7 @@ public class FeedbackFragment extends BaseFragment {
 		mRecyclerView.addItemDecoration(new SpacingItemDecoration(0, 18));
 		imageAdapter.setAddClickListener(() -> openImagePicker());
 		imageAdapter.setItemClickListener(
-				(EventCollectionAdapter.ItemClickListener) (position, collection) -> showDeleteImageDialog(position, collection));
+				(position, collection) -> showDeleteImageDialog(position, collection));
 		mRecyclerView.setAdapter(imageAdapter);
 	}
 

@@ -29,7 +29,7 @@ class LogoutCallback extends ResultCallback<BaseResult<String>> {
     @Override
     public void onFailure(Call<BaseResult<String>> call, Throwable t) {
         // A failed server logout is logged and then handled exactly like a success.
-        Logger.d((Object) "Logout failed!");
+        Logger.d("Logout failed!");
         fragment.doLogout();
     }
 }

@@ -23,7 +23,7 @@ class MainPageObserver implements Observer<BaseResult> {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        Logger.d((Object) "onSubscribe");
+        Logger.d("onSubscribe");
     }
 
     @Override

@@ -29,7 +29,6 @@ import com.gallalio.commerce.R;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -57,13 +56,13 @@ public class SettingsFragment extends BaseFragment {
         // The observer is tied to this fragment's lifecycle. It is registered before the auth
         // screen opens, so the bind result posted back is received.
         LiveEventBus.get().with("xl_weixin_bind", BaseUserAuthInfo.class).observe(this, baseUserAuthInfo -> {
-            Logger.log((Object) "Weixin Auth Update");
+            Logger.log("Weixin Auth Update");
             if (baseUserAuthInfo != null) {
                 this.weixinBound = true;
                 this.userAuthInfo = baseUserAuthInfo;
                 this.mWeixinName.setText(baseUserAuthInfo.nickName);
             } else {
-                Logger.log((Object) "User info null");
+                Logger.log("User info null");
             }
         });
         WXEntryActivity.start(getContext());
@@ -158,7 +157,7 @@ public class SettingsFragment extends BaseFragment {
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
             clearAllCaches();
             emitter.onNext("Complete");
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<String>) str -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             hideLoadingProgress();
             showToast(R.string.clean_cache_complete);
         });

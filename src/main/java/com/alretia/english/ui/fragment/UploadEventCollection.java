@@ -126,7 +126,7 @@ public class UploadEventCollection extends BaseFragment {
             // Paths follow selection order, one for each picked URI.
             String path = FileUtils.getPathFromUri(getContext(), uri);
             files.add(path);
-            Logger.debug((Object) ("Add path:" + path));
+            Logger.debug("Add path:" + path);
         }
         return files;
     }
@@ -174,7 +174,7 @@ public class UploadEventCollection extends BaseFragment {
         // Cancelled picks and other request codes are ignored.
         if (resultCode == android.app.Activity.RESULT_OK && requestCode == 1) {
             Uri uri = data.getData();
-            Logger.debug((Object) ("Select:" + uri.toString() + "; type=" + data.getType()));
+            Logger.debug("Select:" + uri.toString() + "; type=" + data.getType());
             selectedUris.add(uri);
             collections.add(new ImageCollection(uri));
             collectionAdapter.notifyDataSetChanged();

@@ -97,7 +97,7 @@ public class UserLoginFragment extends BaseFragment {
      * user either binds one or the screen closes; otherwise the screen closes.
      */
     private Observer<UserToken> wxLoginObserver = token -> {
-        Logger.log((Object) "Receive WX login success");
+        Logger.log("Receive WX login success");
         if (token != null) {
             BaseUserInfo user = token.user;
             if (user != null) {
