@@ -12,10 +12,9 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 0 restarts auto scroll.
+        // The idle state restarts auto scroll.
         Log.d(page.TAG, "onPageScrollStateChanged()---");
-        // 0: scroll state idle
-        if (state == 0){
+        if (state == ViewPager.SCROLL_STATE_IDLE){
             this.page.startAutoScroll();
         }else {
             // Any other state clears every pending callback and message on the page's handler.

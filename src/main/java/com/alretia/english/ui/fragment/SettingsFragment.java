@@ -94,8 +94,7 @@ public class SettingsFragment extends BaseFragment {
         this.weixinBound = false;
         showToast(R.string.logout_success);
         LiveEventBus.get().with("user_info").post(new BaseUserInfo());
-        // 8 is View.GONE, so the logout button disappears once there is no session.
-        this.mLogoutBtn.setVisibility(8);
+        this.mLogoutBtn.setVisibility(View.GONE);
     }
 
     private void requestLogout() {
@@ -177,9 +176,8 @@ public class SettingsFragment extends BaseFragment {
     protected void initViews() {
         super.initViews();
         if (UserSession.getInstance().isLoggedIn()) {
-            // 0 is View.VISIBLE. The button is laid out hidden and shown only when a session
-            // exists.
-            this.mLogoutBtn.setVisibility(0);
+            // The button is laid out hidden and shown only when a session exists.
+            this.mLogoutBtn.setVisibility(View.VISIBLE);
         }
         fetchWeixinAuth();
     }
