@@ -18,11 +18,11 @@ class DeleteCommentCallback extends ResultCallback<BaseResult<String>> {
     final Integer commentId;
     final EventDetailFragment fragment;
 
-    DeleteCommentCallback(EventDetailFragment eventDetailFragment, Context context, int i) {
+    DeleteCommentCallback(EventDetailFragment eventDetailFragment, Context context, int position) {
         super(context);
         this.fragment = eventDetailFragment;
-        this.commentPosition = i;
-        this.commentId = eventDetailFragment.commentAdapter.getItem(i).id;
+        this.commentPosition = position;
+        this.commentId = eventDetailFragment.commentAdapter.getItem(position).id;
     }
 
     @Override

@@ -75,19 +75,19 @@ public class EventDetailFragment extends BaseFragment{
 
 	private int titleClickCount = 0;
 
-	final void onCommentsLoaded(PagerResult<XlEventComment> mx) {
-		commentPage = mx;
+	final void onCommentsLoaded(PagerResult<XlEventComment> page) {
+		commentPage = page;
 		// Page 1 is a fresh load. If the user has scrolled past the comment header, scroll back to
 		// it so the new list starts in view, then drop the old items.
-		if (mx.currentPage == 1) {
-			int i = mNestedScrollView.getScrollY();
-			int ty = (int) mCommentTitleView.getY();
-			if (i > ty) {
-				mNestedScrollView.scrollTo(0, ty);
+		if (page.currentPage == 1) {
+			int scrollY = mNestedScrollView.getScrollY();
+			int titleY = (int) mCommentTitleView.getY();
+			if (scrollY > titleY) {
+				mNestedScrollView.scrollTo(0, titleY);
 			}
 			comments.clear();
 		}
-		comments.addAll(mx.items);
+		comments.addAll(page.items);
 		commentAdapter.notifyDataSetChanged();
 		// An empty list after merging shows the no-content view in place of the list.
 		if (comments.size() == 0) {

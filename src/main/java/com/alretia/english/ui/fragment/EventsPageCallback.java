@@ -17,33 +17,33 @@ import retrofit2.Response;
  * Handles the page result for the TabFragmentEvent event list.
  */
 class EventsPageCallback extends ResultCallback<BaseResult<PagerResult<XlEvent>>> {
-    final TabFragmentEvent event;
+    final TabFragmentEvent fragment;
 
-    EventsPageCallback(TabFragmentEvent event,Context context){
+    EventsPageCallback(TabFragmentEvent fragment,Context context){
         super(context);
-        this.event=event;
+        this.fragment=fragment;
     }
 
     @Override
     public void handleSuccess(Call<BaseResult<PagerResult<XlEvent>>> call, Response<BaseResult<PagerResult<XlEvent>>> response) {
         Logger.d("getEventsByPage");
-        event.hideLoadingProgress();
+        fragment.hideLoadingProgress();
         // Success and failure both hide the progress, clear loading and stop the refresh. The flag
         // therefore never stays set after a response.
-        event.loading =false;
-        event.mSwipeRefreshLayout.setRefresh(false);
+        fragment.loading =false;
+        fragment.mSwipeRefreshLayout.setRefresh(false);
         PagerResult<XlEvent> pagerResult=response.body().getData();
         // Every successful page is logged as JSON before applyPage receives it.
         Logger.json(new Gson().toJson(pagerResult));
-        event.applyPage(pagerResult);
+        fragment.applyPage(pagerResult);
     }
 
     @Override
     public void onFailure(Call<BaseResult<PagerResult<XlEvent>>> call, Throwable t) {
         super.onFailure(call, t);
 
-        event.hideLoadingProgress();
-        event.loading =false;
-        event.mSwipeRefreshLayout.setRefresh(false);
+        fragment.hideLoadingProgress();
+        fragment.loading =false;
+        fragment.mSwipeRefreshLayout.setRefresh(false);
     }
 }

@@ -78,8 +78,8 @@ public class SettingsFragment extends BaseFragment {
             Thread.sleep(500);
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (InterruptedException e2) {
-            e2.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 
@@ -141,8 +141,8 @@ public class SettingsFragment extends BaseFragment {
                 e.printStackTrace();
             }
             AppUtils.deleteRecursively(getContext().getCacheDir().getAbsolutePath() + "/webviewCache");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -160,20 +160,20 @@ public class TabFragmentMainPage extends BaseFragment {
     }
 
 
-    void showBanners(List<XlBanner> until) {
-        if (until == null) return;
+    void showBanners(List<XlBanner> bannerList) {
+        if (bannerList == null) return;
         // Views are prepared first so the loop below can index bannerViews with the same position
         // as the list.
-        prepareBannerViews(until.size());
+        prepareBannerViews(bannerList.size());
 
         if (this.banners == null) this.banners = new ArrayList<>();
         else this.banners.clear();
 
-        this.banners.addAll(until);
+        this.banners.addAll(bannerList);
 
-        for (int i = 0; i < until.size(); i++) {
-            XlBanner banner = until.get(i);
-            ImageHelper.displayDefault(until.get(i).getIcon(), bannerViews.get(i));
+        for (int i = 0; i < bannerList.size(); i++) {
+            XlBanner banner = bannerList.get(i);
+            ImageHelper.displayDefault(bannerList.get(i).getIcon(), bannerViews.get(i));
             bannerViews.get(i).setTag(banner);
             bannerViews.get(i).setOnClickListener(v -> {
                 // Only type 0 banners react to a click, by opening linkUrl. An empty URL is only
@@ -200,7 +200,7 @@ public class TabFragmentMainPage extends BaseFragment {
 
 
         // Auto-scroll needs at least two banners; with one there is nothing to rotate to.
-        if (until.size() >= 2) {
+        if (bannerList.size() >= 2) {
             startAutoScroll();
         }
     }
@@ -222,10 +222,10 @@ public class TabFragmentMainPage extends BaseFragment {
         mIndicator.setVisibility(size <= 1 ? View.INVISIBLE : View.VISIBLE);
     }
 
-    void showEvents(List<XlEvent> until) {
-        if (until == null) return;
+    void showEvents(List<XlEvent> eventList) {
+        if (eventList == null) return;
         events.clear();
-        events.addAll(until);
+        events.addAll(eventList);
         eventAdapter.notifyDataSetChanged();
     }
 
