@@ -117,7 +117,7 @@ public class UserBindRegisterFragment extends BaseFragment {
         showLoadingProgress();
         MainApi service = ServiceFactory.createMainApi();
         service.bindUser(verifyCode, userInfo)
-                .enqueue(new RegisterCallback2(UserBindRegisterFragment.this, getContext()));
+                .enqueue(new BindRegisterCallback(UserBindRegisterFragment.this, getContext()));
     }
 
     /**

@@ -50,7 +50,7 @@ public class UserBindRegisterFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new PrivacyNoticeClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.btn_eye, "method 'passwordVisible'");
         viewEye = view;
-        view.setOnClickListener(new PasswordEyeClickListener2(this,target));
+        view.setOnClickListener(new BindPasswordVisibleClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.btn_commit, "method 'doCommit'");
         viewCommit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

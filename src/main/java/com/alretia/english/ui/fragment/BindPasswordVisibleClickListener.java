@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class PasswordEyeClickListener2 extends DebouncingOnClickListener {
+class BindPasswordVisibleClickListener extends DebouncingOnClickListener {
     final UserBindRegisterFragment_ViewBinding viewBinding;
     final UserBindRegisterFragment fragment;
 
-    PasswordEyeClickListener2(UserBindRegisterFragment_ViewBinding viewBinding, UserBindRegisterFragment fragment) {
+    BindPasswordVisibleClickListener(UserBindRegisterFragment_ViewBinding viewBinding, UserBindRegisterFragment fragment) {
         this.viewBinding = viewBinding;
         this.fragment = fragment;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click on the password visibility toggle, forwarded to
  * UserRegisterFragment.passwordVisible, so one quick double tap toggles once.
  */
-class PasswordVisibleClickListener2 extends DebouncingOnClickListener {
+class RegisterPasswordVisibleClickListener extends DebouncingOnClickListener {
     final UserRegisterFragment_ViewBinding binding;
     final UserRegisterFragment fragment;
 
-    PasswordVisibleClickListener2(UserRegisterFragment_ViewBinding userRegisterFragment_ViewBinding, UserRegisterFragment userRegisterFragment) {
+    RegisterPasswordVisibleClickListener(UserRegisterFragment_ViewBinding userRegisterFragment_ViewBinding, UserRegisterFragment userRegisterFragment) {
         this.binding = userRegisterFragment_ViewBinding;
         this.fragment = userRegisterFragment;
     }

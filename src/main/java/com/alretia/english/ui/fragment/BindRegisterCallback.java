@@ -15,10 +15,10 @@ import retrofit2.Response;
 /**
  * Handles the registration result. It stores the returned user without saving any token.
  */
-class RegisterCallback2 extends ResultCallback<BaseResult<BaseUserInfo>> {
+class BindRegisterCallback extends ResultCallback<BaseResult<BaseUserInfo>> {
     final UserBindRegisterFragment fragment;
 
-    RegisterCallback2(UserBindRegisterFragment fragment,Context context) {
+    BindRegisterCallback(UserBindRegisterFragment fragment,Context context) {
         super(context);
         this.fragment=fragment;
     }

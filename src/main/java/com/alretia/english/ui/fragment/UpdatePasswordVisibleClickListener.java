@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click on the password screen. It forwards to
  * UserUpdatePasswordFragment.passwordVisible.
  */
-class PasswordVisibleClickListener3 extends DebouncingOnClickListener {
+class UpdatePasswordVisibleClickListener extends DebouncingOnClickListener {
     final UserUpdatePasswordFragment_ViewBinding binding;
     final UserUpdatePasswordFragment fragment;
 
-    PasswordVisibleClickListener3(UserUpdatePasswordFragment_ViewBinding viewBinding, UserUpdatePasswordFragment passwordFragment) {
+    UpdatePasswordVisibleClickListener(UserUpdatePasswordFragment_ViewBinding viewBinding, UserUpdatePasswordFragment passwordFragment) {
         binding=viewBinding;
         fragment=passwordFragment;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click on the password screen. It forwards to UserUpdatePasswordFragment.sendCode.
  */
-class SendCodeClickListener2 extends DebouncingOnClickListener {
+class UpdatePasswordSendCodeClickListener extends DebouncingOnClickListener {
     final UserUpdatePasswordFragment_ViewBinding binding;
     final UserUpdatePasswordFragment fragment;
 
-    SendCodeClickListener2(UserUpdatePasswordFragment_ViewBinding viewBinding, UserUpdatePasswordFragment passwordFragment) {
+    UpdatePasswordSendCodeClickListener(UserUpdatePasswordFragment_ViewBinding viewBinding, UserUpdatePasswordFragment passwordFragment) {
         binding=viewBinding;
         fragment=passwordFragment;
     }
