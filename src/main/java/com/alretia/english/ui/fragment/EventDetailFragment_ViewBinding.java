@@ -59,7 +59,7 @@ public class EventDetailFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new EventRefreshClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_send_comment, "method 'sendComment'");
     sendCommentView = view;
-    view.setOnClickListener(new EventDetailClickListener(this, target));
+    view.setOnClickListener(new SendCommentClickListener(this, target));
   }
 
   @Override

@@ -184,7 +184,7 @@ public class UserBindRegisterFragment extends BaseFragment {
         showLoadingProgress();
         MainApi service = ServiceFactory.createMainApi();
         service.checkUserExist(mobile).
-                enqueue(new CheckMobileCallback(this, getContext(), mobile));
+                enqueue(new BindCheckMobileCallback(this, getContext(), mobile));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class UserBindRegisterFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_send_code, "field 'mBtnSendCode' and method 'sendCode'");
         target.mBtnSendCode = view;
         viewSendCode = view;
-        view.setOnClickListener(new RegisterSendCodeClickListener(this, target));
+        view.setOnClickListener(new BindSendCodeClickListener(this, target));
         // Every lookup is required. An id missing from the layout fails here, at bind time.
         target.mCheckUserNotice = Utils.findRequiredViewAsType(source, R.id.check_register_notice, "field 'mCheckUserNotice'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.text_register_notice, "method 'userRegisterNotice'");

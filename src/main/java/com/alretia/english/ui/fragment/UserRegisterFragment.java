@@ -200,7 +200,7 @@ public class UserRegisterFragment extends BaseFragment {
         }
         showLoadingProgress();
         ServiceFactory.createMainApi().checkUserExist(mobile)
-                .enqueue(new MobileCheckCallback(this, getContext(), mobile));
+                .enqueue(new RegisterCheckMobileCallback(this, getContext(), mobile));
     }
 
 

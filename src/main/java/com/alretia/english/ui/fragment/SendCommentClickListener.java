@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click that calls sendComment on the fragment. Rapid repeat clicks are dropped.
  */
-class EventDetailClickListener extends DebouncingOnClickListener {
+class SendCommentClickListener extends DebouncingOnClickListener {
     final EventDetailFragment_ViewBinding binding;
     final EventDetailFragment fragment;
 
-    EventDetailClickListener(EventDetailFragment_ViewBinding binding, EventDetailFragment fragment) {
+    SendCommentClickListener(EventDetailFragment_ViewBinding binding, EventDetailFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

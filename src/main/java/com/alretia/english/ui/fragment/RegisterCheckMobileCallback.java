@@ -13,10 +13,10 @@ import retrofit2.Response;
  * Handles the check of whether a mobile number is already registered; true in the result data
  * means it is taken.
  */
-class MobileCheckCallback extends ResultCallback<BaseResult<Boolean>> {
+class RegisterCheckMobileCallback extends ResultCallback<BaseResult<Boolean>> {
     final UserRegisterFragment registerFragment;
     final String mobile;
-    MobileCheckCallback(UserRegisterFragment registerFragment, Context context, String mobile) {
+    RegisterCheckMobileCallback(UserRegisterFragment registerFragment, Context context, String mobile) {
         super(context);
         this.registerFragment = registerFragment;
         this.mobile = mobile;

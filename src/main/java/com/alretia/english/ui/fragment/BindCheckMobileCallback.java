@@ -12,11 +12,11 @@ import retrofit2.Response;
 /**
  * Checks whether a mobile number is already registered before the bind flow continues.
  */
-class CheckMobileCallback extends ResultCallback<BaseResult<Boolean>> {
+class BindCheckMobileCallback extends ResultCallback<BaseResult<Boolean>> {
     final UserBindRegisterFragment fragment;
 
     final String mobile;
-    CheckMobileCallback(UserBindRegisterFragment fragment,Context context,String mobile) {
+    BindCheckMobileCallback(UserBindRegisterFragment fragment,Context context,String mobile) {
         super(context);
         this.fragment=fragment;
         this.mobile=mobile;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click on the bind/register screen. It forwards to UserBindRegisterFragment.sendCode.
  */
-class RegisterSendCodeClickListener extends DebouncingOnClickListener {
+class BindSendCodeClickListener extends DebouncingOnClickListener {
     final UserBindRegisterFragment_ViewBinding binding;
     final UserBindRegisterFragment fragment;
 
-    RegisterSendCodeClickListener(UserBindRegisterFragment_ViewBinding viewBinding, UserBindRegisterFragment userBindRegisterFragment) {
+    BindSendCodeClickListener(UserBindRegisterFragment_ViewBinding viewBinding, UserBindRegisterFragment userBindRegisterFragment) {
         binding=viewBinding;
         fragment=userBindRegisterFragment;
     }
