@@ -30,10 +30,10 @@ class BindCheckMobileCallback extends ResultCallback<BaseResult<Boolean>> {
         if (result){
             fragment.showToast(R.string.msg_mobile_exist);
         }else {
-            // verifiedMobile is set only when the server reports the number as unused. checkMobile
-            // then continues with it.
+            // verifiedMobile is set only when the server reports the number as unused.
+            // requestVerifyCode then continues with it.
             fragment.verifiedMobile =mobile;
-            fragment.checkMobile(fragment.verifiedMobile);
+            fragment.requestVerifyCode(fragment.verifiedMobile);
         }
     }
 

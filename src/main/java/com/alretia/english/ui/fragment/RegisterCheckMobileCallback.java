@@ -32,7 +32,7 @@ class RegisterCheckMobileCallback extends ResultCallback<BaseResult<Boolean>> {
             registerFragment.showToast(R.string.msg_mobile_exist);
         } else {
             registerFragment.sentMobile = mobile;
-            registerFragment.checkMobileAvailable(registerFragment.sentMobile);
+            registerFragment.requestVerifyCode(registerFragment.sentMobile);
         }
     }
 

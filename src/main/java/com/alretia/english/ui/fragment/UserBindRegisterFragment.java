@@ -123,7 +123,7 @@ public class UserBindRegisterFragment extends BaseFragment {
     /**
      * Requests a verification code for the mobile. The reply is handled by BindVercodeCallback.
      */
-    void checkMobile(String mobile) {
+    void requestVerifyCode(String mobile) {
 
         showLoadingProgress();
 

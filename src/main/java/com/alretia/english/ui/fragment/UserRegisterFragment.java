@@ -104,7 +104,7 @@ public class UserRegisterFragment extends BaseFragment {
         ServiceFactory.createMainApi().registerUser(code, user).enqueue(new RegisterCallback(this, getContext()));
     }
 
-    void checkMobileAvailable(String mobile) {
+    void requestVerifyCode(String mobile) {
         showLoadingProgress();
         ServiceFactory.createMainApi()
                 .sendVerifyCode(mobile, true, true)
