@@ -26,7 +26,7 @@ class KeyboardScrollListener implements ViewTreeObserver.OnGlobalLayoutListener 
         // taken as the keyboard being shown.
         int heightDifference = screenHeight - r.bottom;
         if(heightDifference>180) {
-            if(!loginFragment.loginFlag) {
+            if(!loginFragment.keyboardShown) {
                 int[] location = new int[2];
                 anchorView.getLocationInWindow(location);
                 if (loginFragment.layoutOffset == 0) {
@@ -36,12 +36,12 @@ class KeyboardScrollListener implements ViewTreeObserver.OnGlobalLayoutListener 
                     loginFragment.layoutOffset = location[1] + anchorView.getHeight() - r.bottom + 100;
                 }
                 scrollView.scrollTo(0, loginFragment.layoutOffset);
-                loginFragment.loginFlag=true;
+                loginFragment.keyboardShown=true;
             }
         }else{
-            if(loginFragment.loginFlag) {
+            if(loginFragment.keyboardShown) {
                 scrollView.scrollTo(0, 0);
-                loginFragment.loginFlag=false;
+                loginFragment.keyboardShown=false;
             }
         }
         scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -237,7 +237,7 @@ public class TabFragmentMainPage extends BaseFragment {
     }
 
 
-    private void loadBanners() {
+    private void loadAds() {
         ServiceFactory.createMainApi().getAds().enqueue(new AdCallback(this, getContext()));
     }
 
@@ -336,6 +336,6 @@ public class TabFragmentMainPage extends BaseFragment {
         mSwipeRefreshLayout.setOnRefreshListener(this::loadEvents);
         mBannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this));
         this.loadEvents();
-        this.loadBanners();
+        this.loadAds();
     }
 }

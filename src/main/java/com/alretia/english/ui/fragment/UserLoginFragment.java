@@ -132,7 +132,7 @@ public class UserLoginFragment extends BaseFragment {
 
 
 
-    boolean loginFlag = false;
+    boolean keyboardShown = false;
     int layoutOffset = 0;
 
     @Override
