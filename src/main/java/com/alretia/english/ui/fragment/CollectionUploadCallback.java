@@ -14,34 +14,34 @@ import retrofit2.Response;
  * Handles the collection upload result. It mirrors the feedback flow.
  */
 class CollectionUploadCallback extends ResultCallback<BaseResult<String>> {
-    final UploadEventCollection collection;
+    final UploadEventCollection fragment;
 
-    CollectionUploadCallback(UploadEventCollection collection,Context context)
+    CollectionUploadCallback(UploadEventCollection fragment,Context context)
     {
         super(context);
-        this.collection=collection;
+        this.fragment=fragment;
     }
 
     @Override
     public void handleSuccess(Call<BaseResult<String>> call, Response<BaseResult<String>> response) {
-        collection.hideLoadingProgress();
-        collection.showToast(R.string.sent_collection_success);
+        fragment.hideLoadingProgress();
+        fragment.showToast(R.string.sent_collection_success);
         // The screen is closed only after the progress is hidden and the success toast is queued.
-        if (collection.getActivity() != null) {
-            collection.getActivity().onBackPressed();
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().onBackPressed();
         }
     }
 
     @Override
     public void onFailure(Call<BaseResult<String>> call, Throwable t) {
         super.onFailure(call,t);
-        collection.hideLoadingProgress();
+        fragment.hideLoadingProgress();
         // An ApiException leads to the login check instead of the failure toast. Other errors show
         // the toast.
         if(t instanceof ApiException){
-            collection.checkLoginStatus();
+            fragment.checkLoginStatus();
         }else {
-            collection.showToast(R.string.sent_collection_failed);
+            fragment.showToast(R.string.sent_collection_failed);
         }
     }
 }

@@ -9,15 +9,15 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class UploadCollectionsClickListener extends DebouncingOnClickListener {
     final UploadEventCollection_ViewBinding binding;
-    final UploadEventCollection collection;
+    final UploadEventCollection fragment;
 
-    UploadCollectionsClickListener(UploadEventCollection_ViewBinding viewBinding, UploadEventCollection collection){
+    UploadCollectionsClickListener(UploadEventCollection_ViewBinding viewBinding, UploadEventCollection fragment){
         this.binding=viewBinding;
-        this.collection=collection;
+        this.fragment=fragment;
     }
 
     @Override
     public void doClick(View view) {
-        collection.uploadCollections();
+        fragment.uploadCollections();
     }
 }
