@@ -29,7 +29,6 @@ import com.gallalio.commerce.R;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -57,13 +56,13 @@ public class SettingsFragment extends BaseFragment {
         // The observer is tied to this fragment's lifecycle. It is registered before the auth
         // screen opens, so the bind result posted back is received.
         LiveEventBus.get().with("xl_weixin_bind", BaseUserAuthInfo.class).observe(this, baseUserAuthInfo -> {
-            Logger.log((Object) "Weixin Auth Update");
+            Logger.log("Weixin Auth Update");
             if (baseUserAuthInfo != null) {
                 this.weixinBound = true;
                 this.userAuthInfo = baseUserAuthInfo;
                 this.mWeixinName.setText(baseUserAuthInfo.nickName);
             } else {
-                Logger.log((Object) "User info null");
+                Logger.log("User info null");
             }
         });
         WXEntryActivity.start(getContext());
@@ -79,8 +78,8 @@ public class SettingsFragment extends BaseFragment {
             Thread.sleep(500);
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (InterruptedException e2) {
-            e2.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 
@@ -95,8 +94,7 @@ public class SettingsFragment extends BaseFragment {
         this.weixinBound = false;
         showToast(R.string.logout_success);
         LiveEventBus.get().with("user_info").post(new BaseUserInfo());
-        // 8 is View.GONE, so the logout button disappears once there is no session.
-        this.mLogoutBtn.setVisibility(8);
+        this.mLogoutBtn.setVisibility(View.GONE);
     }
 
     private void requestLogout() {
@@ -143,8 +141,8 @@ public class SettingsFragment extends BaseFragment {
                 e.printStackTrace();
             }
             AppUtils.deleteRecursively(getContext().getCacheDir().getAbsolutePath() + "/webviewCache");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -158,7 +156,7 @@ public class SettingsFragment extends BaseFragment {
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
             clearAllCaches();
             emitter.onNext("Complete");
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<String>) str -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             hideLoadingProgress();
             showToast(R.string.clean_cache_complete);
         });
@@ -178,9 +176,8 @@ public class SettingsFragment extends BaseFragment {
     protected void initViews() {
         super.initViews();
         if (UserSession.getInstance().isLoggedIn()) {
-            // 0 is View.VISIBLE. The button is laid out hidden and shown only when a session
-            // exists.
-            this.mLogoutBtn.setVisibility(0);
+            // The button is laid out hidden and shown only when a session exists.
+            this.mLogoutBtn.setVisibility(View.VISIBLE);
         }
         fetchWeixinAuth();
     }

@@ -117,13 +117,13 @@ public class UserBindRegisterFragment extends BaseFragment {
         showLoadingProgress();
         MainApi service = ServiceFactory.createMainApi();
         service.bindUser(verifyCode, userInfo)
-                .enqueue(new RegisterCallback2(UserBindRegisterFragment.this, getContext()));
+                .enqueue(new BindRegisterCallback(UserBindRegisterFragment.this, getContext()));
     }
 
     /**
      * Requests a verification code for the mobile. The reply is handled by BindVercodeCallback.
      */
-    void checkMobile(String mobile) {
+    void requestVerifyCode(String mobile) {
 
         showLoadingProgress();
 
@@ -184,7 +184,7 @@ public class UserBindRegisterFragment extends BaseFragment {
         showLoadingProgress();
         MainApi service = ServiceFactory.createMainApi();
         service.checkUserExist(mobile).
-                enqueue(new CheckMobileCallback(this, getContext(), mobile));
+                enqueue(new BindCheckMobileCallback(this, getContext(), mobile));
     }
 
     @Override

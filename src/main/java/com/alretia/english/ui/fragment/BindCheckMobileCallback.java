@@ -12,11 +12,11 @@ import retrofit2.Response;
 /**
  * Checks whether a mobile number is already registered before the bind flow continues.
  */
-class CheckMobileCallback extends ResultCallback<BaseResult<Boolean>> {
+class BindCheckMobileCallback extends ResultCallback<BaseResult<Boolean>> {
     final UserBindRegisterFragment fragment;
 
     final String mobile;
-    CheckMobileCallback(UserBindRegisterFragment fragment,Context context,String mobile) {
+    BindCheckMobileCallback(UserBindRegisterFragment fragment,Context context,String mobile) {
         super(context);
         this.fragment=fragment;
         this.mobile=mobile;
@@ -30,10 +30,10 @@ class CheckMobileCallback extends ResultCallback<BaseResult<Boolean>> {
         if (result){
             fragment.showToast(R.string.msg_mobile_exist);
         }else {
-            // verifiedMobile is set only when the server reports the number as unused. checkMobile
-            // then continues with it.
+            // verifiedMobile is set only when the server reports the number as unused.
+            // requestVerifyCode then continues with it.
             fragment.verifiedMobile =mobile;
-            fragment.checkMobile(fragment.verifiedMobile);
+            fragment.requestVerifyCode(fragment.verifiedMobile);
         }
     }
 
