@@ -28,7 +28,7 @@ public class StsUpdateServiceTest {
         return StsTokenManager.getInstance().token == null ? null : StsTokenManager.getInstance().token.securityToken;
     }
 
-    /** J78: the service keeps the token the server issued at its start; the job fetches a new one and ends at once. */
+    /** The service keeps the token the server issued at its start; the job fetches a new one and ends at once. */
     @Test
     public void theServiceAndTheJobKeepAFreshToken() {
         StubServer server = StubServer.start();

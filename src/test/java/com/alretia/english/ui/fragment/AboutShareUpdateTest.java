@@ -56,7 +56,7 @@ public class AboutShareUpdateTest {
         ReflectionHelpers.setStaticField(com.sytarix.app.AppConfig.class, "externalPath", null);
     }
 
-    /** J24: About shows the version; the Weibo and WeChat rows copy their ids and say so. */
+    /** About shows the version; the Weibo and WeChat rows copy their ids and say so. */
     @Test
     public void aboutCopiesWeiboAndWechatIds() {
         EasyFragmentActivity activity = open(AboutFragment.class, null);
@@ -73,7 +73,7 @@ public class AboutShareUpdateTest {
         assertEquals(activity.getString(R.string.weixin_copy_hint), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
-    /** J25: with no share client installed the sheet offers Weibo, SMS and More. */
+    /** With no share client installed the sheet offers Weibo, SMS and More. */
     @Test
     public void shareToWeiboSmsAndMore() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -103,7 +103,7 @@ public class AboutShareUpdateTest {
         assertEquals(activity.getString(R.string.share_content), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** J26: the update dialog downloads the release the server names, then asks to install it. */
+    /** The update dialog downloads the release the server names, then asks to install it. */
     @Test
     public void updateDownloadsAndInstalls() throws Exception {
         ClientUpdateInfo release = ServiceFactory.createMainApi().getClientVersion().execute().body().getData();

@@ -57,7 +57,7 @@ public class SettingsFragmentTest {
         UserSession.logout();
     }
 
-    /** J13: Settings → change password: masked mobile, code by SMS, new password, new token. */
+    /** Settings → change password: masked mobile, code by SMS, new password, new token. */
     @Test
     public void changePassword() throws Exception {
         logIn("13800138002", "abc12345");
@@ -82,7 +82,7 @@ public class SettingsFragmentTest {
         logIn("13800138002", "newpass99");
     }
 
-    /** J14: Settings → edit profile: prefilled nickname and email, saved on the server. */
+    /** Settings → edit profile: prefilled nickname and email, saved on the server. */
     @Test
     public void editNicknameAndEmail() throws Exception {
         logIn("13800138002", "abc12345");
@@ -106,7 +106,7 @@ public class SettingsFragmentTest {
         assertEquals(SettingsFragment.class, top(activity).getClass());
     }
 
-    /** J15: the WeChat row unbinds Lily's WeChat on the server; binding again needs WeChat. */
+    /** The WeChat row unbinds Lily's WeChat on the server; binding again needs WeChat. */
     @Test
     public void unbindAndBindWechat() throws Exception {
         logIn("13800138001", "abc12345");
@@ -127,7 +127,7 @@ public class SettingsFragmentTest {
         untilToast(R.string.wechat_not_installed);
     }
 
-    /** J16: log out after confirming: session and server token end, the button hides. */
+    /** Log out after confirming: session and server token end, the button hides. */
     @Test
     public void logOut() throws Exception {
         String token = logIn("13800138001", "abc12345").token;
@@ -146,7 +146,7 @@ public class SettingsFragmentTest {
         assertEquals(View.GONE, logout.getVisibility());
     }
 
-    /** J22: Settings → feedback with two picked screenshots and text, accepted by the server. */
+    /** Settings → feedback with two picked screenshots and text, accepted by the server. */
     @Test
     public void sendFeedbackWithScreenshots() throws Exception {
         logIn("13800138003", "pass5678");
@@ -177,7 +177,7 @@ public class SettingsFragmentTest {
         assertEquals(SettingsFragment.class, top(activity).getClass());
     }
 
-    /** J23: clearing the cache empties the web view cache folder, then tells the user. */
+    /** Clearing the cache empties the web view cache folder, then tells the user. */
     @Test
     public void clearCache() throws Exception {
         EasyFragmentActivity activity = open(SettingsFragment.class, null);

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TransitionActivityTest {
 
-    /** J28: the intro is started by an intent naming it; its page list is empty, so no page or dot shows. */
+    /** The intro is started by an intent naming it; its page list is empty, so no page or dot shows. */
     @Test
     public void opensWithItsEmptyPager() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransitionActivity.class);

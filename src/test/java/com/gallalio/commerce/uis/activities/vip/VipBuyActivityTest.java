@@ -25,7 +25,7 @@ public class VipBuyActivityTest {
         StubServer.start().reset();
     }
 
-    /** J55: the server's meals, the first preselected; a tap moves the choice, after a refresh too; pay only asks for a way to pay. */
+    /** The server's meals, the first preselected; a tap moves the choice, after a refresh too; pay only asks for a way to pay. */
     @Test
     public void mealsWithTheFirstPreselectedAndPayAsksForAWay() {
         VipBuyActivity buy = Robolectric.buildActivity(VipBuyActivity.class).setup().get();
