@@ -110,7 +110,7 @@ public class AudioRecorderButton extends AppCompatButton
                     new Thread(timerRunnable).start();
                     break;
                 case MSG_TIME_RUNNING://计时器
-                    // Recording stops by itself once the recorder reports more than 15 seconds; a
+                    // Recording stops by itself once the record dialog reports more than 15 seconds; a
                     // later ACTION_UP then sees longPressStarted cleared and only resets.
                     if (recordDialog.getRecordSeconds() > 15)
                     {
